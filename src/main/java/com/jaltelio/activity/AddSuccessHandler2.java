@@ -1,0 +1,22 @@
+package com.jaltelio.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+class AddSuccessHandler2 extends Handler {
+	final GongSiActivity activity;
+
+	AddSuccessHandler2(GongSiActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		// Only message 1000, posted by CompanyAddRequest on success, is handled; -1 is RESULT_OK.
+		if (msg.what == 1000) {
+			activity.showToast("GongSiActivity", "添加成功");
+			activity.setResult(-1);
+			activity.finish();
+		}
+	}
+}

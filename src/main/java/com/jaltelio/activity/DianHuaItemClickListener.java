@@ -1,0 +1,29 @@
+package com.jaltelio.activity;
+
+import android.util.Log;
+import android.view.View;
+
+import com.jaltelio.view.ChoiceDialog;
+
+class DianHuaItemClickListener implements ChoiceDialog.ListSelectListener {
+    final DianHuaActivity activity;
+
+    DianHuaItemClickListener(DianHuaActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemSelected(View view, int position) {
+        Log.i("DianHuaActivity", new StringBuilder(String.valueOf(position)).append("<<<<<<<<<<<<<<position").toString());
+        // Only position 0 opens NewCustomerActivity and closes the dialog; any other position is
+        // logged and leaves the dialog open.
+        switch (position) {
+            case 0:
+                this.activity.openActivity(NewCustomerActivity.class);
+                this.activity.choiceDialog.close();
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.jaltelio.activity;
+
+import com.jaltelio.view.SelectHangyeDialogXT;
+import com.jaltelio.view.SelectorBusinessViewXT;
+
+/**
+ * Shows the chosen industry as first followed by second. third is not used.
+ */
+class HangyeSelectListener implements SelectorBusinessViewXT.OnEnsureListener {
+    final XiTongSheZhiActivity activity;
+    private final SelectHangyeDialogXT hangyedialog;
+
+    HangyeSelectListener(XiTongSheZhiActivity activity, SelectHangyeDialogXT hangyedialog) {
+        this.activity = activity;
+        this.hangyedialog = hangyedialog;
+    }
+
+    @Override
+    public void onEnsure(String first, String second, String third) {
+        hangyedialog.dismissDialog();
+        // For example, "A" and "B" are shown as "AB".
+        activity.industryText.setText(first + second);
+    }
+}

@@ -1,0 +1,24 @@
+package com.jaltelio.activity;
+
+import android.view.View;
+
+import com.jaltelio.view.ActionSheetDialog;
+
+class MianTanSecondPickListener implements ActionSheetDialog.ItemClickListener {
+	final MianTanActivity activity;
+    private final String[] items;
+
+    MianTanSecondPickListener(MianTanActivity activity, String[] items) {
+        this.activity = activity;
+        this.items = items;
+    }
+
+    @Override
+    public void onItemClick(View view, int position) {
+        // visitAimView is updated before updateFypVisibility runs, so the update sees the chosen
+        // value; position must index items.
+        activity.visitAimView.setText(this.items[position]);
+        activity.updateFypVisibility();
+        activity.optionDialog.dismiss();
+    }
+}

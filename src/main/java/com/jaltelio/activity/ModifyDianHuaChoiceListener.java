@@ -1,0 +1,23 @@
+package com.jaltelio.activity;
+
+import android.view.View;
+
+import com.jaltelio.view.ChoiceDialog;
+
+class ModifyDianHuaChoiceListener implements ChoiceDialog.ListSelectListener {
+    private final String[] options;
+    final ModifyDianHuaActivity activity;
+
+    ModifyDianHuaChoiceListener(ModifyDianHuaActivity activity, String[] options) {
+        this.activity = activity;
+        this.options = options;
+    }
+
+    @Override
+    public void onItemSelected(View view, int position) {
+        // position indexes options directly; the list dialog must present these strings in the
+        // same order.
+        this.activity.choiceText.setText(this.options[position]);
+        this.activity.choiceDialog.close();
+    }
+}

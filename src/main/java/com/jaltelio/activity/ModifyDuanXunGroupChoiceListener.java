@@ -1,0 +1,24 @@
+package com.jaltelio.activity;
+
+import android.view.View;
+
+import com.jaltelio.view.ChoiceDialog;
+
+class ModifyDuanXunGroupChoiceListener implements ChoiceDialog.ListSelectListener {
+    private final String[] options;
+    final ModifyDuanXunActivity activity;
+
+    ModifyDuanXunGroupChoiceListener(ModifyDuanXunActivity activity, String[] options) {
+        this.activity = activity;
+        this.options = options;
+    }
+
+    @Override
+    public void onItemSelected(View view, int position) {
+        this.activity.groupText.setText(this.options[position]);
+        // groupText is updated first, so onSelectionChanged runs with the new group; the dialog
+        // closes only after that.
+        this.activity.onSelectionChanged();
+        this.activity.choiceDialog.close();
+    }
+}

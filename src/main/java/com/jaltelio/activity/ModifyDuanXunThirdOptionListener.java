@@ -1,0 +1,24 @@
+package com.jaltelio.activity;
+
+import android.view.View;
+
+import com.jaltelio.view.ActionSheetDialog;
+
+class ModifyDuanXunThirdOptionListener implements ActionSheetDialog.ItemClickListener {
+    private final String[] options;
+    final ModifyDuanXunActivity activity;
+
+    ModifyDuanXunThirdOptionListener(ModifyDuanXunActivity activity, String[] options) {
+        this.activity = activity;
+        this.options = options;
+    }
+
+    @Override
+    public void onItemSelected(View view, int position) {
+        this.activity.thirdOptionText.setText(this.options[position]);
+        // Runs after thirdOptionText is set, so onSelectionChanged sees the chosen entry; position
+        // must match the order of options.
+        this.activity.onSelectionChanged();
+        this.activity.actionSheetDialog.close();
+    }
+}

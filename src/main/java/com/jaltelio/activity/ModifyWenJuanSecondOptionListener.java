@@ -1,0 +1,23 @@
+package com.jaltelio.activity;
+
+import android.view.View;
+
+import com.jaltelio.view.ActionSheetDialog;
+
+class ModifyWenJuanSecondOptionListener implements ActionSheetDialog.ItemClickListener {
+    private final String[] options;
+    final ModifyWenJuanActivity activity;
+
+    ModifyWenJuanSecondOptionListener(ModifyWenJuanActivity activity, String[] options) {
+        this.activity = activity;
+        this.options = options;
+    }
+
+    @Override
+    public void onItemSelected(View view, int position) {
+        // position indexes options directly, so the sheet must list exactly these strings in this
+        // order.
+        this.activity.secondOptionText.setText(this.options[position]);
+        this.activity.actionSheetDialog.close();
+    }
+}

@@ -1,0 +1,20 @@
+package com.jaltelio.activity;
+
+import com.jaltelio.view.ShareDialog;
+
+class MoreShareListener implements ShareDialog.OnShareListener {
+    final MoreActivity activity;
+
+    MoreShareListener(MoreActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onShare(int flag) {
+        // flag 1 calls share(true) and flag 2 calls share(false); any other flag does nothing.
+        if (flag == 1)
+            this.activity.share(true);
+        if (flag == 2)
+            this.activity.share(false);
+    }
+}

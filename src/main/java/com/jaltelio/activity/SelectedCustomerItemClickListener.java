@@ -1,0 +1,27 @@
+package com.jaltelio.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.jaltelio.entitys.KeHuXiangQingEntity;
+
+class SelectedCustomerItemClickListener implements AdapterView.OnItemClickListener {
+    final SelectedCustomerActivity activity;
+
+    SelectedCustomerItemClickListener(SelectedCustomerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        KeHuXiangQingEntity keHuXiangQingEntity = (KeHuXiangQingEntity) parent.getAdapter().getItem(position);
+        Intent intent = new Intent();
+        intent.putExtra("name", keHuXiangQingEntity.getName());
+        intent.putExtra("id", keHuXiangQingEntity.getId());
+        // Result -1 is Activity.RESULT_OK; the caller receives the tapped customer's name and id
+        // as extras, then this screen finishes.
+        this.activity.setResult(-1, intent);
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,32 @@
+package com.jaltelio.activity2;
+
+import android.net.Uri;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
+
+/**
+ * 选取图片
+ *
+ */
+class FileChooserChromeClient extends WebChromeClient {
+	final WebAcitivity		activity;
+
+	FileChooserChromeClient(WebAcitivity activity){
+		this.activity = activity;
+	}
+
+	public void openFileChooser(ValueCallback<Uri> uploadMsg) {
+		activity.filePathCallback = uploadMsg;
+		activity.showPickDialog();
+	}
+
+	public void openFileChooser(ValueCallback uploadMsg, String acceptType) {
+		activity.filePathCallback = uploadMsg;
+		activity.showPickDialog();
+	}
+
+	public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
+		activity.filePathCallback = uploadMsg;
+		activity.showPickDialog();
+	}
+}

@@ -1,0 +1,33 @@
+package com.jaltelio.activity2;
+
+import android.net.Uri;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
+
+/**
+ * Each overload stores the callback, then opens the picture source dialog. The dialog's confirm
+ * and cancel listeners must finish that request.
+ */
+class IssueEventOfmyChromeClient extends WebChromeClient {
+	final IssueEventOfmyActivity activity;
+
+	IssueEventOfmyChromeClient(IssueEventOfmyActivity activity) {
+		this.activity = activity;
+	}
+
+	public void openFileChooser(ValueCallback<Uri> filePathCallback) {
+		activity.filePathCallback = filePathCallback;
+		activity.showSelectPicDialog();
+	}
+
+	public void openFileChooser(ValueCallback filePathCallback, String acceptType) {
+		activity.filePathCallback = filePathCallback;
+		activity.showSelectPicDialog();
+	}
+
+	@Override
+	public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
+		activity.filePathCallback = uploadMsg;
+		activity.showSelectPicDialog();
+	}
+}

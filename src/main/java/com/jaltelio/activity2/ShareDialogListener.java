@@ -1,0 +1,22 @@
+package com.jaltelio.activity2;
+
+import com.jaltelio.view.ShareDialog;
+
+class ShareDialogListener implements ShareDialog.OnShareListener {
+	final MonthAinShareActivity activity;
+
+	ShareDialogListener(MonthAinShareActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onShare(int type) {
+		// Types 1 and 2 share with opposite flags. Any other type does nothing.
+		if (type == 1) {
+			activity.shareScreenshot(true);
+		}
+		if (type == 2) {
+			activity.shareScreenshot(false);
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package com.jaltelio.activity2;
+
+import com.jaltelio.view.ShareDialog;
+
+class ShareDialogListener2 implements ShareDialog.OnShareListener {
+	final WeekAimShareActivity	activity;
+	
+	ShareDialogListener2(WeekAimShareActivity activity){
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onShare(int type) {
+		// Type 1 calls captureAndShare(true) and type 2 calls captureAndShare(false). Any other
+		// type does nothing.
+		if (type == 1) {
+			activity.captureAndShare(true);
+		}
+		if (type == 2) {
+			activity.captureAndShare(false);
+		}
+	}
+
+}//end class ShareDialogListener2

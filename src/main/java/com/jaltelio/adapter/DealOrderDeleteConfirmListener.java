@@ -1,0 +1,40 @@
+package com.jaltelio.adapter;
+
+import android.view.View;
+
+import com.lidroid.xutils.exception.DbException;
+import com.jaltelio.QiDianApplication;
+import com.jaltelio.activity.EventRemindActivity;
+import com.jaltelio.entitys.KeHuChengJiaoBaoDanEntity;
+import com.jaltelio.view.CustomDialogView;
+
+class DealOrderDeleteConfirmListener implements View.OnClickListener {
+    final DealOrderDeleteListener owner;
+    private final CustomDialogView dialog;
+    private final KeHuChengJiaoBaoDanEntity entity;
+
+    DealOrderDeleteConfirmListener(DealOrderDeleteListener owner, CustomDialogView dialog, KeHuChengJiaoBaoDanEntity entity) {
+        this.owner = owner;
+        this.dialog = dialog;
+        this.entity = entity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        dialog.dismissDialog();
+        // Builds a fresh entity holding only id, kehuid and display set to false, instead of
+        // changing the listed object.
+        KeHuChengJiaoBaoDanEntity order = new KeHuChengJiaoBaoDanEntity();
+        order.setId(entity.getId());
+        order.setKehuid(entity.getKehuid());
+        order.setDisplay(false);
+        // A DbException is only printed. refreshData still runs, and owner.activity must be an
+        // EventRemindActivity or the cast throws.
+        try {
+            QiDianApplication.dbUtils.a(order, "display");
+        } catch(DbException e) {
+            e.printStackTrace();
+        }
+        ((EventRemindActivity) owner.owner.activity).refreshData();
+    }
+}

@@ -1,0 +1,46 @@
+package com.jaltelio.adapter;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.lidroid.xutils.exception.DbException;
+import com.jaltelio.QiDianApplication;
+import com.jaltelio.entitys.DayPlanEntity;
+import com.jaltelio.entitys.KeHuXiangQingEntity;
+import com.jaltelio.view.CustomDialogView;
+
+/**
+ * Confirm handler for deleting a customer. It refuses while any day plan still has this customer's
+ * id as its kehuid.
+ */
+class DeleteCustomerConfirmListener implements View.OnClickListener {
+	private final KeHuXiangQingEntity customer;
+	private final CustomDialogView dialog;
+	final CustomerDeleteClickListener owner;
+
+	DeleteCustomerConfirmListener(CustomerDeleteClickListener customerDeleteClickListener, CustomDialogView dialog,
+			KeHuXiangQingEntity customer) {
+		this.owner = customerDeleteClickListener;
+		this.dialog = dialog;
+		this.customer = customer;
+	}
+
+	@Override
+	public void onClick(View v) {
+		try {
+			// The dialog is dismissed first, so it closes even if the database work below throws.
+			dialog.dismissDialog();
+			int planNums = (int)QiDianApplication.dbUtils.b(com.lidroid.xutils.db.sqlite.e.a(DayPlanEntity.class).a("kehuid", "=", customer.getId())).size();
+			if(planNums>0){
+				Toast.makeText(owner.adapter.context, "该客户有计划正在执行，不可删除", Toast.LENGTH_SHORT).show();
+			}
+			else{
+				QiDianApplication.dbUtils.a(KeHuXiangQingEntity.class,customer.getId());
+			}
+			// Runs in both branches. A DbException skips it and is only printed.
+			owner.adapter.refreshList();
+		} catch (DbException e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,47 @@
+package com.jaltelio.adapter;
+
+import android.view.View;
+
+import com.lidroid.xutils.exception.DbException;
+import com.jaltelio.QiDianApplication;
+import com.jaltelio.activity.SortCustomerByOther;
+import com.jaltelio.entitys.DayPlanEntity;
+import com.jaltelio.entitys.KeHuXiangQingEntity;
+import com.jaltelio.view.CustomDialogView;
+
+/**
+ * Confirm handler for the sorted list. It refuses deletion while any day plan has this customer's
+ * id as its kehuid.
+ */
+class OtherDeleteConfirmListener implements View.OnClickListener {
+	private final KeHuXiangQingEntity customer;
+	private final CustomDialogView dialog;
+	final OtherDeleteClickListener owner;
+	
+	OtherDeleteConfirmListener(OtherDeleteClickListener otherDeleteClickListener, CustomDialogView dialog,
+			KeHuXiangQingEntity customer) {
+		this.owner = otherDeleteClickListener;
+		this.dialog = dialog;
+		this.customer = customer;
+	}
+
+	@Override
+	public void onClick(View v) {
+		try {
+			// Dismissed first, so the dialog closes even if the database work throws.
+			dialog.dismissDialog();
+			int planNums = (int)QiDianApplication.dbUtils.b(com.lidroid.xutils.db.sqlite.e.a(DayPlanEntity.class).a("kehuid", "=", customer.getId())).size();
+			if(planNums>0){
+				((SortCustomerByOther)owner.owner.context).showToast("SortByOtherAdapter", "该客户有计划正在执行，不可删除");
+			}
+			else{
+				QiDianApplication.dbUtils.a(KeHuXiangQingEntity.class,customer.getId());
+			}
+			// Runs after either branch so the current sort is reapplied. A DbException skips it
+			// and is only printed.
+			owner.owner.refresh();
+		} catch (DbException e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,25 @@
+package com.jaltelio.data;
+
+import com.jaltelio.activity.message.Message2;
+import com.jaltelio.entitys.KeHuXiangQingEntity;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Groups map a String key to client lists. Client items are selected by a client id string.
+ */
+public interface ClientRepository extends ItemSource {
+
+	
+	List<Message2> getExtraItems();
+	
+	List<Message2> getDefaultItems();
+	
+	Map<String, List<KeHuXiangQingEntity>> getClientsByGroup();
+	
+	List<KeHuXiangQingEntity> getClients();
+
+	List<Message2> getClientItems(String clientId);
+	
+}

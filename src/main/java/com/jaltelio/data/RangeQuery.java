@@ -1,0 +1,15 @@
+package com.jaltelio.data;
+
+import com.jaltelio.activity.message.Message2;
+
+import java.util.Date;
+import java.util.List;
+
+public interface RangeQuery {
+
+	/**
+	 * Both bounds are Dates. Whether end is inclusive is left to implementations.
+	 */
+	List<Message2> findItemsBetween(Date begin,Date end);
+	
+}

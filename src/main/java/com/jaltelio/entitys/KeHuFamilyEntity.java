@@ -1,0 +1,143 @@
+package com.jaltelio.entitys;
+
+import com.lidroid.xutils.db.annotation.Column;
+import com.lidroid.xutils.db.annotation.Id;
+import com.lidroid.xutils.db.annotation.Table;
+import com.jaltelio.QiDianApplication;
+
+/**
+ * One row of the "kehufamily" table. Only _id is the key; kehuid is an ordinary column, so several
+ * rows can carry the same kehuid.
+ */
+@Table(name = "kehufamily")
+public class KeHuFamilyEntity {
+    @Id(column = "_id")
+    private String id;
+    @Column(column = "kehuid")
+    private String kehuid;
+    @Column(column = "familyname")
+    private String familyname;
+    @Column(column = "familyxingbie")
+    private String familyxingbie;
+    @Column(column = "familyshouji")
+    private String familyshouji;
+    @Column(column = "familyguanxi")
+    private String familyguanxi;
+    @Column(column = "familyshengri")
+    private String familyshengri;
+    /**
+     * Primitive boolean, so isshow is false until it is set. Its accessors are isIsshow and
+     * setIsshow, following bean naming for a field called isshow.
+     */
+    @Column(column = "isshow")
+    private boolean  isshow;
+    /**
+     * Like every field here except isshow, this is a String stored as given, with no format check.
+     */
+    @Column(column = "familyshenfenzhenghao")
+    private String familyshenfenzhenghao;
+    @Column(column = "familyshebao")
+    private String familyshebao;
+    @Column(column = "familybuchongyiliao")
+    private String familybuchongyiliao;
+    @Column(column = "familyshangyebaoxian")
+    private String familyshangyebaoxian;
+    @Column(column = "appid")
+    private String appid= QiDianApplication.appId;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getFamilyname() {
+        return familyname;
+    }
+
+    public void setFamilyname(String familyname) {
+        this.familyname = familyname;
+    }
+
+    public String getFamilyxingbie() {
+        return familyxingbie;
+    }
+
+    public void setFamilyxingbie(String familyxingbie) {
+        this.familyxingbie = familyxingbie;
+    }
+
+    public String getFamilyshouji() {
+        return familyshouji;
+    }
+
+    public void setFamilyshouji(String familyshouji) {
+        this.familyshouji = familyshouji;
+    }
+
+    public String getFamilyguanxi() {
+        return familyguanxi;
+    }
+
+    public void setFamilyguanxi(String familyguanxi) {
+        this.familyguanxi = familyguanxi;
+    }
+
+    public String getFamilyshengri() {
+        return familyshengri;
+    }
+
+    public void setFamilyshengri(String familyshengri) {
+        this.familyshengri = familyshengri;
+    }
+
+    public boolean isIsshow() {
+        return isshow;
+    }
+
+    public void setIsshow(boolean isshow) {
+        this.isshow = isshow;
+    }
+
+    public String getFamilyshenfenzhenghao() {
+        return familyshenfenzhenghao;
+    }
+
+    public void setFamilyshenfenzhenghao(String familyshenfenzhenghao) {
+        this.familyshenfenzhenghao = familyshenfenzhenghao;
+    }
+
+    public String getFamilyshebao() {
+        return familyshebao;
+    }
+
+    public void setFamilyshebao(String familyshebao) {
+        this.familyshebao = familyshebao;
+    }
+
+    public String getFamilybuchongyiliao() {
+        return familybuchongyiliao;
+    }
+
+    public void setFamilybuchongyiliao(String familybuchongyiliao) {
+        this.familybuchongyiliao = familybuchongyiliao;
+    }
+
+    public String getFamilyshangyebaoxian() {
+        return familyshangyebaoxian;
+    }
+
+    public void setFamilyshangyebaoxian(String familyshangyebaoxian) {
+        this.familyshangyebaoxian = familyshangyebaoxian;
+    }
+
+    public String getKehuid() {
+        return kehuid;
+    }
+
+    public void setKehuid(String kehuid) {
+        this.kehuid = kehuid;
+    }
+}
