@@ -112,7 +112,7 @@ public class AimConstants {
             "八人", "九人", "十人", "十一人", "十二人", "十三人", "十四人", "十五人", "十六人", "十七人",
             "十八人", "十九人", "二十人"};
 
-    private static final String[] digitNames = {"零", "一",
+    public static final String[] digitNames = {"零", "一",
         "二", "三", "四",
             "五", "六", "七",
             "八", "九"};

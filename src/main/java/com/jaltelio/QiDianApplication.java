@@ -125,6 +125,7 @@ public class QiDianApplication extends Application {
     DbUtils.DaoConfig config = new DbUtils.DaoConfig( this.getApplicationContext());
     config.a("qidian.db");
     config.a(3);
+    config.a(new DbTableCreator(this));
     dbUtils = DbUtils.a(config);
     dbUtils.b(true);
     dbUtils.a(true);
@@ -165,8 +166,6 @@ public class QiDianApplication extends Application {
     } catch (DbException e) {
       e.printStackTrace();
     }
-
-    config.a(new DbTableCreator(this));
     }
 
     private void initAppId() {

@@ -105,7 +105,7 @@ public class AddAimActivity extends BaseActivity implements View.OnClickListener
 			String[] unusedTargets = getUnusedTargets();
 			showNameOptions(unusedTargets);
 			optionPicker
-					.setItemClickListener(new AddAimSelectListener(this, unusedTargets));
+					.setOnItemClickListener(new AddAimSelectListener(this, unusedTargets));
 		}
 			break;
 		case R.id.add_aim_value_layout:
@@ -183,7 +183,7 @@ public class AddAimActivity extends BaseActivity implements View.OnClickListener
 	private void showValueOptions(String[] items) {
 		showNameOptions(items);
 		optionPicker
-				.setItemClickListener(new AddAimItemClickListener(this,items));
+				.setOnItemClickListener(new AddAimItemClickListener(this,items));
 	}
 
 	/**

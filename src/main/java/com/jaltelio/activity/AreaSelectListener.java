@@ -4,7 +4,7 @@ import com.jaltelio.view.selectarea.SelectAreaView;
 
  class AreaSelectListener implements SelectAreaView.OnAreaSelectListener {
 	@Override
-	public void onSelect(String select1, String select2, String select3, String select4) {
+	public void onAreaSelected(String select1, String select2, String select3, String select4) {
 		// Clears the placeholder before the chosen area is shown.
 		activity.districtHintText.setText("");
 		activity.districtHintText.setHint("");

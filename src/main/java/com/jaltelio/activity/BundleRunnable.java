@@ -16,7 +16,7 @@ class BundleRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.shareApi.share(activity, bundle, activity.new ShareListener());
+		activity.shareApi.shareToQQ(activity, bundle, activity.new ShareListener());
 	}
 
 }

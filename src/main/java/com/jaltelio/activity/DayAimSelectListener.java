@@ -41,6 +41,6 @@ class DayAimSelectListener implements ActionSheetDialog.ItemClickListener {
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
-		activity.listDialog.dismissDialog();
+		activity.selectDialog.dismiss();
 	}
 }

@@ -143,7 +143,7 @@ public class DianHuaActivity extends BaseActivity implements View.OnClickListene
 	private void showFypOptions(String[] items) {
 		optionPicker = new ActionSheetDialog(this, items);
 		optionPicker.show();
-		optionPicker.setItemClickListener(new DianHuaOptionListener(this,items));
+		optionPicker.setOnItemClickListener(new DianHuaOptionListener(this,items));
 	}
 
 	private void showResultOptions(String[] items) {
@@ -156,7 +156,7 @@ public class DianHuaActivity extends BaseActivity implements View.OnClickListene
 		optionPicker = new ActionSheetDialog(this, items);
 		optionPicker.show();
 		optionPicker
-				.setItemClickListener(new PhoneSelectListener(this, items));
+				.setOnItemClickListener(new PhoneSelectListener(this, items));
 	}
 	
 	private void launchActivity(

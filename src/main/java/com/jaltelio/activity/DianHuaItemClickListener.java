@@ -20,7 +20,7 @@ class DianHuaItemClickListener implements ChoiceDialog.ListSelectListener {
         switch (position) {
             case 0:
                 this.activity.openActivity(NewCustomerActivity.class);
-                this.activity.choiceDialog.close();
+                this.activity.choiceDialog.dismiss();
                 break;
             default:
                 break;

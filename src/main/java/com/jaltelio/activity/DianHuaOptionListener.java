@@ -14,7 +14,7 @@ class DianHuaOptionListener implements ActionSheetDialog.ItemClickListener {
     }
 
     @Override
-    public void onItemSelected(View view, int position) {
+    public void onItemClick(View view, int position) {
         this.activity.optionText.setText(this.options[position]);
         // Runs after optionText is set, so onSelectionChanged sees the chosen entry; position must
         // match the order of options.

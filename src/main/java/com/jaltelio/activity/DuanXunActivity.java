@@ -179,7 +179,7 @@ public class DuanXunActivity extends BaseActivity implements View.OnClickListene
 		optionPicker.show();
 		// The listener gets the same array the dialog shows, so a clicked position maps to that
 		// item.
-		optionPicker.setItemClickListener(new DuanXunSelectListener(this,items));
+		optionPicker.setOnItemClickListener(new DuanXunSelectListener(this,items));
 
 	}
 

@@ -21,7 +21,7 @@ class DuanXunItemClickListener implements ChoiceDialog.ListSelectListener {
         switch (position) {
             case 0 -> {
                 activity.launchActivity(NewCustomerActivity.class);
-                activity.choiceDialog.dismissDialog();
+                activity.choiceDialog.dismiss();
             }
         }
     }

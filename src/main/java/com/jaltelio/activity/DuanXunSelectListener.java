@@ -19,6 +19,6 @@ class DuanXunSelectListener implements ActionSheetDialog.ItemClickListener {
     @Override
     public void onItemClick(View v, int position) {
         activity.aimText.setText(items[position]);
-        activity.optionPicker.dismissDialog();
+        activity.optionPicker.dismiss();
     }
 }

@@ -19,6 +19,6 @@ class DuanXunTypeListener implements ChoiceDialog.ListSelectListener {
     @Override
     public void onItemSelected(View v, int position) {
         activity.resultText.setText(items[position]);
-        activity.choiceDialog.dismissDialog();
+        activity.choiceDialog.dismiss();
     }
 }

@@ -307,8 +307,8 @@ public class GeRenXinXiActivity extends BaseActivity implements View.OnClickList
 	/** 弹出选择行业对话框 */
 	private void showHangyeDialog() {
 		SelectHangyeDialog _dialog = new SelectHangyeDialog(context);
-		_dialog.showDialog();
-		_dialog.setOnSelectListener(new HangyeSelectListener2(this, _dialog));
+		_dialog.show();
+		_dialog.setListener(new HangyeSelectListener2(this, _dialog));
 	}
 	
 	/**
@@ -354,7 +354,7 @@ public class GeRenXinXiActivity extends BaseActivity implements View.OnClickList
 	 * The new entity carries only the uid and the avatar URL, and it replaces personInfo until
 	 * initListeners reloads it and refreshes the screen.
 	 */
-	private void saveAvatarUrl2(String str) {
+	void saveAvatarUrl2(String str) {
 		try {
 
 			personInfo = new PersonInfoEntity();
@@ -377,22 +377,22 @@ public class GeRenXinXiActivity extends BaseActivity implements View.OnClickList
 	/** 显示性别对话框 */
 	private void showSexDialog(String[] items) {
 		optionDialog = new ActionSheetDialog(this, items);
-		optionDialog.showDialog();
-		optionDialog.setOnSelectListener(new GenderSelectListener(this, items));
+		optionDialog.show();
+		optionDialog.setOnItemClickListener(new GenderSelectListener(this, items));
 	}
 
 	/** 显示年龄对话框 */
 	private void showAgeDialog(String[] items) {
 		optionDialog = new ActionSheetDialog(this, items);
-		optionDialog.showDialog();
-		optionDialog.setOnSelectListener(new AgeSelectListener(this, items));
+		optionDialog.show();
+		optionDialog.setOnItemClickListener(new AgeSelectListener(this, items));
 	}
 
 	/** 显示工作年限对话框 */
 	private void showWorkYearDialog(String[] _items) {
 		optionDialog = new ActionSheetDialog(this, _items);
-		optionDialog.showDialog();
-		optionDialog.setOnSelectListener(new WorkYearsSelectListener(this, _items));
+		optionDialog.show();
+		optionDialog.setOnItemClickListener(new WorkYearsSelectListener(this, _items));
 	}
 
 	/** 返回上一级活动 */

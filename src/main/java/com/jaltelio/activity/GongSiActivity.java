@@ -60,7 +60,7 @@ public class GongSiActivity extends BaseActivity implements View.OnClickListener
 									"apppersoninfo/updateIspass4.ph");
 							httpClient.addParam("uid",
 									QiDianApplication.currentPerson.getUid());
-							httpClient.execute();
+							httpClient.send();
 						}else{
 							handler.sendEmptyMessage(1000);
 						}

@@ -110,7 +110,7 @@ public class GongSiAddressActivity extends BaseActivity implements
 	 * initViews, is reused on every tap.
 	 */
 	private void showAreaDialog() {
-		areaDialog.showDialog();
+		areaDialog.show();
 		areaDialog.setOnSelectListener(new AreaSelectListener(this));
 	}
 

@@ -17,7 +17,7 @@ class HangyeSelectListener implements SelectorBusinessViewXT.OnEnsureListener {
 
     @Override
     public void onEnsure(String first, String second, String third) {
-        hangyedialog.dismissDialog();
+        hangyedialog.dismiss();
         // For example, "A" and "B" are shown as "AB".
         activity.industryText.setText(first + second);
     }

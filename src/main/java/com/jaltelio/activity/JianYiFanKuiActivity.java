@@ -42,7 +42,7 @@ public class JianYiFanKuiActivity extends BaseActivity implements
 		// The list loads silently with no progress indicator.
 		ar.setShowProgress(false);
 		// The list is scoped to the current user's uid.
-		ar.addParam("uId", QiDianApplication.user.getUid());
+		ar.addParam("uId", QiDianApplication.currentPerson.getUid());
 		ar.send();
 	}
 	/**
@@ -50,7 +50,7 @@ public class JianYiFanKuiActivity extends BaseActivity implements
 	 */
 	private void submitFeedback() {
 		ApiRequest ar = new FeedbackSubmitRequest(this, this, "tousu/addTousu.ph?");
-		String uid = QiDianApplication.user.getUid();
+		String uid = QiDianApplication.currentPerson.getUid();
 		String info = infoEdit.getText().toString().trim();
 		ar.addParam("uId", uid);
 		ar.addParam("tsInfo", info);

@@ -32,7 +32,7 @@ public class JobNumberActivity extends BaseActivity implements
 	protected void initData() {
 		try{
 			// The record is looked up by the current user's uid, the same key the save uses.
-			PersonInfoEntity entity = QiDianApplication.db.findById(PersonInfoEntity.class, QiDianApplication.user.getUid());
+			PersonInfoEntity entity = QiDianApplication.dbUtils.findById(PersonInfoEntity.class, QiDianApplication.currentPerson.getUid());
 			jobNumberEdit.setText(entity.getGonghao());
 			Editable ea = jobNumberEdit.getText();
 			// This puts the cursor at the end of the loaded job number.
@@ -64,10 +64,10 @@ public class JobNumberActivity extends BaseActivity implements
 				// The new entity only carries the uid and job number. Only the "gonghao" column is
 				// written below, so other stored fields are left as they are.
 				PersonInfoEntity entity = new PersonInfoEntity();
-				entity.setUid(QiDianApplication.user.getUid());
+				entity.setUid(QiDianApplication.currentPerson.getUid());
 				entity.setGonghao(jobNumberEdit.getText().toString());
 				try{
-					QiDianApplication.db.update(entity, "gonghao");
+					QiDianApplication.dbUtils.update(entity, "gonghao");
 					showToast("JobNumberActivity", "添加成功");
 					setResult(RESULT_OK);
 					finish();

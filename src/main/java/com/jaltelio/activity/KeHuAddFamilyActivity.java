@@ -354,7 +354,7 @@ public class KeHuAddFamilyActivity extends BaseActivity implements View.OnClickL
 		optionDialog = new ActionSheetDialog(this, options);
 		optionDialog.show();
 		// The listener is attached after show, with the same options array that built the dialog.
-		optionDialog.setListener(new FamilySelectListener(this, options));
+		optionDialog.setOnItemClickListener(new FamilySelectListener(this, options));
 	};
 
 	/*

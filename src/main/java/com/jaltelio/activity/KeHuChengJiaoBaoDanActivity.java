@@ -36,7 +36,7 @@ public class KeHuChengJiaoBaoDanActivity extends BaseActivity implements
 		// The "id" extra selects the customer record to read here and to update on save.
 		customerId = intent.getStringExtra("id");
 		try {
-			KeHuXiangQingEntity entity = QiDianApplication.db
+			KeHuXiangQingEntity entity = QiDianApplication.dbUtils
 					.findById(KeHuXiangQingEntity.class, customerId);
 			baodanEdit.setText(entity.getChengjiaobaodan());
 			Editable ea = baodanEdit.getText();
@@ -70,7 +70,7 @@ public class KeHuChengJiaoBaoDanActivity extends BaseActivity implements
 				entity.setId(customerId);
 				entity.setChengjiaobaodan(baodan);
 				try {
-					QiDianApplication.db.update(entity, "chengjiaobaodan");
+					QiDianApplication.dbUtils.update(entity, "chengjiaobaodan");
 					showToast("KeHuChengJiaoBaoDanActivity", "添加成功");
 					setResult(RESULT_OK);
 					finish();

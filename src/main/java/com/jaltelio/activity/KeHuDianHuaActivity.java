@@ -18,7 +18,7 @@ import com.jaltelio.BaseActivity;
 import com.jaltelio.QiDianApplication;
 import com.jaltelio.entitys.KeHuXiangQingEntity;
 import com.jaltelio.qdjournal.R;
-import com.jaltelio.utils.DensityUtil;
+import com.jaltelio.util.DensityUtil;
 
 /**
  * 客户资料-电话
@@ -41,11 +41,11 @@ public class KeHuDianHuaActivity extends BaseActivity implements
 		Intent it = getIntent();
 		customerId = it.getStringExtra("id");
 		try {
-			KeHuXiangQingEntity entity = QiDianApplication.db.findById(
+			KeHuXiangQingEntity entity = QiDianApplication.dbUtils.findById(
 					KeHuXiangQingEntity.class, customerId);
 			// Several numbers are stored in one column joined by "-". For example,
 			// "13800001111-13900002222" yields two fields.
-			String str = entity.getDianhuahaoma();
+			String str = entity.getPhone();
 			String[] phoneNumbers = str.split("-");
 			for (int i = 0; i < phoneNumbers.length; i++) {
 				addPhoneField(phoneNumbers[i]);
@@ -144,10 +144,10 @@ public class KeHuDianHuaActivity extends BaseActivity implements
 			}
 			KeHuXiangQingEntity hqEntity = new KeHuXiangQingEntity();
 			hqEntity.setId(customerId);
-			hqEntity.setDianhuahaoma(sb.toString());
+			hqEntity.setPhone(sb.toString());
 			try {
-				// Only the "dianhuahaoma" column is updated.
-				QiDianApplication.db.update(hqEntity, "dianhuahaoma");
+				// Only the "phone" column is updated.
+				QiDianApplication.dbUtils.update(hqEntity, "phone");
 				showToast("KeHuDianHuaActivity", "修改成功");
 				setResult(RESULT_OK);
 				finish();

@@ -139,8 +139,8 @@ public class KeHuFamilyAddressActivity extends BaseActivity implements
 	 * Shows the dialog, then attaches a listener bound to this activity.
 	 */
 	private void showAreaDialog() {
-		areaDialog.b();
-		areaDialog.a(new FamilyAddressSelectListener(this));
+		areaDialog.show();
+		areaDialog.setOnSelectListener(new FamilyAddressSelectListener(this));
 	}
 
 	@Override

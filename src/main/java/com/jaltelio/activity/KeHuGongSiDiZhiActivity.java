@@ -82,10 +82,10 @@ public class KeHuGongSiDiZhiActivity extends BaseActivity implements
 			qingEntity.setCompanyshangquan(companyShangQuan);
 			qingEntity.setQuyuid(quyuId);
 			try {
-				// Five column names are passed with this entity.
+				// Six column names are passed with this entity.
 				QiDianApplication.dbUtils.a(qingEntity, "companyprovince",
 						"companycity", "companydistrict", "companydetailarea",
-						"companyshangquan");
+						"companyshangquan", "quyuid");
 				this.showToast("KeHuGongSiDiZhiActivity", "添加成功");
 				this.setResult(RESULT_OK);
 				this.finish();
@@ -136,10 +136,10 @@ public class KeHuGongSiDiZhiActivity extends BaseActivity implements
 
 					ActionSheetDialog actionSheetDialog = new ActionSheetDialog(
 							context, shangQuanListsMc);
-					actionSheetDialog.b();
+					actionSheetDialog.show();
 					// The listener gets the same name array that the dialog lists.
 					actionSheetDialog
-							.a(new CompanyTypeSelectListener(
+							.setOnItemClickListener(new CompanyTypeSelectListener(
 									this, actionSheetDialog,
 									shangQuanListsMc));
 				} else {
@@ -160,8 +160,8 @@ public class KeHuGongSiDiZhiActivity extends BaseActivity implements
 	}
 
 	private void showAreaDialog() {
-		areaDialog.b();
-		areaDialog.a(new CompanyAreaSelectListener(this));
+		areaDialog.show();
+		areaDialog.setOnSelectListener(new CompanyAreaSelectListener(this));
 	}
 
 	@Override
@@ -170,6 +170,7 @@ public class KeHuGongSiDiZhiActivity extends BaseActivity implements
 		try {
 			KeHuXiangQingEntity entity = QiDianApplication.dbUtils.b(
 					KeHuXiangQingEntity.class, id);
+			companyShangQuan = entity.getCompanyshangquan();
 			// quyuId is restored only when a company province is stored. Without one, picking a
 			// district stays blocked until a region is chosen.
 			if (entity.getCompanyprovince() != null

@@ -253,7 +253,7 @@ public class KeHuXiangQingActivity extends BaseActivity implements
 	private void showOptionDialog(String[] options, String columnName) {
 		optionDialog = new ActionSheetDialog(this, options);
 		optionDialog.show();
-		optionDialog.setListener(new CustomerOptionListener(this, options, columnName));
+		optionDialog.setOnItemClickListener(new CustomerOptionListener(this, options, columnName));
 	}
 	
 	private void showChoiceDialog(String[] options, String columnName){
@@ -264,7 +264,7 @@ public class KeHuXiangQingActivity extends BaseActivity implements
 	 * Every editor opened here receives the customer id as "id" and request code 1, which
 	 * onActivityResult checks before refreshing.
 	 */
-	private void openActivity(Class cls){
+	void openActivity(Class cls){
 		Intent intent = new Intent(context, cls);
 		intent.putExtra("id", customerId);
 		startActivityForResult(intent, 1);

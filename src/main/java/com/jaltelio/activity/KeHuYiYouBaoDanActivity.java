@@ -38,7 +38,7 @@ public class KeHuYiYouBaoDanActivity extends BaseActivity implements
 		customerId=intent.getStringExtra("id");
 		try{
 			// All three fields are loaded from one customer record chosen by the "id" extra.
-			KeHuXiangQingEntity entity = QiDianApplication.db.findById(KeHuXiangQingEntity.class, customerId);
+			KeHuXiangQingEntity entity = QiDianApplication.dbUtils.findById(KeHuXiangQingEntity.class, customerId);
 			companyEdit.setText(entity.getBaodanming());
 			Editable ea = companyEdit.getText();
 			companyEdit.setSelection(ea.length());
@@ -87,7 +87,7 @@ public class KeHuYiYouBaoDanActivity extends BaseActivity implements
 						try{
 							// These three columns are written together in one update. The record's
 							// other columns are untouched.
-							QiDianApplication.db.update(entity, "baodanming","baodantype","baodanfei");
+							QiDianApplication.dbUtils.update(entity, "baodanming","baodantype","baodanfei");
 							showToast("KeHuYiYouBaoDanActivity", "添加成功");
 							setResult(RESULT_OK);
 							finish();

@@ -99,11 +99,12 @@ class LoadContactsTask extends AsyncTask {
     }
 
     /**
-     * The raw AsyncTask signature forwards to the typed methods below.
+     * The raw AsyncTask signature forwards to the typed methods below. execute() hands in an
+     * Object[], so the parameters are not passed on.
      */
     @Override
     protected Object doInBackground(Object... params) {
-        return loadContacts((Void[]) params);
+        return loadContacts();
     }
 
     @Override

@@ -112,7 +112,7 @@ public class MianTanActivity extends BaseActivity implements View.OnClickListene
                 popupDialog = new ChoiceDialog(
                         context, sex,
                         new MianTanItemClickListener(this));
-                popupDialog.b();
+                popupDialog.show();
 
                 break;
             case R.id.mian_tan_visit_aim_layout:
@@ -141,8 +141,8 @@ public class MianTanActivity extends BaseActivity implements View.OnClickListene
         //弹出选择对话框
         optionDialog= new ActionSheetDialog(
                 this, options);
-        optionDialog.b();
-        optionDialog.a(new MianTanFirstPickListener(this,options));
+        optionDialog.show();
+        optionDialog.setOnItemClickListener(new MianTanFirstPickListener(this,options));
 
 
     }
@@ -220,14 +220,14 @@ public class MianTanActivity extends BaseActivity implements View.OnClickListene
         //弹出选择对话框
         optionDialog= new ActionSheetDialog(
                 this, options);
-        optionDialog.b();
-        optionDialog.a(new MianTanSecondPickListener(this,options));
+        optionDialog.show();
+        optionDialog.setOnItemClickListener(new MianTanSecondPickListener(this,options));
 
 	}
 
     private void showResultPicker(String[] options){
         popupDialog =new ChoiceDialog(context,options,new MianTanThirdPickListener(this,options));
-        popupDialog.b();
+        popupDialog.show();
     }
 
 	/**

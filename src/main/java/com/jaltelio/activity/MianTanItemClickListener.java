@@ -13,7 +13,7 @@ class MianTanItemClickListener implements ChoiceDialog.ListSelectListener {
 	}
 
     @Override
-    public void onItemClick(View view, int position) {
+    public void onItemSelected(View view, int position) {
         Log.i("MianTanActivity", position+"<<<<<<<<<<<<<<position");
         // Only position 0 is handled: it opens NewCustomerActivity and closes the dialog. Any
         // other position leaves the dialog open.

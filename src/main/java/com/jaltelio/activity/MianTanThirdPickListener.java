@@ -14,7 +14,7 @@ class MianTanThirdPickListener implements ChoiceDialog.ListSelectListener {
 	}
 
     @Override
-    public void onItemClick(View view, int position) {
+    public void onItemSelected(View view, int position) {
         // resultView is set before updateFypVisibility, so the update sees the new result;
         // position must index items.
         activity.resultView.setText(this.items[position]);

@@ -19,12 +19,12 @@ class MianTanTypeListener implements ChoiceDialog.ListSelectListener {
         // the dialog; any other position only logs, and the dialog stays open.
         switch (position) {
             case 0:
-                this.activity.openActivity(NewCustomerActivity.class);
-                this.activity.choiceDialog.close();
+                this.activity.openActivityForResult(NewCustomerActivity.class);
+                this.activity.popupDialog.dismiss();
                 break;
             case 1:
-                this.activity.openActivity(SelectedCustomerActivity.class);
-                this.activity.choiceDialog.close();
+                this.activity.openActivityForResult(SelectedCustomerActivity.class);
+                this.activity.popupDialog.dismiss();
                 break;
             default:
                 break;

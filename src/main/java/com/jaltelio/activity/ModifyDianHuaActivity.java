@@ -287,7 +287,7 @@ public class ModifyDianHuaActivity extends BaseActivity implements View.OnClickL
 			showResultDialog(resultOptions);
 			break;
 		case R.id.dianhua_introduce_layout:
-			showOptionPicker(AimConstants.digitNames);
+			showOptionPicker(AimConstants.groupSizes);
 			break;
 		case R.id.phone_fyp_layout:
 			showFypPicker( AimConstants.premiumAmounts );
@@ -307,12 +307,12 @@ public class ModifyDianHuaActivity extends BaseActivity implements View.OnClickL
 	private void showOptionPicker(String[] options) {
 		optionDialog = new ActionSheetDialog(this, options);
 		optionDialog.show();	
-		optionDialog.setListener(new ModifyDianHuaSecondPickListener(this, options));
+		optionDialog.setOnItemClickListener(new ModifyDianHuaSecondPickListener(this, options));
 	}
 	private void showAheadOfTimePicker(String[] options) {
 		optionDialog = new ActionSheetDialog(this, options);
 		optionDialog.show();	
-		optionDialog.setListener(new ModifyDianHuaOptionListener(this, options) );
+		optionDialog.setOnItemClickListener(new ModifyDianHuaOptionListener(this, options) );
 	}
 	private void showRemindTimePicker() {		
 		dateWheelDialog = new DateWheelDialog(context);
@@ -406,15 +406,15 @@ public class ModifyDianHuaActivity extends BaseActivity implements View.OnClickL
 					}
 					DayPlanRepository dayPlanRepository = new DayPlanImpl();
 					if( !resultText.getText().toString().equals(planEntity.getResult()) ){//如果结果发生了改变
-						dayPlanRepository.subtractAim(selectedDate, aimOld, fypNumberOld, "0");
+						dayPlanRepository.addItem(selectedDate, aimOld, fypNumberOld, "0");
 						if(!"访量".equals(aimOld)){
-							dayPlanRepository.subtractAim(selectedDate, "访量", 0 , "0");
+							dayPlanRepository.addItem(selectedDate, "访量", 0 , "0");
 						}
 						if("促成签单".equals(aimOld)){
-							dayPlanRepository.subtractAim(selectedDate, "FYP", fypNumberOld, "0");
+							dayPlanRepository.addItem(selectedDate, "FYP", fypNumberOld, "0");
 						}
 						if("新增主顾".equals(aimOld)){
-							dayPlanRepository.subtractAim(selectedDate, "新增主顾", introduceNumberOld, "0");
+							dayPlanRepository.addItem(selectedDate, "新增主顾", introduceNumberOld, "0");
 						}		
 					}
 					QiDianApplication.dbUtils.a(entity, new String[] { "name", "mode", "result",
@@ -499,15 +499,15 @@ public class ModifyDianHuaActivity extends BaseActivity implements View.OnClickL
 						//处理原数据，全部设置为0
 						String firstPickType = CommonUtils.getCategoryName(planEntity.getMode());
 						DayPlanRepository dayPlanRepository = new DayPlanImpl();
-						dayPlanRepository.subtractAim(selectedDate, firstPickType, 0, "0");
+						dayPlanRepository.addItem(selectedDate, firstPickType, 0, "0");
 						if(!"访量".equals(firstPickType)){
-							dayPlanRepository.subtractAim(selectedDate, "访量", 0, "0");
+							dayPlanRepository.addItem(selectedDate, "访量", 0, "0");
 						}
 						if("促成签单".equals(firstPickType)){
-							dayPlanRepository.subtractAim(selectedDate, "FYP", 0, "0");
+							dayPlanRepository.addItem(selectedDate, "FYP", 0, "0");
 						}
 						if("要转介绍".equals(firstPickType)){
-							dayPlanRepository.subtractAim(selectedDate, "新增主顾", 0, "0");
+							dayPlanRepository.addItem(selectedDate, "新增主顾", 0, "0");
 						}
 					}
 				}else{//目标项不相同的情况
@@ -529,15 +529,15 @@ public class ModifyDianHuaActivity extends BaseActivity implements View.OnClickL
 						int fypAgo = CommonUtils.compareVersions( "0P", planEntity.getFyp() );
 						int introduceAgo = CommonUtils.compareNumbers( "零人", planEntity.getIntroduce() );
 						DayPlanRepository dayPlanRepository = new DayPlanImpl();
-						dayPlanRepository.subtractAim(selectedDate, firstPickType, fypAgo, "0");
+						dayPlanRepository.addItem(selectedDate, firstPickType, fypAgo, "0");
 						if(!"访量".equals(firstPickType)){
-							dayPlanRepository.subtractAim(selectedDate, "访量", fypAgo, "0");
+							dayPlanRepository.addItem(selectedDate, "访量", fypAgo, "0");
 						}
 						if("促成签单".equals(firstPickType)){
-							dayPlanRepository.subtractAim(selectedDate, "FYP", fypAgo, "0");
+							dayPlanRepository.addItem(selectedDate, "FYP", fypAgo, "0");
 						}
 						if("要转介绍".equals(firstPickType)){
-							dayPlanRepository.subtractAim(selectedDate, "新增主顾", introduceAgo, "0");
+							dayPlanRepository.addItem(selectedDate, "新增主顾", introduceAgo, "0");
 						}
 						if("促成签单".equals(firstPick)||"FYP".equals(firstPick)){
 							itemSource.addAim(selectedDate, firstPick, premiumNumber-fypAgo, "0");
@@ -580,7 +580,7 @@ public class ModifyDianHuaActivity extends BaseActivity implements View.OnClickL
 	private void showFypPicker(String[] options) {
 		optionDialog = new ActionSheetDialog(this, options);
 		optionDialog.show();	
-		optionDialog.setListener(new ModifyDianHuaSubOptionListener(this, options));
+		optionDialog.setOnItemClickListener(new ModifyDianHuaSubOptionListener(this, options));
 	}
 	private void showResultDialog(String[] options) {
 		listDialog = new ChoiceDialog(this.context, options, new ModifyDianHuaGroupChoiceListener(this, options));
@@ -589,7 +589,7 @@ public class ModifyDianHuaActivity extends BaseActivity implements View.OnClickL
 	private void showAimPicker(String[] options) {
 		optionDialog = new ActionSheetDialog(this, options);
 		optionDialog.show();
-		optionDialog.setListener(new ModifyDianHuaFirstPickListener(this, options));
+		optionDialog.setOnItemClickListener(new ModifyDianHuaFirstPickListener(this, options));
 	}	
 
 	/**

@@ -17,7 +17,7 @@ class ModifyDianHuaChoiceListener implements ChoiceDialog.ListSelectListener {
     public void onItemSelected(View view, int position) {
         // position indexes options directly; the list dialog must present these strings in the
         // same order.
-        this.activity.choiceText.setText(this.options[position]);
-        this.activity.choiceDialog.close();
+        this.activity.remindTypeText.setText(this.options[position]);
+        this.activity.listDialog.dismiss();
     }
 }

@@ -13,7 +13,7 @@ class ModifyDianHuaDateListener implements DateWheelDialog.OnDateChangedListener
     public void onDateChanged(String year, String month, String day) {
         // Joins the three strings with the 年/月/日 markers; any zero padding must already be in
         // month and day.
-        this.activity.dateText.setText(new StringBuilder(String.valueOf(year)).append("年")
+        this.activity.remindTimeText.setText(new StringBuilder(String.valueOf(year)).append("年")
                 .append(month).append("月").append(day).append("日").toString());
     }
 }

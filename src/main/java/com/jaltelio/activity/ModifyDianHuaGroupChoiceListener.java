@@ -15,11 +15,11 @@ class ModifyDianHuaGroupChoiceListener implements ChoiceDialog.ListSelectListene
 
     @Override
     public void onItemSelected(View view, int position) {
-        this.activity.groupText.setText(this.options[position]);
-        // Order matters: groupText is set before both callbacks, onSelectionChanged runs before
-        // onGroupChanged, and the dialog closes only afterwards.
-        this.activity.onSelectionChanged();
-        this.activity.onGroupChanged();
-        this.activity.choiceDialog.close();
+        this.activity.resultText.setText(this.options[position]);
+        // Order matters: resultText is set before both callbacks, updateFypVisibility runs before
+        // updateIntroduceVisibility, and the dialog closes only afterwards.
+        this.activity.updateFypVisibility();
+        this.activity.updateIntroduceVisibility();
+        this.activity.listDialog.dismiss();
     }
 }

@@ -13,19 +13,19 @@ class ModifyDianHuaItemClickListener implements ChoiceDialog.ListSelectListener 
     }
 
     @Override
-    public void onItemClick(View view, int position) {
+    public void onItemSelected(View view, int position) {
         Log.i("DianHuaActivity", position + "<<<<<<<<<<<<<<position");
         // Only positions 0 and 1 are handled; any other position leaves listDialog open. Each
         // branch opens its screen before it dismisses the dialog.
         switch (position) {
             case 0:
                 //新客户
-                activity.openSelectActivity(NewCustomerActivity.class);
+                ModifyDianHuaActivity.openForResult(activity, NewCustomerActivity.class);
                 activity.listDialog.dismiss();
                 break;
             case 1:
                 //已有客户
-                activity.openSelectActivity(SelectedCustomerActivity.class);
+                ModifyDianHuaActivity.openForResult(activity, SelectedCustomerActivity.class);
                 activity.listDialog.dismiss();
                 break;
         }

@@ -14,10 +14,10 @@ class ModifyDianHuaOptionListener implements ActionSheetDialog.ItemClickListener
     }
 
     @Override
-    public void onItemSelected(View view, int position) {
+    public void onItemClick(View view, int position) {
         // position indexes options directly, so the sheet must list exactly these strings in this
         // order.
-        this.activity.optionText.setText(this.options[position]);
-        this.activity.actionSheetDialog.close();
+        this.activity.aheadOfTimeText.setText(this.options[position]);
+        this.activity.optionDialog.dismiss();
     }
 }

@@ -14,11 +14,11 @@ class ModifyDianHuaSubOptionListener implements ActionSheetDialog.ItemClickListe
     }
 
     @Override
-    public void onItemSelected(View view, int position) {
-        this.activity.subOptionText.setText(this.options[position]);
-        // Runs after subOptionText is updated, so onSelectionChanged sees the new text; the sheet
+    public void onItemClick(View view, int position) {
+        this.activity.fypText.setText(this.options[position]);
+        // Runs after fypText is updated, so updateFypVisibility sees the new text; the sheet
         // closes last.
-        this.activity.onSelectionChanged();
-        this.activity.actionSheetDialog.close();
+        this.activity.updateFypVisibility();
+        this.activity.optionDialog.dismiss();
     }
 }

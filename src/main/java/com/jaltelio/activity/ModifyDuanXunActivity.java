@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import com.lidroid.xutils.exception.DbException;
 import com.jaltelio.BaseActivity;
-import com.jaltelio.CommonConstants;
+import com.jaltelio.AimConstants;
 import com.jaltelio.QiDianApplication;
 import com.jaltelio.data.DayPlanRepository;
 import com.jaltelio.data.ItemSource;
@@ -78,7 +78,7 @@ public class ModifyDuanXunActivity extends BaseActivity implements View.OnClickL
 		// views it looks up, including remindLayout, which it assigns last.
 		date = (Date) getIntent().getSerializableExtra("date");
 		Log.d("DuanXunActivity", "修改计划的时间===" + plan.getDate());
-		String planDay = DateUtils.parseDay(plan.getDate());
+		String planDay = DateUtils.formatDay(plan.getDate());
 		String selectedDay = DateUtils.formatDay(date);
 		boolean isSameDay = DateUtils.parseDay(planDay).equals(
 				DateUtils.parseDay(selectedDay));
@@ -239,22 +239,22 @@ public class ModifyDuanXunActivity extends BaseActivity implements View.OnClickL
 			optionDialog.show();
 			break;
 		case R.id.duanxun_aim_layout:
-			showAimPicker(CommonConstants.SELLING_STEPS);
+			showAimPicker(AimConstants.salesStepsCompact);
 			break;
 		case R.id.duanxun_result_layout:
 			showResultList(resultOptions);
 			break;
 		case R.id.duanxun_introduce_layout:
-			showResultPicker(CommonConstants.NUMBER_TYPE);
+			showResultPicker(AimConstants.groupSizes);
 			break;
 		case R.id.duanxun_rl_remindType: // 提醒类型
-			showRemindTypeList(CommonConstants.REMIND_TYPES);
+			showRemindTypeList(AimConstants.reminderTypes);
 			break;
 		case R.id.duanxun_rl_remindTime: // 提醒时间
 			showDatePicker();
 			break;
 		case R.id.duanxun_rl_aheadOfTime: // 提前时间
-			showAheadOfTimePicker(CommonConstants.AHEAD_OF_TIME);
+			showAheadOfTimePicker(AimConstants.reminderDays);
 			break;
 		default:
 			break;
@@ -267,21 +267,21 @@ public class ModifyDuanXunActivity extends BaseActivity implements View.OnClickL
 	private void showResultPicker(String[] resultOption2) {
 		wheelPickerDialog = new ActionSheetDialog(this, resultOption2);
 		wheelPickerDialog.show();
-		wheelPickerDialog.setOnItemSelectedListener(new ModifyDuanXunOptionListener(this, resultOption2));
+		wheelPickerDialog.setOnItemClickListener(new ModifyDuanXunOptionListener(this, resultOption2));
 	}
 
 	// 显示提前时间
 	private void showAheadOfTimePicker(String[] data) {
 		wheelPickerDialog = new ActionSheetDialog(this, data);
 		wheelPickerDialog.show();
-		wheelPickerDialog.setOnItemSelectedListener(new ModifyDuanXunSecondOptionListener(this, data));
+		wheelPickerDialog.setOnItemClickListener(new ModifyDuanXunSecondOptionListener(this, data));
 	}
 
 	// 显示提醒时间，年月日
 	private void showDatePicker() {
 		dateDialog = new DateWheelDialog(context);
 		dateDialog.show();
-		dateDialog.setOnDateSelectedListener(new ModifyDuanXunDateListener(this));
+		dateDialog.setListener(new ModifyDuanXunDateListener(this));
 	}
 
 	// 显示提醒类型
@@ -292,11 +292,11 @@ public class ModifyDuanXunActivity extends BaseActivity implements View.OnClickL
 	}
 
 	/**
-	 * The row is visible only when the aim equals MODE_NAMES[6] and the result is
+	 * The row is visible only when the aim equals salesStepsFull[6] and the result is
 	 * resultOptions[0]; any other pairing hides it.
 	 */
 	final void refreshIntroduceVisibility() {
-		String mode = CommonConstants.MODE_NAMES[6];
+		String mode = AimConstants.salesStepsFull[6];
 		String result = resultOptions[0];
 		if (TextUtils.equals(mode, aimText.getText())
 				&& TextUtils.equals(result, resultText.getText())) {
@@ -595,7 +595,7 @@ public class ModifyDuanXunActivity extends BaseActivity implements View.OnClickL
 		}
 	}
 
-	private void startPickerActivity(Class clz) {
+	void startPickerActivity(Class clz) {
 		Intent intent = new Intent(this, clz);
 		ModifyDuanXunActivity.this.startActivityForResult(intent, 34);
 	}
@@ -604,7 +604,7 @@ public class ModifyDuanXunActivity extends BaseActivity implements View.OnClickL
 		wheelPickerDialog = new ActionSheetDialog(this, data);
 		wheelPickerDialog.show();
 		wheelPickerDialog
-				.setOnItemSelectedListener(new ModifyDuanXunThirdOptionListener(this, data));
+				.setOnItemClickListener(new ModifyDuanXunThirdOptionListener(this, data));
 	}
 
 	private void showResultList(String[] data) {
@@ -617,9 +617,9 @@ public class ModifyDuanXunActivity extends BaseActivity implements View.OnClickL
 	 * True only for a "2" plan with banana 1 whose day equals MainActivity.selectedDate.
 	 */
 	private boolean isTodayPlan(DayPlanEntity plan) {
-		String planDay = DateUtils.parseDay(plan.getDate());
+		String planDay = DateUtils.formatDay(plan.getDate());
 		Boolean isToday = planDay.equals(DateUtils
-				.parseDay(MainActivity.selectedDate));
+				.formatDay(MainActivity.selectedDate));
 		int banana = plan.getBanana();
 		boolean hasFinished = (banana == 1);
 		boolean isTodayPlan = "2".equals(plan.getTodaytomorrow())

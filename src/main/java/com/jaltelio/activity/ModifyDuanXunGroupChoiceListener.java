@@ -15,10 +15,10 @@ class ModifyDuanXunGroupChoiceListener implements ChoiceDialog.ListSelectListene
 
     @Override
     public void onItemSelected(View view, int position) {
-        this.activity.groupText.setText(this.options[position]);
-        // groupText is updated first, so onSelectionChanged runs with the new group; the dialog
+        this.activity.resultText.setText(this.options[position]);
+        // resultText is updated first, so refreshIntroduceVisibility runs with the new group; the dialog
         // closes only after that.
-        this.activity.onSelectionChanged();
-        this.activity.choiceDialog.close();
+        this.activity.refreshIntroduceVisibility();
+        this.activity.optionDialog.dismiss();
     }
 }

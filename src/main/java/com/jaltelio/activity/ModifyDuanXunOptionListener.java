@@ -14,11 +14,11 @@ class ModifyDuanXunOptionListener implements ActionSheetDialog.ItemClickListener
     }
 
     @Override
-    public void onItemSelected(View view, int position) {
-        this.activity.optionText.setText(this.options[position]);
-        // Runs after optionText is set, so onSelectionChanged sees the chosen entry; position must
+    public void onItemClick(View view, int position) {
+        this.activity.introduceNumberText.setText(this.options[position]);
+        // Runs after introduceNumberText is set, so refreshIntroduceVisibility sees the chosen entry; position must
         // match the order of options.
-        this.activity.onSelectionChanged();
-        this.activity.actionSheetDialog.close();
+        this.activity.refreshIntroduceVisibility();
+        this.activity.wheelPickerDialog.dismiss();
     }
 }

@@ -14,10 +14,10 @@ class ModifyDuanXunSecondOptionListener implements ActionSheetDialog.ItemClickLi
     }
 
     @Override
-    public void onItemSelected(View view, int position) {
-        // position indexes options directly; unlike the first option, no onSelectionChanged
+    public void onItemClick(View view, int position) {
+        // position indexes options directly; unlike the first option, no refreshIntroduceVisibility
         // follows, and the sheet just closes.
-        this.activity.secondOptionText.setText(this.options[position]);
-        this.activity.actionSheetDialog.close();
+        this.activity.aheadOfTimeText.setText(this.options[position]);
+        this.activity.wheelPickerDialog.dismiss();
     }
 }

@@ -14,11 +14,11 @@ class ModifyDuanXunThirdOptionListener implements ActionSheetDialog.ItemClickLis
     }
 
     @Override
-    public void onItemSelected(View view, int position) {
-        this.activity.thirdOptionText.setText(this.options[position]);
-        // Runs after thirdOptionText is set, so onSelectionChanged sees the chosen entry; position
+    public void onItemClick(View view, int position) {
+        this.activity.aimText.setText(this.options[position]);
+        // Runs after aimText is set, so refreshIntroduceVisibility sees the chosen entry; position
         // must match the order of options.
-        this.activity.onSelectionChanged();
-        this.activity.actionSheetDialog.close();
+        this.activity.refreshIntroduceVisibility();
+        this.activity.wheelPickerDialog.dismiss();
     }
 }

@@ -16,19 +16,19 @@ class ModifyDuanXunTitleWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        this.selectionStart = this.activity.titleEdit.getSelectionStart();
-        this.selectionEnd = this.activity.titleEdit.getSelectionEnd();
+        this.selectionStart = this.activity.jiezhangEdit.getSelectionStart();
+        this.selectionEnd = this.activity.jiezhangEdit.getSelectionEnd();
         // text is set by onTextChanged, which the framework calls before afterTextChanged, so it
         // holds the current content here.
-        this.activity.titleCountText.setText(new StringBuilder(String.valueOf(this.text.length())).append("/12").toString());
+        this.activity.jiezhangCountText.setText(new StringBuilder(String.valueOf(this.text.length())).append("/12").toString());
         if (this.text.length() > 12) {
             Toast.makeText(this.activity, "您输入的字数已经超过了限制！", 0).show();
             // Removes the character just before the cursor; setText below fires this watcher again
             // with the shortened content.
             editable.delete(this.selectionStart - 1, this.selectionEnd);
             int selection = this.selectionStart;
-            this.activity.titleEdit.setText(editable);
-            this.activity.titleEdit.setSelection(selection);
+            this.activity.jiezhangEdit.setText(editable);
+            this.activity.jiezhangEdit.setSelection(selection);
         }
     }
 

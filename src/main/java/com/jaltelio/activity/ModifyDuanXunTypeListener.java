@@ -19,12 +19,12 @@ class ModifyDuanXunTypeListener implements ChoiceDialog.ListSelectListener {
         // the dialog; any other position only logs, and the dialog stays open.
         switch (position) {
             case 0:
-                this.activity.openActivity(NewCustomerActivity.class);
-                this.activity.choiceDialog.close();
+                this.activity.startPickerActivity(NewCustomerActivity.class);
+                this.activity.optionDialog.dismiss();
                 break;
             case 1:
-                this.activity.openActivity(SelectedCustomerActivity.class);
-                this.activity.choiceDialog.close();
+                this.activity.startPickerActivity(SelectedCustomerActivity.class);
+                this.activity.optionDialog.dismiss();
                 break;
             default:
                 break;

@@ -22,7 +22,7 @@ import com.jaltelio.BaseActivity;
 import com.jaltelio.QiDianApplication;
 import com.jaltelio.data.DayPlanRepository;
 import com.jaltelio.data.ItemSource;
-import com.jaltelio.data.impl.DayPlanRepositoryImpl;
+import com.jaltelio.customer.detail.DayPlanImpl;
 import com.jaltelio.customer.detail.ItemSourceImpl;
 import com.jaltelio.entitys.DayPlanEntity;
 import com.jaltelio.entitys.KeHuXiangQingEntity;
@@ -300,7 +300,7 @@ public class ModifyMianTanActivity extends BaseActivity implements
 					this.context,
 					kehu,
 					new MianTanTypeListener(this));
-			this.popupDialog.showDialog();
+			this.popupDialog.show();
 			break;
 		case R.id.mian_tan_visit_aim_layout: // 选择拜访目的
 			this.showVisitAimPicker(AimConstants.salesStepsFull);
@@ -309,7 +309,7 @@ public class ModifyMianTanActivity extends BaseActivity implements
 			this.showResultPicker(resultOptions);
 			break;
 		case R.id.main_tan_introduce_layout: // 转介绍人数
-			this.showOptionsDialog(AimConstants.introduceCounts);
+			this.showOptionsDialog(AimConstants.groupSizes);
 			break;
 
 		case R.id.main_tan_fyp_layout: // fyp
@@ -339,9 +339,9 @@ public class ModifyMianTanActivity extends BaseActivity implements
 	 */
 	private void showOptionsDialog(String data[]) {
 		this.listDialog = new ActionSheetDialog(this, data);
-		this.listDialog.showDialog();
+		this.listDialog.show();
 		this.listDialog
-				.setListener(new ModifyMianTanOptionListener(this, data));
+				.setOnItemClickListener(new ModifyMianTanOptionListener(this, data));
 	}
 	
 	/**
@@ -440,7 +440,7 @@ public class ModifyMianTanActivity extends BaseActivity implements
 					mode = "";
 				}
 
-				DayPlanRepository itemSource = new DayPlanRepositoryImpl();
+				DayPlanRepository itemSource = new DayPlanImpl();
 
 				// 完成情况有改动时更新各项的值
 				if (!this.resultValue.getText().toString()
@@ -552,7 +552,7 @@ public class ModifyMianTanActivity extends BaseActivity implements
 
 						String oldAimName = CommonUtils.getCategoryName(plan
 								.getMode());
-						DayPlanRepository oldItemSource = new DayPlanRepositoryImpl();
+						DayPlanRepository oldItemSource = new DayPlanImpl();
 
 						// Runs only when the aim is unchanged and the plan was completed before.
 						// Each item of the old aim is called with 0.
@@ -595,7 +595,7 @@ public class ModifyMianTanActivity extends BaseActivity implements
 								plan.getFyp());
 						int oldIntrod = CommonUtils.compareNumbers("零人",
 								plan.getIntroduce());
-						DayPlanRepository oldItemSource = new DayPlanRepositoryImpl();
+						DayPlanRepository oldItemSource = new DayPlanImpl();
 						// Uses the values measured from the baseline to the stored FYP and
 						// introduce count. This is done before the new aim's items are added.
 						oldItemSource.addItem(date, oldAimName, oldFyp, "0");
@@ -668,9 +668,9 @@ public class ModifyMianTanActivity extends BaseActivity implements
 	 */
 	private void showFypPicker(String[] aims) {
 		this.listDialog = new ActionSheetDialog(this, aims);
-		this.listDialog.showDialog();
+		this.listDialog.show();
 		this.listDialog
-				.setListener(new ModifyMianTanSecondOptionListener(this, aims));
+				.setOnItemClickListener(new ModifyMianTanSecondOptionListener(this, aims));
 	}
 
 	@Override
@@ -692,7 +692,7 @@ public class ModifyMianTanActivity extends BaseActivity implements
 	/**
 	 * 打开新的窗口
 	 */
-	private void openActivityForResult(Class c) {
+	void openActivityForResult(Class c) {
 		Intent i = new Intent(this, c);
 		this.startActivityForResult(i, 273);
 	}
@@ -704,9 +704,9 @@ public class ModifyMianTanActivity extends BaseActivity implements
 	 */
 	private void showVisitAimPicker(String data[]) {
 		this.listDialog = new ActionSheetDialog(this, data);
-		this.listDialog.showDialog();
+		this.listDialog.show();
 		this.listDialog
-				.setListener(new ModifyMianTanThirdOptionListener(this, data));
+				.setOnItemClickListener(new ModifyMianTanThirdOptionListener(this, data));
 	}
 
 	/**
@@ -716,8 +716,8 @@ public class ModifyMianTanActivity extends BaseActivity implements
 	 */
 	private void showAheadOfTimePicker(String[] data) {
 		this.listDialog = new ActionSheetDialog(this, data);
-		this.listDialog.showDialog();
-		this.listDialog.setListener(new ModifyMianTanFourthOptionListener(this, data));
+		this.listDialog.show();
+		this.listDialog.setOnItemClickListener(new ModifyMianTanFourthOptionListener(this, data));
 	}
 
 	/**
@@ -725,7 +725,7 @@ public class ModifyMianTanActivity extends BaseActivity implements
 	 */
 	private void showDateWheelDialog() {
 		dateDialog = new DateWheelDialog(this.context);
-		dateDialog.showDialog();
+		dateDialog.show();
 		dateDialog
 				.setListener(new ModifyMianTanDateListener(this));
 	}
@@ -738,7 +738,7 @@ public class ModifyMianTanActivity extends BaseActivity implements
 	private void showRemindTypePicker(String[] data) {
 		this.popupDialog = new ChoiceDialog(this.context, data,
 				new ModifyMianTanChoiceListener(this, data));
-		this.popupDialog.showDialog();
+		this.popupDialog.show();
 	}
 
 	/**
@@ -749,7 +749,7 @@ public class ModifyMianTanActivity extends BaseActivity implements
 	private void showResultPicker(String[] data) {
 		this.popupDialog = new ChoiceDialog(this.context, data,
 				new ModifyMianTanGroupChoiceListener(this, data));
-		this.popupDialog.showDialog();
+		this.popupDialog.show();
 	}
 
 	/**

@@ -16,19 +16,19 @@ class ModifyMianTanContentWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        this.selectionStart = this.activity.contentEdit.getSelectionStart();
-        this.selectionEnd = this.activity.contentEdit.getSelectionEnd();
+        this.selectionStart = this.activity.remarkValue.getSelectionStart();
+        this.selectionEnd = this.activity.remarkValue.getSelectionEnd();
         // text is set by onTextChanged, which the framework calls before afterTextChanged, so it
         // holds the current content here.
-        this.activity.contentCountText.setText(new StringBuilder(String.valueOf(this.text.length())).append("/12").toString());
+        this.activity.remarkCount.setText(new StringBuilder(String.valueOf(this.text.length())).append("/12").toString());
         if (this.text.length() > 12) {
             Toast.makeText(this.activity, "您输入的字数已经超过了限制！", 0).show();
             // Removes the character just before the cursor; setText below fires this watcher again
             // with the shortened content.
             editable.delete(this.selectionStart - 1, this.selectionEnd);
             int selection = this.selectionStart;
-            this.activity.contentEdit.setText(editable);
-            this.activity.contentEdit.setSelection(selection);
+            this.activity.remarkValue.setText(editable);
+            this.activity.remarkValue.setSelection(selection);
         }
     }
 

@@ -14,10 +14,10 @@ class ModifyMianTanFourthOptionListener implements ActionSheetDialog.ItemClickLi
     }
 
     @Override
-    public void onItemSelected(View view, int position) {
+    public void onItemClick(View view, int position) {
         // position indexes options directly; no change callback follows for this field, and the
         // sheet just closes.
-        this.activity.fourthOptionText.setText(this.options[position]);
-        this.activity.actionSheetDialog.close();
+        this.activity.aheadOfTimeValue.setText(this.options[position]);
+        this.activity.listDialog.dismiss();
     }
 }

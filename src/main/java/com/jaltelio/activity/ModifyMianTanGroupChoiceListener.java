@@ -15,11 +15,11 @@ class ModifyMianTanGroupChoiceListener implements ChoiceDialog.ListSelectListene
 
     @Override
     public void onItemSelected(View view, int position) {
-        this.activity.groupText.setText(this.options[position]);
-        // groupText is set first; onSelectionChanged then onOptionChanged run in that order, and
+        this.activity.resultValue.setText(this.options[position]);
+        // resultValue is set first; updateFypVisibility then updateIntroduceVisibility run in that order, and
         // the dialog closes after both.
-        this.activity.onSelectionChanged();
-        this.activity.onOptionChanged();
-        this.activity.choiceDialog.close();
+        this.activity.updateFypVisibility();
+        this.activity.updateIntroduceVisibility();
+        this.activity.popupDialog.dismiss();
     }
 }

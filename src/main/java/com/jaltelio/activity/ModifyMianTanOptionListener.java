@@ -14,11 +14,11 @@ class ModifyMianTanOptionListener implements ActionSheetDialog.ItemClickListener
     }
 
     @Override
-    public void onItemSelected(View view, int position) {
-        this.activity.optionText.setText(this.options[position]);
-        // Only onOptionChanged runs here, not onSelectionChanged, after optionText holds the
+    public void onItemClick(View view, int position) {
+        this.activity.introduceNumber.setText(this.options[position]);
+        // Only updateIntroduceVisibility runs here, not updateFypVisibility, after introduceNumber holds the
         // chosen entry; the sheet closes last.
-        this.activity.onOptionChanged();
-        this.activity.actionSheetDialog.close();
+        this.activity.updateIntroduceVisibility();
+        this.activity.listDialog.dismiss();
     }
 }

@@ -14,11 +14,11 @@ class ModifyMianTanSecondOptionListener implements ActionSheetDialog.ItemClickLi
     }
 
     @Override
-    public void onItemSelected(View view, int position) {
-        this.activity.secondOptionText.setText(this.options[position]);
-        // Runs after secondOptionText is set, so onSelectionChanged sees the chosen entry;
+    public void onItemClick(View view, int position) {
+        this.activity.fypValue.setText(this.options[position]);
+        // Runs after fypValue is set, so updateFypVisibility sees the chosen entry;
         // position must match the order of options.
-        this.activity.onSelectionChanged();
-        this.activity.actionSheetDialog.close();
+        this.activity.updateFypVisibility();
+        this.activity.listDialog.dismiss();
     }
 }

@@ -14,12 +14,12 @@ class ModifyMianTanThirdOptionListener implements ActionSheetDialog.ItemClickLis
     }
 
     @Override
-    public void onItemSelected(View view, int position) {
-        this.activity.thirdOptionText.setText(this.options[position]);
-        // Both callbacks run after thirdOptionText is set, onSelectionChanged before
-        // onOptionChanged; the sheet closes after them.
-        this.activity.onSelectionChanged();
-        this.activity.onOptionChanged();
-        this.activity.actionSheetDialog.close();
+    public void onItemClick(View view, int position) {
+        this.activity.visitAim.setText(this.options[position]);
+        // Both callbacks run after visitAim is set, updateFypVisibility before
+        // updateIntroduceVisibility; the sheet closes after them.
+        this.activity.updateFypVisibility();
+        this.activity.updateIntroduceVisibility();
+        this.activity.listDialog.dismiss();
     }
 }

@@ -170,14 +170,14 @@ public class ModifyWenJuanActivity extends BaseActivity implements
 		 */
 		private void showCustomerDialog(String[] customerLevels) {
 			pickerDialog=new ActionSheetDialog(this,customerLevels);
-			pickerDialog.build();
-			pickerDialog.setOnSelectListener(new ModifyWenJuanOptionListener(this, customerLevels));
+			pickerDialog.show();
+			pickerDialog.setOnItemClickListener(new ModifyWenJuanOptionListener(this, customerLevels));
 		}
 
 		private void showAimDialog(String[] kes) {
 			pickerDialog=new ActionSheetDialog(this,kes);
-			pickerDialog.build();
-			pickerDialog.setOnSelectListener(new ModifyWenJuanSecondOptionListener(this, kes));
+			pickerDialog.show();
+			pickerDialog.setOnItemClickListener(new ModifyWenJuanSecondOptionListener(this, kes));
 			
 		}
 			

@@ -164,7 +164,7 @@ public class MonthAimActivity extends BaseActivity implements View.OnClickListen
         unLoginText=(TextView)findViewById(R.id.main_txt_side_unLogin);
         nameText=(TextView)findViewById(R.id.main_txt_side_name);
         phoneText=(TextView)findViewById(R.id.main_txt_side_phone);
-        // Logged in means QiDianApplication.user is non-null. When the account is null, both name
+        // Logged in means QiDianApplication.currentPerson is non-null. When the account is null, both name
         // and phone are blanked even if a nickname exists.
         if (!isLoggedIn()) {//如果没有登录，显示未登录
             namePhoneLayout.setVisibility(View.GONE);
@@ -173,9 +173,9 @@ public class MonthAimActivity extends BaseActivity implements View.OnClickListen
         }else {
             namePhoneLayout.setVisibility(View.VISIBLE);
             unLoginText.setVisibility(View.GONE);
-            if (QiDianApplication.user.getAccount() != null) {//设置昵称和电话
-                nameText.setText(QiDianApplication.user.getNicheng());
-                phoneText.setText(QiDianApplication.user.getAccount());
+            if (QiDianApplication.currentPerson.getAccount() != null) {//设置昵称和电话
+                nameText.setText(QiDianApplication.currentPerson.getNicheng());
+                phoneText.setText(QiDianApplication.currentPerson.getAccount());
             }else {
                 phoneText.setText("");
                 nameText.setText("");
@@ -209,13 +209,13 @@ public class MonthAimActivity extends BaseActivity implements View.OnClickListen
         if (requestCode == 35
                 && resultCode == Activity.RESULT_OK) {
             Log.d(TAG, "@@@@@@@@@@@@@@@@@@@1111");
-            nameText.setText(QiDianApplication.user.getNicheng());
-            phoneText.setText(QiDianApplication.user.getAccount());
+            nameText.setText(QiDianApplication.currentPerson.getNicheng());
+            phoneText.setText(QiDianApplication.currentPerson.getAccount());
         }
         if (requestCode == 345 && resultCode == 273) {
             Log.d(TAG, "@@@@@@@@@@@@@@@@@@@2222");
-            nameText.setText(QiDianApplication.user.getNicheng());
-            phoneText.setText(QiDianApplication.user.getAccount());
+            nameText.setText(QiDianApplication.currentPerson.getNicheng());
+            phoneText.setText(QiDianApplication.currentPerson.getAccount());
         }
 
     }
@@ -318,7 +318,7 @@ public class MonthAimActivity extends BaseActivity implements View.OnClickListen
     }
 
     private boolean isLoggedIn() {
-        return (QiDianApplication.user != null);
+        return (QiDianApplication.currentPerson != null);
     }
 
     @Override
@@ -327,7 +327,7 @@ public class MonthAimActivity extends BaseActivity implements View.OnClickListen
         reloadAims();
         Log.d(TAG,"^^^^^^^^^^^^^^");
         //从其他界面返回时刷新侧滑菜单的登录信息
-        if (QiDianApplication.user == null) {//如果没有登录，显示未登录
+        if (QiDianApplication.currentPerson == null) {//如果没有登录，显示未登录
             unLoginText.setVisibility(View.VISIBLE);
             namePhoneLayout.setVisibility(View.GONE);
             unLoginText.setText("点击登录");
@@ -335,11 +335,11 @@ public class MonthAimActivity extends BaseActivity implements View.OnClickListen
         }else {//登录了之后，显示昵称和电话
             unLoginText.setVisibility(View.GONE);
             namePhoneLayout.setVisibility(View.VISIBLE);
-            if (QiDianApplication.user.getNicheng()!=null) {
-                nameText.setText(QiDianApplication.user.getNicheng());
+            if (QiDianApplication.currentPerson.getNicheng()!=null) {
+                nameText.setText(QiDianApplication.currentPerson.getNicheng());
             }
-            if (QiDianApplication.user.getAccount()!=null) {
-                phoneText.setText(QiDianApplication.user.getAccount());
+            if (QiDianApplication.currentPerson.getAccount()!=null) {
+                phoneText.setText(QiDianApplication.currentPerson.getAccount());
             }
         }
     }

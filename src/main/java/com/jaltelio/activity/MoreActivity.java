@@ -342,6 +342,7 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
 						logo.setLayoutParams(layoutParams);
 						contentLayout.addView(logo);
 						j4++;
+					}
 					// 日志——明日计划数据
 					TextView textView = new TextView(this);
 
@@ -365,7 +366,7 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
 					content.append("。");
 					
 					textView.setText(content.toString());
-					layoutParams = new LayoutParams(
+					LayoutParams layoutParams = new LayoutParams(
 							LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 					layoutParams.leftMargin = CommonUtils.dpToPx(this, 20);
 					layoutParams.rightMargin = CommonUtils.dpToPx(this, 20);
@@ -374,7 +375,6 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
 
 					j4++;
 						
-					}
 				}
 			}
 			
@@ -525,8 +525,8 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
 	
 	void showShareDialog(){
 		ShareDialog shareDialog=new ShareDialog(context);
-		shareDialog.build();
-		shareDialog.setOnShareListener(new MoreShareListener(this));
+		shareDialog.show();
+		shareDialog.setListener(new MoreShareListener(this));
 		
 	}
 	/**

@@ -13,7 +13,7 @@ class MoreLoginRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Each run sends the captured extras through client with a new LoginListener.
-        this.activity.client.send(this.activity, this.extras, this.activity.new LoginListener());
+        // Each run shares the captured extras to QQ through qqAuth with a new QQShareListener.
+        this.activity.qqAuth.shareToQQ(this.activity, this.extras, this.activity.new QQShareListener());
     }
 }

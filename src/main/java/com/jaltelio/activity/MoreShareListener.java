@@ -11,10 +11,10 @@ class MoreShareListener implements ShareDialog.OnShareListener {
 
     @Override
     public void onShare(int flag) {
-        // flag 1 calls share(true) and flag 2 calls share(false); any other flag does nothing.
+        // flag 1 calls shareScreenshot(true) and flag 2 calls shareScreenshot(false); any other flag does nothing.
         if (flag == 1)
-            this.activity.share(true);
+            this.activity.shareScreenshot(true);
         if (flag == 2)
-            this.activity.share(false);
+            this.activity.shareScreenshot(false);
     }
 }

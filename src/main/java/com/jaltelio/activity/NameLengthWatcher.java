@@ -29,8 +29,8 @@ class NameLengthWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        selectionStart = activity.nameEdit.getSelectionStart();
-        selectionEnd = activity.nameEdit.getSelectionEnd();
+        selectionStart = activity.name_edt.getSelectionStart();
+        selectionEnd = activity.name_edt.getSelectionEnd();
         // names are limited to 4 characters; drop the character just typed
         if (text.length() > 4) {
             activity.showToast("XingMingActivity", "姓名输入长度不能超过4个字！");
@@ -39,8 +39,8 @@ class NameLengthWatcher implements TextWatcher {
             int tempSelection = selectionStart;
             // setText fires this watcher again. The text is then 4 characters long, so the nested
             // call does nothing.
-            activity.nameEdit.setText(s);
-            activity.nameEdit.setSelection(tempSelection);
+            activity.name_edt.setText(s);
+            activity.name_edt.setSelection(tempSelection);
         }
     }
 }

@@ -80,7 +80,7 @@ public class NiChengActivity extends BaseActivity implements View.OnClickListene
 		nicknameEdit.addTextChangedListener(nameWatcher);
 	}
 	
-	TextWatcher nameWatcher = new NicknameWatcher(this);
+	TextWatcher nameWatcher = new NiChengNameWatcher(this);
 
 	@Override
 	protected void initViews() {

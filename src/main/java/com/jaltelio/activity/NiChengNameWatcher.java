@@ -15,8 +15,8 @@ class NiChengNameWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        this.selectionStart = this.activity.nameEdit.getSelectionStart();
-        this.selectionEnd = this.activity.nameEdit.getSelectionEnd();
+        this.selectionStart = this.activity.nicknameEdit.getSelectionStart();
+        this.selectionEnd = this.activity.nicknameEdit.getSelectionEnd();
         // The nickname limit is 4 characters; text comes from onTextChanged, which runs before
         // this callback.
         if (this.text.length() > 4) {
@@ -25,8 +25,8 @@ class NiChengNameWatcher implements TextWatcher {
             // shortened text.
             editable.delete(this.selectionStart - 1, this.selectionEnd);
             int selection = this.selectionStart;
-            this.activity.nameEdit.setText(editable);
-            this.activity.nameEdit.setSelection(selection);
+            this.activity.nicknameEdit.setText(editable);
+            this.activity.nicknameEdit.setSelection(selection);
         }
     }
 

@@ -1,12 +1,11 @@
 package com.jaltelio.activity;
 
-import android.database.Cursor;
-
 import com.lidroid.xutils.DbUtils;
 import com.jaltelio.QiDianApplication;
 import com.jaltelio.entitys.PersonInfoEntity;
 import com.jaltelio.entitys.beans.ResBean;
 import com.jaltelio.entitys.privatedb.PersonInfoEntity2;
+import com.jaltelio.util.DbMigrationUtils;
 import com.jaltelio.util.JsonUtils;
 
 /**
@@ -38,14 +37,9 @@ class PersonInfoSaveTask implements Runnable {
                     //备份数据，复制数据(personInfo)
                     QiDianApplication.dbUtils.a(PersonInfoEntity2.class);
 
-                    // select * fills personInfo2 by column position, so both tables must keep the
-                    // same columns in the same order.
-                    String sql = "insert into personInfo2 select * from personInfo";
-                    Cursor cursor = QiDianApplication.dbUtils.b(sql);
-                    if (cursor.moveToNext()) {
-                    } else {
-                        cursor.close();
-                    }
+                    // The two tables order and name some columns differently, so the copy
+                    // matches them by field name.
+                    DbMigrationUtils.copyTable(PersonInfoEntity.class, PersonInfoEntity2.class);
                 }
             }
         } catch (Exception e) {

@@ -22,6 +22,6 @@ class PhoneSelectListener implements ActionSheetDialog.ItemClickListener {
         activity.customerText.setText(items[position]);
         // Runs after customerText changes, so it sees the new value.
         activity.updateFypVisibility();
-        activity.optionPicker.dismissDialog();
+        activity.optionPicker.dismiss();
     }
 }

@@ -22,6 +22,6 @@ class PhoneTypeItemListener implements ChoiceDialog.ListSelectListener {
         activity.resultText.setText(items[position]);
         // Runs after resultText changes, so it sees the new selection.
         activity.updateFypVisibility();
-        activity.choiceDialog.dismissDialog();
+        activity.choiceDialog.dismiss();
     }
 }

@@ -32,7 +32,7 @@ class PinYinCustomLetterListener implements PinYinAssortView.OnLetterSelectListe
 
     @Override
     public void onLetterSelected(String letter) {
-        int groupPosition = this.activity.adapter.getAssort().getHashList().indexOfKey(letter);
+        int groupPosition = this.activity.adapter.getConverter().getSections().indexOfKey(letter);
         // -1 means no group for this letter; the list then keeps its position.
         if (groupPosition != -1)
             this.activity.listView.setSelectedGroup(groupPosition);

@@ -139,7 +139,7 @@ public class PinYinCustomListActivity extends BaseActivity implements View.OnCli
 		}
 	}
 	
-	Handler handler = new PinYinCustomHandler(this);
+	Handler handler = new PinYinCustomListHandler(this);
 
 	@Override
 	public void onClick(View v) {
@@ -177,7 +177,7 @@ public class PinYinCustomListActivity extends BaseActivity implements View.OnCli
     	List<KeHuXiangQingEntity> list = customerInfo.getClients();
     	Log.d("PinYinCustomListActivity", "list.size=========" + list.size());
         customers.clear();
-        adapter.getConverter().getIndex().clear();
+        adapter.getConverter().getSections().clear();
         customers.addAll(list);
         adapter.rebuildIndex();
         new Thread(new PinYinCustomDelayedRefresh(this)).start();

@@ -15,15 +15,15 @@ class PinYinCustomSearchWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         // The clear button is visible only while the field has text.
         if (s.length() == 0) {
-            this.activity.clearButton.setVisibility(View.GONE);
+            this.activity.clearImage.setVisibility(View.GONE);
         } else {
-            this.activity.clearButton.setVisibility(View.VISIBLE);
+            this.activity.clearImage.setVisibility(View.VISIBLE);
         }
         if (s.length() > 0) {
             this.activity.searchCustomers(s.toString());
         } else {
             // empty query: back to the full list
-            this.activity.searchLayout.setVisibility(View.GONE);
+            this.activity.searchListView.setVisibility(View.GONE);
             this.activity.listLayout.setVisibility(View.VISIBLE);
         }
     }
@@ -33,7 +33,7 @@ class PinYinCustomSearchWatcher implements TextWatcher {
         // Switches from the full list to the search results before the edit is applied; if the
         // edit empties the field, afterTextChanged switches back.
         if (this.activity.listLayout.getVisibility() == View.VISIBLE) {
-            this.activity.searchLayout.setVisibility(View.VISIBLE);
+            this.activity.searchListView.setVisibility(View.VISIBLE);
 
             this.activity.listLayout.setVisibility(View.GONE);
         }

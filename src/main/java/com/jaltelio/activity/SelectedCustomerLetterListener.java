@@ -32,10 +32,10 @@ class SelectedCustomerLetterListener implements PinYinAssortView.OnLetterSelectL
 
     @Override
     public void onLetterSelected(String letter) {
-        int groupPosition = this.activity.adapter.getAssort().getHashList().indexOfKey(letter);
+        int groupPosition = this.activity.customerAdapter.getPinyinIndex().getSections().indexOfKey(letter);
         // -1 means no group for this letter; the list then keeps its position.
         if (groupPosition != -1)
-            this.activity.listView.setSelectedGroup(groupPosition);
+            this.activity.expandableList.setSelectedGroup(groupPosition);
         if (this.popupWindow != null) {
             this.textView.setText(letter);
         } else {

@@ -24,7 +24,7 @@ public class ShiYongGongJuActivity extends BaseActivity implements View.OnClickL
 	
 	ProgressDialog progressDialog5;
 
-	private Handler handler = new ShiYongGongJuHandler(this);
+	private Handler handler = new ImportContactsHandler(this);
 
 	@Override
 	protected void initListeners() {

@@ -83,7 +83,7 @@ public class ShouDongBeiFenActivity extends BaseActivity implements View.OnClick
 	final void uploadBackup() {
 		StringBuffer sb = new StringBuffer();
 		sb.append("{");
-		sb.append("\"uId\":\"" + QiDianApplication.user.getUid()+"\"")
+		sb.append("\"uId\":\"" + QiDianApplication.currentPerson.getUid()+"\"")
 				.append(", \"appId\":\"" + QiDianApplication.appId+"\"")
 				.append(",\"backup\":");
 		sb.append(backupContent);

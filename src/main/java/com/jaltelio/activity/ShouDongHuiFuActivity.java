@@ -51,14 +51,14 @@ public class ShouDongHuiFuActivity extends BaseActivity implements View.OnClickL
 	}
 
 	/**
-	 * Requires a logged-in user, because the uId comes from QiDianApplication.user.
+	 * Requires a logged-in user, because the uId comes from QiDianApplication.currentPerson.
 	 */
 	private void requestRestoreData() {
 		ApiRequest request = new RestoreRequest(
 				this, this,
 				"personinfo/getData.ph");
 		request.addParam("uId",
-				QiDianApplication.user.getUid());
+				QiDianApplication.currentPerson.getUid());
 		request.execute();
 	}
 	
@@ -72,7 +72,7 @@ public class ShouDongHuiFuActivity extends BaseActivity implements View.OnClickL
 	private void showCustomerCount() {
 		int count = 0;
 		try {
-			List<KeHuXiangQingEntity> customers=QiDianApplication.dbUtils.a(KeHuXiangQingEntity.class);
+			List<KeHuXiangQingEntity> customers=QiDianApplication.dbUtils.b(KeHuXiangQingEntity.class);
 			count =customers.size();
 			customerCountText.setText("现有客户"+count+"人");
 		} catch (DbException e) {
@@ -114,7 +114,7 @@ public class ShouDongHuiFuActivity extends BaseActivity implements View.OnClickL
 	private void requestCustomerCount() {
 		ApiRequest request = new CustomerCountRequest(this, this,
 				"kehuxiangqing/countByUid.ph");
-		request.addParam("uid", QiDianApplication.user.getUid());
+		request.addParam("uid", QiDianApplication.currentPerson.getUid());
 		request.execute();
 	}
 	
@@ -134,8 +134,8 @@ public class ShouDongHuiFuActivity extends BaseActivity implements View.OnClickL
 		}else{
 			lastRestoreText.setText("您还未有恢复记录");
 		}
-		// Dereferences QiDianApplication.user, so this screen must only be opened while logged in.
-		Log.d("ShouDongHuiFuActivity", "aaaaaaaaa"+QiDianApplication.user.getUid());
+		// Dereferences QiDianApplication.currentPerson, so this screen must only be opened while logged in.
+		Log.d("ShouDongHuiFuActivity", "aaaaaaaaa"+QiDianApplication.currentPerson.getUid());
 		showCustomerCount();
 		requestCustomerCount();
 	}

@@ -29,7 +29,7 @@ public class ShouJiActivity extends BaseActivity implements View.OnClickListener
 	private Button completeButton;
 	private PersonInfoEntity personInfo;
 
-	Handler handler = new ShouJiHandler(this);
+	Handler handler = new AddSuccessHandler(this);
 
 	/*************** 初始化，加载数据，绑定监听 ****************/
 	@Override
@@ -108,7 +108,7 @@ public class ShouJiActivity extends BaseActivity implements View.OnClickListener
 							personInfoEntity.setMingpianurl("");// 设置名片url为空
 							QiDianApplication.dbUtils.a(personInfoEntity, "ispass",
 									"mingpianurl");
-							ProgressHttpClient updateIspassRequest = new UpdateIspassRequest(
+							ProgressHttpClient updateIspassRequest = new ShouJiCallback(
 									this, this, "apppersoninfo/updateIspass4.ph");
 							updateIspassRequest.addParam(
 									"uid",

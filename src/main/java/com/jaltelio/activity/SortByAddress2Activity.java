@@ -89,7 +89,7 @@ public class SortByAddress2Activity extends BaseActivity implements
 		listLayout=(RelativeLayout) findViewById(R.id.main_listView_layout);
 		searchListView=(ListView) findViewById(R.id.search_listView2);
 		searchEdit=(EditText) findViewById(R.id.kehuliebiao_edt_serch);
-		searchEdit.addTextChangedListener(new SearchTextWatcher(this));
+		searchEdit.addTextChangedListener(new AddressSearchWatcher(this));
 	}
 
 	@Override

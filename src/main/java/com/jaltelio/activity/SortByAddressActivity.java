@@ -21,7 +21,7 @@ import com.jaltelio.adapter.CustomerSearchAdapter;
 import com.jaltelio.entitys.KeHuXiangQingEntity;
 import com.jaltelio.model.impl.CustomerDataSource;
 import com.jaltelio.qdjournal.R;
-import com.jaltelio.utils.DensityUtil;
+import com.jaltelio.util.DensityUtil;
 import com.jaltelio.view.ExpandSlideListView;
 import com.jaltelio.view.pinyinview.PinYinAdapter;
 import com.jaltelio.view.pinyinview.PinYinAssortView;
@@ -183,7 +183,7 @@ public class SortByAddressActivity extends BaseActivity implements
 		try {
 			// Prefix match: input "Li" becomes the pattern "Li%", matching names that start with
 			// Li. Any % or _ typed by the user acts as a wildcard.
-			List<KeHuXiangQingEntity> list = QiDianApplication.db.b(Selector
+			List<KeHuXiangQingEntity> list = QiDianApplication.dbUtils.b(Selector
 					.from(KeHuXiangQingEntity.class).where("name", "like",
 							name + "%"));
 			Log.d("SortByAddressActivity", list.size() + "<<<<<<<<<<<<");

@@ -65,7 +65,7 @@ public class SortByGroupActivity extends BaseActivity implements View.OnClickLis
 	
 	
 	@Override
-	protected void initData() {
+	protected void initListeners() {
 
 		// The adapter must exist before reloadGroups runs, because reloadGroups calls
 		// notifyDataSetChanged on it.
@@ -101,7 +101,7 @@ public class SortByGroupActivity extends BaseActivity implements View.OnClickLis
 
 	
 	@Override
-	protected void initView() {
+	protected void initViews() {
 		expandListView=(ExpandSlideListView) findViewById(R.id.elist);
 		
 		backButton=(ImageView) findViewById(R.id.kehuliebiao_imgv_back);
@@ -144,7 +144,7 @@ public class SortByGroupActivity extends BaseActivity implements View.OnClickLis
 	
 	
 	@Override
-	protected void initLayout(Bundle bundle) {
+	protected void initData(Bundle bundle) {
 		setContentView(R.layout.sort_by_group_activity);
 	}
 

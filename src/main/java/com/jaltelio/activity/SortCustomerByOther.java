@@ -62,7 +62,7 @@ public class SortCustomerByOther extends BaseActivity implements View.OnClickLis
 	private int sortType;
 
 	@Override
-	protected void initData() {
+	protected void initListeners() {
 		isShow = true;
 		// The type extra means 1 frequency, 2 add time, 3 no sort. For 0 only a toast appears and
 		// the list gets no adapter. Any other value does nothing.
@@ -145,7 +145,7 @@ public class SortCustomerByOther extends BaseActivity implements View.OnClickLis
 	}
 
 	@Override
-	protected void initView() {
+	protected void initViews() {
 
 		backButton = (ImageView) findViewById(R.id.kehuliebiao_imgv_back);
 		backButton.setOnClickListener(this);
@@ -167,9 +167,9 @@ public class SortCustomerByOther extends BaseActivity implements View.OnClickLis
 	}
 
 	@Override
-	protected void initLayout(Bundle bundle) {
+	protected void initData(Bundle bundle) {
 		setContentView(R.layout.activity_sort_by_other);
-		// The popup is built once here and reused. If this runs before initData reads the type,
+		// The popup is built once here and reused. If this runs before initListeners reads the type,
 		// sortType is still 0 and no indicator lights, which showPopupMenu makes up for on its
 		// first display.
 		initPopupMenu();

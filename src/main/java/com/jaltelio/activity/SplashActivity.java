@@ -28,8 +28,8 @@ public class SplashActivity extends BaseActivity {
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
 		// Screen size is kept in shared statics so that other screens can read it later.
-		AimConstants.screenWidth = dm.widthPixels;
-		AimConstants.screenHeight = dm.heightPixels;
+		AimConstants.tabIndex = dm.widthPixels;
+		AimConstants.pageIndex = dm.heightPixels;
 
 		showRandomTip();
 		// currentPerson is null when no user is logged in. The init task needs that user, as does

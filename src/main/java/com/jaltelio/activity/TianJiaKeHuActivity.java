@@ -85,7 +85,7 @@ public class TianJiaKeHuActivity extends BaseActivity implements
 			entity.setId(uuid);
 			entity.setName(name);
 			entity.setAdddate(new Date());
-			entity.setVisittime(CustomerConstants.visitTimes[3]);
+			entity.setVisittime(CustomerConstants.visitIntervals[3]);
 			entity.setTag("未分类");
 			entity.setZidingyi(PinyinUtils
 					.toPinyin("未分类"));

@@ -129,14 +129,14 @@ public class WenJuanActivity extends BaseActivity implements View.OnClickListene
 		// A new random id on every save, so each tap on complete stores a separate plan.
 		plan.setId(UUID.randomUUID() + "");
 		plan.setMode(aimValue.getText().toString());
-		plan.setPlanType(4);
+		plan.setPlantype(4);
 		plan.setTimetamp(new Date());
-		plan.setNewCustomer(addCustomerValue.getText().toString());
+		plan.setNewcustomer(addCustomerValue.getText().toString());
 
 		// Type 2 stores the day after the passed date. For example, Jan 31 becomes Feb 1, because
 		// Calendar carries into the next month. The time of day is kept.
 		if (type == 2) {
-			plan.setTodayTomorrow("2");
+			plan.setTodaytomorrow("2");
 			Calendar calendar = Calendar.getInstance();
 			calendar.setTime(date);
 			calendar.add(Calendar.DAY_OF_MONTH, 1);
@@ -144,11 +144,11 @@ public class WenJuanActivity extends BaseActivity implements View.OnClickListene
 			plan.setDate(calendar.getTime());
 		} else {
 			// Any type other than 2 stores the passed date unchanged.
-			plan.setTodayTomorrow("1");
+			plan.setTodaytomorrow("1");
 			plan.setDate(date);
 		}
 		try {
-			QiDianApplication.db.b(plan);
+			QiDianApplication.dbUtils.b(plan);
 			return true;
 		} catch (DbException e) {
 			e.printStackTrace();

@@ -71,9 +71,9 @@ public class XiTongSheZhiActivity extends BaseActivity implements View.OnClickLi
 	}
 	private void showSelectDialog(String[] _source_id) {
 		selectDialog = new ActionSheetDialog(this, _source_id);
-		selectDialog.showDialog();
+		selectDialog.show();
 		// The listener gets the same array shown in the dialog.
-		selectDialog.setOnItemSelectListener(new DayAimSelectListener(this,_source_id));
+		selectDialog.setOnItemClickListener(new DayAimSelectListener(this,_source_id));
 	}
 	@Override
 	protected void initListeners() {
@@ -197,7 +197,7 @@ public class XiTongSheZhiActivity extends BaseActivity implements View.OnClickLi
 			showToast("XiTongSheZhiActivity", "您还未登录");
 		} else {
 			final CustomDialogView dialogExit = new CustomDialogView(this);
-			dialogExit.showDialog("提示", "您确定要退出登录吗？", new LogoutConfirmListener(this, dialogExit));
+			dialogExit.showDialog("提示", "您确定要退出登录吗？", new LogoutClickListener(this, dialogExit));
 		}
 	}
 
@@ -220,7 +220,7 @@ public class XiTongSheZhiActivity extends BaseActivity implements View.OnClickLi
 	}
 	private void showIndustryDialog(){
 		SelectHangyeDialogXT hangye = new SelectHangyeDialogXT(context);
-		hangye.showDialog();
-		hangye.setOnSelectListener(new HangyeSelectListener(this,hangye));
+		hangye.show();
+		hangye.setListener(new HangyeSelectListener(this,hangye));
 	}
 }

@@ -6,7 +6,7 @@ import android.widget.ImageButton;
 import android.widget.ListView;
 
 import com.jaltelio.BaseActivity;
-import com.jaltelio.adapter.MessageAdapter;
+import com.jaltelio.adapter.MessageCenterAdapter;
 import com.jaltelio.entitys.beans.XiaoXiZhongXinBean;
 import com.jaltelio.qdjournal.R;
 
@@ -17,7 +17,7 @@ public class XiaoXiZhongXinActivity extends BaseActivity implements
 		View.OnClickListener {
 	private ImageButton backButton;
 	private ListView listView;
-	MessageAdapter adapter;
+	MessageCenterAdapter adapter;
 	List<XiaoXiZhongXinBean> messages = new ArrayList<XiaoXiZhongXinBean>();
 
 	@Override
@@ -35,7 +35,7 @@ public class XiaoXiZhongXinActivity extends BaseActivity implements
 	@Override
 	protected void initData() {
 		// The adapter is bound to messages before loading starts, so the list begins empty.
-		adapter = new MessageAdapter(context, messages);
+		adapter = new MessageCenterAdapter(context, messages);
 		listView.setAdapter(adapter);
 		loadMessages();
 	}

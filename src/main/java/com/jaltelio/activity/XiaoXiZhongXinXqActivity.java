@@ -20,12 +20,12 @@ public class XiaoXiZhongXinXqActivity extends BaseActivity implements
 	private TextView titleTxt, timeTxt, contentTxt;
 
 	@Override
-	protected void onCreateInThread(Bundle savedInstanceState) {
+	protected void initData(Bundle savedInstanceState) {
 		setContentView(R.layout.activity_xiaoxizhongxin_xq);// 为相应的Activity指定布局
 	}
 
 	@Override
-	protected void bindViewsListener() {
+	protected void initViews() {
 		backBtn = (ImageButton) findViewById(R.id.xiaoxizhongxin_xq_imgbtn_back);
 		backBtn.setOnClickListener(this);
 
@@ -36,8 +36,8 @@ public class XiaoXiZhongXinXqActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void init() {
-		// Relies on the text views found in bindViewsListener. The keys tztime, tztitle and tzinfo
+	protected void initListeners() {
+		// Relies on the text views found in initViews. The keys tztime, tztitle and tzinfo
 		// must match the ones the caller puts in the Intent.
 		Intent intent = getIntent();
 		String time = intent.getStringExtra("tztime");

@@ -28,13 +28,13 @@ public class XingMingActivity extends BaseActivity implements OnClickListener {
 	private EditText jobNum_edt;
 	private PersonInfoEntity person2;
 	@Override
-	protected void onCreateInThread(Bundle savedInstanceState) {
+	protected void initData(Bundle savedInstanceState) {
 		setContentView(R.layout.activity_xingming);// 为相应的Activity指定布局
 	}
 
 
 	@Override
-	protected void bindViewsListener() {
+	protected void initViews() {
 		backIBtn = (ImageButton) findViewById(R.id.xingming_imgBtn_back);
 		backIBtn.setOnClickListener(this);
 		name_edt = (EditText) findViewById(R.id.xingming_edt_xingmingName);
@@ -49,7 +49,7 @@ public class XingMingActivity extends BaseActivity implements OnClickListener {
 	 * end of each text.
 	 */
 	@Override
-	protected void init() {
+	protected void initListeners() {
 		try {
 			person2 = QiDianApplication.dbUtils.b(PersonInfoEntity.class,
 					QiDianApplication.currentPerson.getUid());

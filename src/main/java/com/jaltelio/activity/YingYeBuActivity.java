@@ -40,8 +40,8 @@ public class YingYeBuActivity extends BaseActivity implements View.OnClickListen
 	@Override
 	protected void initData() {
 		try {
-			PersonInfoEntity entity = QiDianApplication.db
-					.b(PersonInfoEntity.class, QiDianApplication.currentUser
+			PersonInfoEntity entity = QiDianApplication.dbUtils
+					.b(PersonInfoEntity.class, QiDianApplication.currentPerson
 							.getUid());
 			System.out.println("========================"
 					+ entity.getYingyebu() + "-----------------"
@@ -77,12 +77,12 @@ public class YingYeBuActivity extends BaseActivity implements View.OnClickListen
 			// A fresh entity carrying only the uid and the two fields. The column names passed
 			// below are exactly the fields set here.
 			PersonInfoEntity entity = new PersonInfoEntity();
-			entity.setUid(QiDianApplication.currentUser
+			entity.setUid(QiDianApplication.currentPerson
 					.getUid());
 			entity.setYingyebu(nameEdit.getText().toString());
 			entity.setYingyebuNum(numEdit.getText().toString());
 			try {
-				QiDianApplication.db.a(entity, "yingyebu",
+				QiDianApplication.dbUtils.a(entity, "yingyebu",
 						"yingyebuNum");
 				showMessage("TAG", "添加成功");
 				// RESULT_OK is set only after the write succeeds. On DbException the screen stays

@@ -39,9 +39,9 @@ public class YingYeQuActivity extends BaseActivity implements View.OnClickListen
 	@Override
 	protected void initData() {
 		try {
-			PersonInfoEntity entity = QiDianApplication.db
+			PersonInfoEntity entity = QiDianApplication.dbUtils
 					.b(PersonInfoEntity.class, 
-							QiDianApplication.currentUser.getUid());
+							QiDianApplication.currentPerson.getUid());
 			nameEdit.setText(entity.getYingyequ());
 			Editable ea = nameEdit.getText();
 			// The cursor moves to the end of the prefilled name so typing appends to it.
@@ -69,11 +69,11 @@ public class YingYeQuActivity extends BaseActivity implements View.OnClickListen
 			// A fresh entity carrying only the uid and the one field named in the column list
 			// below.
 			PersonInfoEntity entity = new PersonInfoEntity();
-			entity.setUid(QiDianApplication.currentUser
+			entity.setUid(QiDianApplication.currentPerson
 					.getUid());
 			entity.setYingyequ(nameEdit.getText().toString());
 			try {
-				QiDianApplication.db.a(entity, "yingyequ");
+				QiDianApplication.dbUtils.a(entity, "yingyequ");
 				showMessage("YingYeQuActivity", "添加成功");
 				// RESULT_OK is set only after the write succeeds. On DbException the screen stays
 				// open with no message.

@@ -40,8 +40,8 @@ public class YingYeZuActivity extends BaseActivity implements View.OnClickListen
 	@Override
 	protected void initData() {
 		try {
-			PersonInfoEntity entity = QiDianApplication.db
-					.b(PersonInfoEntity.class, QiDianApplication.currentUser.getUid());
+			PersonInfoEntity entity = QiDianApplication.dbUtils
+					.b(PersonInfoEntity.class, QiDianApplication.currentPerson.getUid());
 			nameEdit.setText(entity.getYingyezu());
 			Editable ea = nameEdit.getText();
 			// The cursor moves to the end of the prefilled text so typing appends to it.
@@ -73,12 +73,12 @@ public class YingYeZuActivity extends BaseActivity implements View.OnClickListen
 			// A fresh entity carrying only the uid and the two fields. The column names passed
 			// below are exactly the fields set here.
 			PersonInfoEntity entity = new PersonInfoEntity();
-			entity.setUid(QiDianApplication.currentUser
+			entity.setUid(QiDianApplication.currentPerson
 					.getUid());
 			entity.setYingyezu(nameEdit.getText().toString());
 			entity.setYingyezuNum(numEdit.getText().toString());
 			try {
-				QiDianApplication.db.a(entity, "yingyezu",
+				QiDianApplication.dbUtils.a(entity, "yingyezu",
 						"yingyezuNum");
 				showMessage("YingYeZuActivity", "添加成功");
 				// RESULT_OK is set only after the write succeeds. On DbException the screen stays

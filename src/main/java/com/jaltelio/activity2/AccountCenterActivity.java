@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.lidroid.xutils.exception.DbException;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.jaltelio.BaseActivity;
 import com.jaltelio.QiDianApplication;
 import com.jaltelio.activity.GeRenXinXiActivity;
@@ -75,7 +75,7 @@ public class AccountCenterActivity extends BaseActivity implements	View.OnClickL
 	File outputFile,imageFile;
 
 	/* 图片缓存管理 */
-	c_2 options;
+	DisplayImageOptions options;
 	ImageLoader imageLoader;
 
 	public Handler handler = new AccountCenterHandler(this);

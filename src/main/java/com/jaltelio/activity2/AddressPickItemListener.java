@@ -19,7 +19,7 @@ class AddressPickItemListener implements ActionSheetDialog.ItemClickListener{
 	public void onItemClick(View arg1, int position) {
 		// position indexes how directly. It must be within the array passed in, or this throws
 		// ArrayIndexOutOfBoundsException.
-		dialog.dismissDialog();
+		dialog.dismiss();
 		activity.businessCircleView.setText(how[position]);
 		// The choice is also kept in a static field, shared across all VisitAddressActivity
 		// instances.

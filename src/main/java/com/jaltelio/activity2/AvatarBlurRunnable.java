@@ -21,7 +21,7 @@ class AvatarBlurRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		Bitmap temp = activity.imageLoader.a(QiDianApplication.currentPerson.getTouxiangurl(), activity.displayOptions);
+		Bitmap temp = activity.imageLoader.loadImageSync(QiDianApplication.currentPerson.getTouxiangurl(), activity.options);
 		// If no bitmap comes back, nothing is blurred or saved.
 		if (temp != null) {
 			// 重新生成一个图

@@ -254,7 +254,7 @@ public class BaodanAddActivity extends BaseActivity implements View.OnClickListe
 	
 	private void showDatePicker() {
 	
-		dateDialog.showDialog();
+		dateDialog.show();
 		dateDialog.setListener(new DatePickListener(this));
 	}
 }

@@ -67,7 +67,7 @@ public class ClientTagActivity extends BaseActivity implements OnClickListener{
 	/**
 	 * position is passed as the tag's id, not as a list index.
 	 */
-	private boolean deleteTag(int position) {
+	boolean deleteTag(int position) {
 		boolean deleteflag=false;
 		try {
 			QdTag tag=QiDianApplication.dbUtils.b(QdTag.class,position);

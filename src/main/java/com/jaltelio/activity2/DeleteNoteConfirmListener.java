@@ -28,7 +28,7 @@ class DeleteNoteConfirmListener implements View.OnClickListener {
 		// The list entry is removed only after deleteNote succeeds. Position must still index the
 		// same note.
 		if (activity.activity.deleteNote(noteId)) {
-			activity.activity.notes.remove(position);
+			activity.activity.noteList.remove(position);
 			activity.activity.loadEventDays();
 			activity.activity.adapter.notifyDataSetChanged();
 			activity.activity.showToast(MonthAimActivity1.logTag, "删除成功");

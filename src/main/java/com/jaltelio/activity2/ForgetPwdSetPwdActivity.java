@@ -142,7 +142,7 @@ public class ForgetPwdSetPwdActivity extends BaseActivity implements
 	}
 	
 	private void requestPasswordReset(){
-		ProgressHttpClient client = new ResetPasswordRequest(ForgetPwdSetPwdActivity.this, this, "apppersoninfo/findbackpassword.ph");
+		ProgressHttpClient client = new ResetPwdCallback(ForgetPwdSetPwdActivity.this, this, "apppersoninfo/findbackpassword.ph");
 		client.addParam("shoujihaoma", phone);
 		client.addParam("type", "1");
 		client.addParam("password", pwdEdit.getText().toString());
@@ -150,7 +150,7 @@ public class ForgetPwdSetPwdActivity extends BaseActivity implements
 	}
 
 	final void requestLogin(){
-		ProgressHttpClient client = new LoginRequest(ForgetPwdSetPwdActivity.this, this, "apppersoninfo/login.ph");
+		ProgressHttpClient client = new LoginAfterResetCallback(ForgetPwdSetPwdActivity.this, this, "apppersoninfo/login.ph");
 		client.addParam("account", phone);
 		client.addParam("password", pwdEdit.getText().toString());
 		client.send();

@@ -22,7 +22,7 @@ public class GeRenJianJieActivity extends BaseActivity implements
 	private ImageButton backButton;
 	private Button completeButton;
 	EditText introEdit;
-	TextWatcher textWatcher = new IntroTextWatcher(this);
+	TextWatcher textWatcher = new IntroLengthWatcher(this);
 	TextView countText;
 	@Override
 	public void onClick(View v) {

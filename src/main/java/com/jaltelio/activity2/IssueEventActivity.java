@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.jaltelio.BaseActivity;
 import com.jaltelio.QiDianApplication;
+import com.jaltelio.http.ServerConfig;
 import com.jaltelio.qdjournal.R;
 import com.jaltelio.view.ShareDialog2;
 
@@ -60,7 +61,7 @@ public class IssueEventActivity extends BaseActivity implements
 		webSettings.setJavaScriptEnabled(true);
 		webView.setWebViewClient(new EventWebViewClient());
 		webView.setWebChromeClient(new IssueEventChromeClient(this));
-		webView.loadUrl("http://www.partner-app.example/static/login/weixin/fabuhuodong_leixing.html?uid="+QiDianApplication.currentPerson.getUid());
+		webView.loadUrl(ServerConfig.getBaseUrl() + "static/login/weixin/fabuhuodong_leixing.html?uid="+QiDianApplication.currentPerson.getUid());
 	}
 
 	@Override
@@ -69,6 +70,7 @@ public class IssueEventActivity extends BaseActivity implements
 	}
 
 	public class EventWebViewClient extends WebViewClient {
+		final IssueEventActivity activity = IssueEventActivity.this;
 
 		@Override
 		public void onPageStarted(WebView view, String url, Bitmap favicon) {
@@ -94,7 +96,7 @@ public class IssueEventActivity extends BaseActivity implements
 				checkUrl=url;
 			}
 			
-			 if ("http://www.partner-app.example/static/login/weixin/huodongye_canyu.html".equals(checkUrl)||"http://www.partner-app.example/static/login/weixin/liebiao.html".equals(checkUrl)) {
+			 if ((ServerConfig.getBaseUrl() + "static/login/weixin/huodongye_canyu.html").equals(checkUrl)||(ServerConfig.getBaseUrl() + "static/login/weixin/liebiao.html").equals(checkUrl)) {
 				    shareButton.setVisibility(View.VISIBLE);
 					shareButton.setOnClickListener(new IssueTitleClickListener(this,url));
 			 } else {
@@ -176,7 +178,7 @@ public class IssueEventActivity extends BaseActivity implements
 	
 	final void showShareDialog(String liebiaoUrl,String title){
     	ShareDialog2 dialog = new ShareDialog2(this);
-    	dialog.showDialog();
+    	dialog.show();
     	dialog.setListener(new IssueShareListener(this,liebiaoUrl,title));
     }
 }

@@ -1,12 +1,13 @@
 package com.jaltelio.activity2;
 
+import android.content.Intent;
 import android.net.Uri;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 
 /**
- * The three overloads cover the different signatures WebView may call. Each only stores the
- * callback for the activity to answer; no chooser is shown here.
+ * The three overloads cover the different signatures WebView may call. Each stores the callback
+ * and opens the image chooser; the activity answers with its result (request 5).
  */
 class IssueEventChromeClient extends WebChromeClient {
 	final IssueEventActivity activity;
@@ -17,14 +18,22 @@ class IssueEventChromeClient extends WebChromeClient {
 
 	public void openFileChooser(ValueCallback<Uri> filePathCallback) {
 		activity.filePathCallback = filePathCallback;
+		chooseFile();
 	}
 
 	public void openFileChooser(ValueCallback filePathCallback, String acceptType) {
 		activity.filePathCallback = filePathCallback;
+		chooseFile();
 	}
 
 	@Override
 	public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
 		activity.filePathCallback = uploadMsg;
+		chooseFile();
+	}
+
+	private void chooseFile() {
+		Intent intent = new Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE).setType("image/*");
+		activity.startActivityForResult(Intent.createChooser(intent, "选择图片"), 5);
 	}
 }

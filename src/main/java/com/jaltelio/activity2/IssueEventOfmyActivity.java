@@ -32,6 +32,7 @@ import android.widget.Toast;
 
 import com.jaltelio.BaseActivity;
 import com.jaltelio.QiDianApplication;
+import com.jaltelio.http.ServerConfig;
 import com.jaltelio.qdjournal.R;
 import com.jaltelio.util.StorageUtils;
 
@@ -72,7 +73,7 @@ public class IssueEventOfmyActivity extends BaseActivity implements
 		webSettings.setJavaScriptEnabled(true);
 		webView.setWebViewClient(new AlbumWebViewClient());
 		webView.setWebChromeClient(new IssueEventOfmyChromeClient(this));
-		webView.loadUrl("http://203.0.113.10:80/static/login/weixin/liebiao.html?uid="+QiDianApplication.currentPerson.getUid()+"&type=2&flag=1");
+		webView.loadUrl(ServerConfig.getBaseUrl() + "static/login/weixin/liebiao.html?uid="+QiDianApplication.currentPerson.getUid()+"&type=2&flag=1");
 	}
 	
 	final void showSelectPicDialog() {

@@ -3,6 +3,8 @@ package com.jaltelio.activity2;
 import android.os.Handler;
 import android.os.Message;
 
+import com.jaltelio.http.ServerConfig;
+
 class IssueEventOfmyHandler extends Handler {
 	final IssueEventOfmyActivity activity;
 
@@ -14,7 +16,7 @@ class IssueEventOfmyHandler extends Handler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		if (msg.what == 100) {
-			activity.webView.loadUrl("http://203.0.113.10:8092/static/login/repair/index.html");
+			activity.webView.loadUrl(ServerConfig.getBaseUrl() + "static/login/repair/index.html");
 		} else if (msg.what != 0) {
 			int what = msg.what;
 		}

@@ -33,6 +33,7 @@ import android.widget.Toast;
 
 import com.jaltelio.BaseActivity;
 import com.jaltelio.QiDianApplication;
+import com.jaltelio.http.ServerConfig;
 import com.jaltelio.qdjournal.R;
 import com.jaltelio.util.StorageUtils;
 
@@ -56,7 +57,7 @@ public class JoinEventOfmyActivity extends BaseActivity implements
 	@Override
 	@SuppressLint("SetJavaScriptEnabled")
 	protected void initViews() {
-
+		context3 = this;
 		webView = (WebView) findViewById(R.id.webview_myalbum);
 		backButton = (ImageButton) findViewById(R.id.myalbum_imgBtn_back);
 		backButton.setOnClickListener(this);
@@ -74,7 +75,7 @@ public class JoinEventOfmyActivity extends BaseActivity implements
 		webView.setWebViewClient(new PageWebViewClient());
 
 		webView.setWebChromeClient(new JoinEventOfmyChromeClient(this));
-		webView.loadUrl("http://203.0.113.10:80/static/login/weixin/liebiao.html?uid="
+		webView.loadUrl(ServerConfig.getBaseUrl() + "static/login/weixin/liebiao.html?uid="
 				+ QiDianApplication.currentPerson.getUid()
 				+ "&type=1&flag=1");
 	}
@@ -95,7 +96,7 @@ public class JoinEventOfmyActivity extends BaseActivity implements
 			Button album = (Button) view.findViewById(R.id.album);
 			Button cancel = (Button) view.findViewById(R.id.cancel);
 			takePic.setOnClickListener(new JoinEventOfmyConfirmListener(this));
-			album.setOnClickListener(new AlbumListener(this));
+			album.setOnClickListener(new AlbumPickListener(this));
 			cancel.setOnClickListener(new JoinEventOfmyCancelListener(this));
 
 			dialog = new Dialog(context3, R.style.transparentFrameWindowStyle);

@@ -3,6 +3,8 @@ package com.jaltelio.activity2;
 import android.os.Handler;
 import android.os.Message;
 
+import com.jaltelio.http.ServerConfig;
+
 /**
  * Only message 100 acts, reloading the fixed page; other values are ignored.
  */
@@ -17,7 +19,7 @@ class JoinEventOfmyHandler extends Handler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		if (msg.what == 100) {
-			activity.webView.loadUrl("http://203.0.113.10:8092/static/login/repair/index.html");
+			activity.webView.loadUrl(ServerConfig.getBaseUrl() + "static/login/repair/index.html");
 		} else if (msg.what != 0) {
 			int what = msg.what;
 		}

@@ -569,7 +569,7 @@ public class MonthAimActivity1 extends BaseActivity implements
 	 * Returns true only when the delete call throws no DbException. On that exception it returns
 	 * false.
 	 */
-	private boolean deleteNote(int id) {
+	boolean deleteNote(int id) {
 		try {
 			QiDianApplication.dbUtils.a(QdNoteEntity.class, id);
 			return true;

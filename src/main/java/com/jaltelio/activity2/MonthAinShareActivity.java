@@ -154,7 +154,7 @@ public class MonthAinShareActivity extends BaseActivity implements View.OnClickL
 						dateLayoutParams.topMargin = CommonUtils.dpToPx(this, 10);
 						TextView date = new TextView(context);
 						date.setLayoutParams(dateLayoutParams);
-						date.setText(new SimpleDateFormat("MM月dd日").format(DateUtils.formatDay(notesPerDay.get(j).getCreatetime())));
+						date.setText(new SimpleDateFormat("MM月dd日").format(DateUtils.parseDay(notesPerDay.get(j).getCreatetime())));
 						contentLayout.addView(date);
 						b = true;
 					}
@@ -213,8 +213,8 @@ public class MonthAinShareActivity extends BaseActivity implements View.OnClickL
 	void showShareDialog() {
 		//展示分享对话框
 		ShareDialog mShareDialog = new ShareDialog(context);
-		mShareDialog.showDialog();
-		mShareDialog.setShareListener(new ShareDialogListener(this));
+		mShareDialog.show();
+		mShareDialog.setListener(new ShareDialogListener(this));
 	}
 	
 	// type为true时分享到QQ，否则分享到微信

@@ -33,6 +33,7 @@ import android.widget.Toast;
 
 import com.jaltelio.BaseActivity;
 import com.jaltelio.QiDianApplication;
+import com.jaltelio.http.ServerConfig;
 import com.jaltelio.qdjournal.R;
 import com.jaltelio.util.StorageUtils;
 
@@ -76,7 +77,7 @@ public class MyAlbumActivity extends BaseActivity implements View.OnClickListene
 		webSettings.setGeolocationEnabled(true);
 		webSettings.setJavaScriptEnabled(true);	//让webView支持JavaScript
 		webView.setWebViewClient(new AlbumWebViewClient());
-		webView.loadUrl("http://203.0.113.10:80/static/login/weixin/myxiangce.html?uid=" + QiDianApplication.currentPerson.getUid());
+		webView.loadUrl(ServerConfig.getBaseUrl() + "static/login/weixin/myxiangce.html?uid=" + QiDianApplication.currentPerson.getUid());
 		webView.setWebChromeClient(new AlbumChromeClient(this));
 	}
 	

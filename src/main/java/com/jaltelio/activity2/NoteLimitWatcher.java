@@ -41,9 +41,9 @@ class NoteLimitWatcher implements TextWatcher {
 		activity.countText.setText(lastText.length() + "/140");
 		
 		if(!TextUtils.isEmpty(activity.noteEditText.getText())) {
-			// The loop deletes the character before the caret until the length is 139. For
-			// example, 150 characters lose 11.
-			while (lastText.length() >= 140) {
+			// The loop deletes the character before the caret until the length is 140. For
+			// example, 150 characters lose 10.
+			while (lastText.length() > 140) {
 				// allowToast starts false, so a toast appears only after an earlier edit's timer
 				// has reset it. At most one shows per 2 seconds.
 				if(allowToast) {
@@ -51,10 +51,10 @@ class NoteLimitWatcher implements TextWatcher {
 					activity.showToast("EditNoteActivity", "您输入的字数已经超过了限制！");
 				}
 				
-				activity.countText.setText(lastText.length() + "/140");
 				addedContent.delete(selectionStart - 1, selectionEnd);
 				selectionStart--;
 				selectionEnd--;
+				activity.countText.setText(lastText.length() + "/140");
 			}
 		}
 		

@@ -22,7 +22,7 @@ class NoteMenuListener implements SwipeMenuListView.OnMenuItemClickListener {
 		case 0:
 			// The id and position are captured now, so the confirm listener deletes the note that
 			// was swiped.
-			final int noteId = ((QdNoteEntity) activity.notes.get(position)).getId();
+			final int noteId = ((QdNoteEntity) activity.noteList.get(position)).getId();
 			final CustomDialogView dialog = new CustomDialogView(activity.context);
 			dialog.showDialog("提示", "确定删除该条笔记？", new DeleteNoteConfirmListener(this, dialog, noteId, position));
 			break;

@@ -85,13 +85,13 @@ public class RegisterInputYzmActivity extends BaseActivity implements View.OnCli
 	}
 
 	@Override
-	protected void initListeners(Bundle savedInstanceState) {
+	protected void initData(Bundle savedInstanceState) {
 		// The findViewById calls in initViews only find views once this layout is set.
 		setContentView(R.layout.activity_register2);
 	}
 
 	@Override
-	protected void initData() {
+	protected void initListeners() {
 		phone = getIntent().getStringExtra("phone");
 		StringBuffer sb = new StringBuffer();
 		// The phone extra must be non-null and at least 11 characters long, or these substrings

@@ -127,12 +127,12 @@ public class RegisterSetPwdActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void initListeners(Bundle savedInstanceState) {
+	protected void initData(Bundle savedInstanceState) {
 		setContentView(R.layout.activity_register_setpwd);
 	}
 
 	@Override
-	protected void initData() {
+	protected void initListeners() {
 		phone = getIntent().getStringExtra("phone");
 		phoneText.setText(phone);
 

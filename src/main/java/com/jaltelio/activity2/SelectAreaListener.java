@@ -5,7 +5,7 @@ import com.jaltelio.view.selectarea.SelectAreaView;
 /**行政区域选择完毕
  *  
  */
-class SelectAreaListener implements SelectAreaView.OnAreaSelectedListener {
+class SelectAreaListener implements SelectAreaView.OnAreaSelectListener {
 	final VisitAddressActivity	activity;
 	
 	SelectAreaListener(VisitAddressActivity activity){
@@ -16,7 +16,7 @@ class SelectAreaListener implements SelectAreaView.OnAreaSelectedListener {
 	public void onAreaSelected(String province, String city, String district, String provinceId) {
 		activity.hintView.setText("");
 		activity.hintView.setHint("");
-		activity.areaDialog.dismissDialog();
+		activity.areaDialog.dismiss();
 		// For these four city values the city field is left blank, while province and district are
 		// still shown.
 		if("北京市".equals(city) || "天津市".equals(city) || "上海市".equals(city) || "重庆市".equals(city)){

@@ -3,7 +3,7 @@ package com.jaltelio.activity2;
 import android.os.Bundle;
 
 /**
- * Holds the bundle and, when run, hands it with a fresh ShareUiListener to tencentApi.
+ * Holds the bundle and, when run, hands it with a fresh ShareListener to tencentApi.shareToQQ.
  */
 class ShareRunnable implements Runnable {
 	final MonthAinShareActivity activity;
@@ -16,6 +16,6 @@ class ShareRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.tencentApi.a(activity, bundle, activity.new ShareUiListener());
+		activity.tencentApi.shareToQQ(activity, bundle, activity.new ShareListener());
 	}
 }

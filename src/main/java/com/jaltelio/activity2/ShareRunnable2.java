@@ -13,8 +13,8 @@ class ShareRunnable2 implements Runnable {
 	
 	@Override
 	public void run() {
-		// Passes the stored params, with a new ShareUiListener, to tencentAuth.a.
-		activity.tencentAuth.a(activity, params, activity.new ShareUiListener());
+		// Passes the stored params, with a new WeekAimShareListener, to tencentAuth.shareToQQ.
+		activity.tencentAuth.shareToQQ(activity, params, activity.new WeekAimShareListener());
 	}
 
 }//end class ShareRunnable2

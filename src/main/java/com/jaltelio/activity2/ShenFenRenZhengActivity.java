@@ -43,7 +43,7 @@ public class ShenFenRenZhengActivity extends BaseActivity implements
     Button submitButton;
     private Bitmap cardBitmap;
     PersonInfoEntity personInfo;
-    ProgressDialog progressDialog;
+    ProgressDialog progressDialog6;
     private ProgressDialog waitDialog;
     Dialog pickDialog;
     Uri photoUri;
@@ -91,7 +91,7 @@ public class ShenFenRenZhengActivity extends BaseActivity implements
     }
 
     @Override
-    protected void initData() {
+    protected void initListeners() {
         imageLoader = ImageLoader
                 .getInstance();
         // getCardUrl returns null when the lookup throws. An empty or null URL leaves the view's
@@ -130,7 +130,7 @@ public class ShenFenRenZhengActivity extends BaseActivity implements
     }
 
     @Override
-    protected void initListeners(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         setContentView(R.layout.activity_shenfenrenzheng);
     }
 
@@ -241,7 +241,7 @@ public class ShenFenRenZhengActivity extends BaseActivity implements
         }
     }
 
-    final void saveCardUrl(String url) {
+    final void saveCardUrl2(String url) {
         try {
             // A new entity carrying only the uid and the URL is written, limited to the
             // "mingpianurl" column.
@@ -251,7 +251,7 @@ public class ShenFenRenZhengActivity extends BaseActivity implements
             QiDianApplication.dbUtils.a(personInfo,
                     "mingpianurl");
             // 要重新加载一次名片
-            initData();
+            initListeners();
         } catch (DbException e) {
             e.printStackTrace();
         }

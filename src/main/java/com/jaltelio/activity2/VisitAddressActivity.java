@@ -66,10 +66,11 @@ public class VisitAddressActivity extends BaseActivity implements View.OnClickLi
 
 	@Override
 	protected void initListeners() {
-		customerId = getIntent().getStringExtra("");
+		customerId = getIntent().getStringExtra("id");
 		try {
 			KeHuXiangQingEntity kehuxiangqingEntity = QiDianApplication.dbUtils.b(
 					KeHuXiangQingEntity.class, customerId);
+			businessCircle = kehuxiangqingEntity.getVisitshangquan();
 			if (!TextUtils.isEmpty(kehuxiangqingEntity.getVisitprovince())) {
 				if (!"".equals(kehuxiangqingEntity.getVisitcity())
 						&& !"".equals(kehuxiangqingEntity.getVisitcity())
@@ -194,8 +195,8 @@ public class VisitAddressActivity extends BaseActivity implements View.OnClickLi
 					}
 					final ActionSheetDialog dialog = new ActionSheetDialog(context,
 							dialogName);
-					dialog.showSheet();
-					dialog.setOnSheetItemSelectedListener(new AddressPickItemListener(this, dialog, dialogName));
+					dialog.show();
+					dialog.setOnItemClickListener(new AddressPickItemListener(this, dialog, dialogName));
 				} else {
 					showToast(VisitAddressActivity.class.getSimpleName(), "\u8be5\u5730\u533a\u6ca1\u6709\u5546\u5708");
 					businessCircleView.setText("\u8be5\u5730\u533a\u6ca1\u6709\u5546\u5708");
@@ -212,7 +213,7 @@ public class VisitAddressActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	private void showAreaDialog() {
-		areaDialog.showDialog();
-		areaDialog.setOnAreaSelectedListener(new SelectAreaListener(this));
+		areaDialog.show();
+		areaDialog.setOnSelectListener(new SelectAreaListener(this));
 	}
 }

@@ -49,7 +49,7 @@ public class VisitRecordActivity extends BaseActivity implements View.OnClickLis
 
 	@Override
 	protected void initListeners() {
-		customerId = getIntent().getStringExtra("");
+		customerId = getIntent().getStringExtra("id");
 
 		adapter = new VisitRecordAdapter(this, records);
 		listView.setAdapter(adapter);
@@ -81,7 +81,7 @@ public class VisitRecordActivity extends BaseActivity implements View.OnClickLis
 		// 客户详情
 		case R.id.visitRecord_btn_details:
 			Intent intent = new Intent(this, KeHuXiangQingActivity.class);
-			intent.putExtra("", customerId);
+			intent.putExtra("id", customerId);
 			startActivityForResult(intent, 1);
 			break;
 		default:

@@ -30,6 +30,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import com.jaltelio.http.ServerConfig;
 import com.jaltelio.qdjournal.R;
 import com.jaltelio.util.StorageUtils;
 
@@ -73,7 +74,7 @@ public class WebAcitivity extends Activity{
 		  ws.setJavaScriptEnabled(true);
 		  webView.setWebViewClient(new CookieWebViewClient());
 		  webView.setWebChromeClient(new FileChooserChromeClient(this));
-		  webView.loadUrl("http://www.app-host.example/static/login/weixin/fabuhuodong_leixing.html");
+		  webView.loadUrl(ServerConfig.getBaseUrl() + "static/login/weixin/fabuhuodong_leixing.html");
 		 
 	}
 	 

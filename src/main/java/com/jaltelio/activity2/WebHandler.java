@@ -3,6 +3,8 @@ package com.jaltelio.activity2;
 import android.os.Handler;
 import android.os.Message;
 
+import com.jaltelio.http.ServerConfig;
+
 class WebHandler extends Handler {
 
 	final WebAcitivity activity;
@@ -16,7 +18,7 @@ class WebHandler extends Handler {
 		super.handleMessage(msg);
 		// Only what 100 loads the fixed page. 0 and every other value do nothing.
 		if(msg.what == 100){
-			activity.webView.loadUrl("http://203.0.113.10:8092/static/login/repair/index.html");
+			activity.webView.loadUrl(ServerConfig.getBaseUrl() + "static/login/repair/index.html");
 		} else if(msg.what != 0){
 			int what = msg.what;
 		}

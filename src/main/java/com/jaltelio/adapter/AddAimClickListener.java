@@ -8,7 +8,7 @@ import com.jaltelio.customer.detail.DayAimRepositoryImpl;
 
 /**
  * Targets are fetched anew on each tap for MainActivity.selectedDate, so the picker reflects the
- * date chosen at click time. The picked value goes straight to editAim.
+ * date chosen at click time. The picker offers the targets not yet added.
  */
 class AddAimClickListener implements View.OnClickListener {
 	final MainAdapter adapter;
@@ -21,6 +21,6 @@ class AddAimClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		String[] targets = new DayAimRepositoryImpl().getDayAimTargets(MainActivity.selectedDate);
 		Log.d("MainAdapter", "添加目标");
-		this.adapter.editAim(this.adapter.showAimPicker(targets));
+		this.adapter.showAimPicker(this.adapter.missingTargets(targets));
 	}
 }

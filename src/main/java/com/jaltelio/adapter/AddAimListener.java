@@ -16,9 +16,9 @@ class AddAimListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Reads the targets stored for WeekAimActivity.selectedDate, so that date must be set
-        // before this click. addAim gets only the missingTargets result.
+        // before this click. The picker offers only the missingTargets result.
         String[] targets = new DayAimRepositoryImpl().getDayAimTargets(WeekAimActivity.selectedDate);
         Log.d(WeekAimAdapter.TAG, "添加目标");
-        owner.addAim(owner.missingTargets(targets));
+        owner.showTargetDialog(owner.missingTargets(targets));
     }
 }

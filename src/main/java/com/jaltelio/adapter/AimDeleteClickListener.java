@@ -9,8 +9,8 @@ import com.jaltelio.view.CustomDialogView;
 /**
  * 访量 can never be deleted. The other listed targets can be deleted only when the actual completion
  * equals their zero text exactly: "0P" for FYP, "零件" for 送建议书 and 促成签单, and "零人" for 准增员, 增员面谈 and
- * 新增主顾. Any other target goes straight to confirmation. Toasts use adapter.context, while the
- * dialog uses adapter.dialogContext.
+ * 新增主顾. Any other target goes straight to confirmation. Toasts and the dialog use
+ * adapter.context.
  */
 class AimDeleteClickListener implements View.OnClickListener {
 	final MainAdapter adapter;
@@ -38,7 +38,7 @@ class AimDeleteClickListener implements View.OnClickListener {
 		} else if ("新增主顾".equals(this.aim.getTarget()) && !"零人".equals(this.aim.getActualcomplete())) {
 			ToastUtil.showText(this.adapter.context, "实际完成人数不为零人时不可删除");
 		} else {
-			CustomDialogView dialog = new CustomDialogView(this.adapter.dialogContext);
+			CustomDialogView dialog = new CustomDialogView(this.adapter.context);
 			dialog.showDialog("提示", "确定删除该目标？", new AimDeleteConfirmListener(this, dialog, this.aim));
 		}
 	}

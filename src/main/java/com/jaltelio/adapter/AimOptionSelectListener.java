@@ -24,6 +24,6 @@ class AimOptionSelectListener implements ActionSheetDialog.ItemClickListener {
         // savePlan gets the chosen position and the caller's index unchanged. The sheet closes
         // only after savePlan returns.
         owner.savePlan(position, index);
-        picker.close();
+        picker.dismiss();
     }
 }

@@ -25,7 +25,7 @@ class AimSelectListener implements ActionSheetDialog.ItemClickListener {
 		Log.i(WeekAimAdapter.TAG, selectedNum + "<<<<<<<<<<<selectedNum");
 		boolean isSuccess = this.adapter.addAim(this.choices[selectedNum]);
 		if (isSuccess) {
-			((WeekAimActivity) this.adapter.context).refresh();
+			((WeekAimActivity) this.adapter.context).refreshList();
 			this.adapter.dialog.dismiss();
 		} else {
 			Toast.makeText(this.adapter.context, "保存失败", Toast.LENGTH_SHORT)

@@ -5,7 +5,7 @@ import android.view.View;
 import com.jaltelio.entitys.beans.BirthdayEventBean;
 
 /**
- * Passes the captured bean's getKehuid() value to the owner's callCustomer on click.
+ * Passes the captured bean's getKehuid() value to the owner's showCustomerInfo on click.
  */
 class BirthdayCustomerClickListener implements View.OnClickListener {
 
@@ -20,6 +20,6 @@ class BirthdayCustomerClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		owner.callCustomer(bean.getKehuid());
+		owner.showCustomerInfo(bean.getKehuid());
 	}
 }

@@ -48,6 +48,6 @@ class BirthdayDeleteConfirmedListener implements View.OnClickListener {
                 e.printStackTrace();
             }
         }
-        ((EventRemindActivity) owner.owner.activity).refreshData();
+        ((EventRemindActivity) owner.owner.context).refreshData();
     }
 }

@@ -35,12 +35,12 @@ class BirthdayDeleteListener implements View.OnClickListener {
         entity.setKehuid(kehuId);
         entity.setDisplay(false);
         // A DbException is only printed. refreshData then runs whether or not the write succeeded,
-        // and owner.activity must be an EventRemindActivity or the cast throws.
+        // and owner.context must be an EventRemindActivity or the cast throws.
         try {
             QiDianApplication.dbUtils.a(entity, "display");
         } catch(DbException e) {
             e.printStackTrace();
         }
-        ((EventRemindActivity) owner.activity).refreshData();
+        ((EventRemindActivity) owner.context).refreshData();
     }
 }

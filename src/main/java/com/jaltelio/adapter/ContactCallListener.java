@@ -22,6 +22,6 @@ class ContactCallListener implements ActionSheetDialog.ItemClickListener {
         // permission; without it, startActivity throws SecurityException.
         intent.setAction(Intent.ACTION_CALL);
         intent.setData(Uri.parse("tel:" + phones[position]));
-        owner.activity.startActivity(intent);
+        owner.context.startActivity(intent);
     }
 }

@@ -21,6 +21,6 @@ class ContactSmsListener implements ActionSheetDialog.ItemClickListener {
         // opens a messaging app addressed to that number without sending anything.
         Uri smsToUri = Uri.parse("smsto://" + phones[position]);
         Intent intent = new Intent(Intent.ACTION_SENDTO, smsToUri);
-        owner.activity.startActivity(intent);
+        owner.context.startActivity(intent);
     }
 }

@@ -248,7 +248,7 @@ public class CustomerGroupAdapter extends BaseExpandableListAdapter {
 				items);
 		actionSheetDialog.show();
 		actionSheetDialog.setTitle("拨打");
-		actionSheetDialog.setItemClickListener(new CallPhoneItemListener(this,items));
+		actionSheetDialog.setOnItemClickListener(new CallPhoneItemListener(this,items));
 	}
 	
 	/**
@@ -264,6 +264,6 @@ public class CustomerGroupAdapter extends BaseExpandableListAdapter {
 				items);
 		actionSheetDialog.show();
 		actionSheetDialog.setTitle("发送给");
-		actionSheetDialog.setItemClickListener(new SendSmsItemListener(this,items));
+		actionSheetDialog.setOnItemClickListener(new SendSmsItemListener(this,items));
 	}
 }

@@ -46,15 +46,15 @@ public class CustomerPinyinAdapter extends BaseExpandableListAdapter {
     	for (KeHuXiangQingEntity keHuXiangQingEntity : entities) {
     		// Names must not contain a comma, because getChildView takes the first two
     		// comma-separated parts as name and id.
-    		pinyinIndex.getSections().add(keHuXiangQingEntity.getName()+","+keHuXiangQingEntity.getId());
+    		pinyinIndex.getSections().add2(keHuXiangQingEntity.getName()+","+keHuXiangQingEntity.getId());
 		}
         // 首先对 大组 进行排序
-        pinyinIndex.getSections().sort(pinyinComparator);
+        pinyinIndex.getSections().sortKeys(pinyinComparator);
 
         // 再对 每个组内的项 进行排序
-        int size = pinyinIndex.getSections().size();
+        int size = pinyinIndex.getSections().size2();
         for (int i = 0; i < size; i++) {
-            Collections.sort(pinyinIndex.getSections().get(i), pinyinComparator);
+            Collections.sort(pinyinIndex.getSections().getGroup(i), pinyinComparator);
         }
     }
 
@@ -90,17 +90,17 @@ public class CustomerPinyinAdapter extends BaseExpandableListAdapter {
 
     @Override
     public int getChildrenCount(int groupPosition) {
-        return pinyinIndex.getSections().get(groupPosition).size();
+        return pinyinIndex.getSections().getGroup(groupPosition).size();
     }
 
     @Override
     public Object getGroup(int groupPosition) {
-        return pinyinIndex.getSections().get(groupPosition);
+        return pinyinIndex.getSections().getGroup(groupPosition);
     }
 
     @Override
     public int getGroupCount() {
-        return pinyinIndex.getSections().size();
+        return pinyinIndex.getSections().size2();
     }
 
     @Override

@@ -23,6 +23,6 @@ class DayAimDeleteConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         dialog.dismissDialog();
-        owner.owner.deleteDayAim(entity);
+        owner.adapter.deleteDayAim(entity);
     }
 }

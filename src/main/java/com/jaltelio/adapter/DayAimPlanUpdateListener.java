@@ -40,7 +40,7 @@ class DayAimPlanUpdateListener implements ActionSheetDialog.ItemClickListener {
 			// DbException is thrown. The list refreshes only on success.
 			this.aimEntity.setPlancomplete(this.choices[selectedNum]);
 			QiDianApplication.dbUtils.a(this.aimEntity, "plancomplete");
-			((WeekAimActivity) this.adapter.context).refresh();
+			((WeekAimActivity) this.adapter.context).refreshList();
 		} catch (DbException e) {
 			e.printStackTrace();
 		}

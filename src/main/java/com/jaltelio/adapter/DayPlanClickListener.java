@@ -15,8 +15,8 @@ class DayPlanClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Passes the plan's kehuid, not the plan itself, to the adapter's smsCustomer.
-		owner.smsCustomer(dayPlan.getKehuid());
+		// Passes the plan's kehuid, not the plan itself, to the adapter's showCustomerRecord.
+		owner.showCustomerRecord(dayPlan.getKehuid());
 	}
 
 }

@@ -28,13 +28,13 @@ class DealOrderDeleteConfirmListener implements View.OnClickListener {
         order.setId(entity.getId());
         order.setKehuid(entity.getKehuid());
         order.setDisplay(false);
-        // A DbException is only printed. refreshData still runs, and owner.activity must be an
+        // A DbException is only printed. refreshData still runs, and owner.context must be an
         // EventRemindActivity or the cast throws.
         try {
             QiDianApplication.dbUtils.a(order, "display");
         } catch(DbException e) {
             e.printStackTrace();
         }
-        ((EventRemindActivity) owner.owner.activity).refreshData();
+        ((EventRemindActivity) owner.owner.context).refreshData();
     }
 }

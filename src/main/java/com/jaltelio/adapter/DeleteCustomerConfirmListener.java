@@ -32,13 +32,13 @@ class DeleteCustomerConfirmListener implements View.OnClickListener {
 			dialog.dismissDialog();
 			int planNums = (int)QiDianApplication.dbUtils.b(com.lidroid.xutils.db.sqlite.e.a(DayPlanEntity.class).a("kehuid", "=", customer.getId())).size();
 			if(planNums>0){
-				Toast.makeText(owner.adapter.context, "该客户有计划正在执行，不可删除", Toast.LENGTH_SHORT).show();
+				Toast.makeText(owner.owner.context, "该客户有计划正在执行，不可删除", Toast.LENGTH_SHORT).show();
 			}
 			else{
 				QiDianApplication.dbUtils.a(KeHuXiangQingEntity.class,customer.getId());
 			}
 			// Runs in both branches. A DbException skips it and is only printed.
-			owner.adapter.refreshList();
+			owner.owner.refreshList();
 		} catch (DbException e) {
 			e.printStackTrace();
 		}

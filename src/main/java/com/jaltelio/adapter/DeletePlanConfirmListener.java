@@ -21,9 +21,9 @@ class DeletePlanConfirmListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Runs only from the confirm button. The dialog closes first, then the plan goes to the
-		// adapter's editPlan.
+		// adapter's reschedulePlan, which rolls its counts back and deletes it.
 		dialog.dismissDialog();
-		owner.owner.editPlan(plan);
+		owner.owner.reschedulePlan(plan);
 	}
 	
 }

@@ -297,19 +297,19 @@ public class EventRemindAdapter extends SlideBaseAdapter {
 	}
 
 	@Override
-	public int getFrontViewLayoutId(int position) {
+	public int getFrontLayout(int position) {
 		// Title and item rows use different front layouts. createConvertView is called with the
 		// position, so each type gets its own layout.
 		return getItemViewType(position) == 0 ? R.layout.activity_remind_title : R.layout.item_event_remind;
 	}
 
 	@Override
-	public int getLeftBackViewLayoutId(int position) {
+	public int getLeftBackLayout(int position) {
 		return getItemViewType(position) == 0 ? R.layout.title_left_layout : R.layout.sort_by_other_item_left;
 	}
 
 	@Override
-	public int getRightBackViewLayoutId(int position) {
+	public int getRightBackLayout(int position) {
 		return getItemViewType(position) == 0 ? R.layout.title_left_layout : R.layout.row_right_back_view;
 	}
 
@@ -333,7 +333,7 @@ public class EventRemindAdapter extends SlideBaseAdapter {
 	 */
 	private void showSendToDialog(String[] phone) {
 		ActionSheetDialog dialog = new ActionSheetDialog(context, phone);
-		dialog.build();
+		dialog.show();
 		dialog.setTitle("发送给");
 		dialog.setOnItemClickListener(new ContactSmsListener(this, phone));
 		
@@ -341,7 +341,7 @@ public class EventRemindAdapter extends SlideBaseAdapter {
 	
 	private void showCallDialog(final String[] phone) {
 		ActionSheetDialog dialog = new ActionSheetDialog(context, phone);
-		dialog.build();
+		dialog.show();
 		dialog.setTitle("拨打");
 		dialog.setOnItemClickListener(new ContactCallListener(this, phone));
 	}
@@ -350,7 +350,7 @@ public class EventRemindAdapter extends SlideBaseAdapter {
 	 * Joins the visit province, city, district and business area with no separator, skipping the
 	 * empty parts. If all four are empty, no navigation starts and a toast is shown instead.
 	 */
-	private void showVisitAddress(String customerId) {
+	void showCustomerDetail(String customerId) {
 		CustomerDetailImpl customerDetailImpl = new CustomerDetailImpl();
 		KeHuXiangQingEntity entity = customerDetailImpl.getCustomer(customerId);
 		if (entity == null) {
@@ -393,7 +393,7 @@ public class EventRemindAdapter extends SlideBaseAdapter {
 	 * without the CALL_PHONE permission, startActivity throws SecurityException. With several, the
 	 * user picks from an action sheet. A DbException is only printed, so the user sees nothing.
 	 */
-	private void callCustomer(String id) {
+	void showCustomerInfo(String id) {
 		
 		try {
 			DbUtils dbUtils = QiDianApplication.dbUtils;
@@ -421,10 +421,10 @@ public class EventRemindAdapter extends SlideBaseAdapter {
 	}
 	
 	/**
-	 * Uses the same lookup and empty-list rule as callCustomer. Exactly one number opens the SMS
+	 * Uses the same lookup and empty-list rule as showCustomerInfo. Exactly one number opens the SMS
 	 * composer through an smsto URI; several open the 发送给 picker.
 	 */
-	private void smsCustomer(String id) {                  						
+	void showCustomerRecord(String id) {                  						
 		try {
 			DbUtils dbUtils = QiDianApplication.dbUtils;
 			List<KehuPhoneEntity> list = dbUtils.b(com.lidroid.xutils.db.sqlite.e.a(KehuPhoneEntity.class).a("kehuid", "=", id));

@@ -19,7 +19,7 @@ import com.jaltelio.view.slidelistview.SlideListView;
 
 import java.util.List;
 
-// Item type codes: 256 image row, 257 card row, 258 title row, 259 file (add) row
+// Item type codes: 256 text (add) row, 257 card row, 258 title (image message) row, 259 file (add) row
 public class KehuInfoAdapter extends SlideBaseAdapter {
 
 	private List<Message2> items;
@@ -96,7 +96,7 @@ public class KehuInfoAdapter extends SlideBaseAdapter {
 		// the same view type, or its holder lacks the fields used below.
 		if (convertView == null) {
 			holder = new KehuInfoHolder();
-			convertView = createItemView(position);
+			convertView = createConvertView(position);
 			if (type == 257){
 				holder.nameView = (TextView) convertView.findViewById(R.id.kehu_info_left_view);
 				holder.valueView = (TextView)convertView.findViewById(R.id.kehu_info_right_view);
@@ -132,20 +132,20 @@ public class KehuInfoAdapter extends SlideBaseAdapter {
 				holder.deleteButton.setOnClickListener(new ReminderDeleteClickListener(this, cardData));
 			}
 		}else if (type == 258) {
-			TextMessage textData = (TextMessage)items.get(position);
-			holder.titleView.setText(textData.getContent());
+			ImageMessage imageData = (ImageMessage) items.get(position);
+			holder.titleView.setText(imageData.getUrl());
 		}else if (type == 259) {
 			final FileMessage fileData = (FileMessage) items.get(position);
 			holder.addItemView.setText(fileData.getPath());
 		}else if (type == 256) {
-			final ImageMessage imageData = (ImageMessage) items.get(position);
-			holder.typeView.setText(imageData.getUrl());
+			TextMessage textData = (TextMessage)items.get(position);
+			holder.typeView.setText(textData.getContent());
 		}
 		return convertView;
 	}
 
 	@Override
-	public int getItemLayout(int position) {
+	public int getFrontLayout(int position) {
 		// Types 257 and 256 share kehu_info_item_view. Type 259 and any unknown type get
 		// kehu_add_view, just as getItemViewType puts them in bucket 3.
 		if (items.get(position).getType() == 258){
@@ -159,7 +159,7 @@ public class KehuInfoAdapter extends SlideBaseAdapter {
 	}
 
 	@Override
-	public int getLeftDeleteLayout(int position) {
+	public int getLeftBackLayout(int position) {
 		return R.layout.left_delete_view;
 	}
 

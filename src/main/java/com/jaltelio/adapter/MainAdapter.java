@@ -119,7 +119,7 @@ public class MainAdapter extends SlideBaseAdapter {
         // Type 19 gets an empty holder, and its bind step touches no holder fields.
         if (convertView == null) {
             holder = new ViewHolder();
-            convertView = createItemView(position);
+            convertView = createConvertView(position);
             if (type == 3) {
                 // Title rows are fixed at 30dp high and fill the width.
                 convertView.setLayoutParams(new AbsListView.LayoutParams(
@@ -459,7 +459,7 @@ public class MainAdapter extends SlideBaseAdapter {
         }
     }
 
-    private void showAimPicker(final String[] addedTarget) {
+    void showAimPicker(final String[] addedTarget) {
         // 显示对话框选择具体目标
         choiceDialog = new ActionSheetDialog(context, addedTarget);
         choiceDialog.show();
@@ -467,7 +467,7 @@ public class MainAdapter extends SlideBaseAdapter {
                 .setOnItemClickListener(new SelectedNumberClickListener(this, addedTarget));
     }
 
-    private boolean saveAim(String selectedTarget) {
+    boolean saveAim(String selectedTarget) {
         boolean isSuccess;
         final String target = selectedTarget;
         String count = defaultValueFor(target);
@@ -548,7 +548,7 @@ public class MainAdapter extends SlideBaseAdapter {
     }
 
     // 对话框
-    private void showChoiceDialog(String[] choicesString,
+    void showChoiceDialog(String[] choicesString,
                                   final int selectedButton) {
 
         // 显示对话框选择计划类型
@@ -559,7 +559,7 @@ public class MainAdapter extends SlideBaseAdapter {
                 choicesString, selectedButton, choiceDialog));
     }
 
-    private void savePlanByType(int which, int selectedButton) {
+    void savePlanByType(int which, int selectedButton) {
         DayPlanEntity entityPlan = new DayPlanEntity();
         // 保存到数据库
         switch (which) {
@@ -652,7 +652,7 @@ public class MainAdapter extends SlideBaseAdapter {
     }
 
     // 编辑计划
-    private void editPlan(final DayPlanEntity message4) {
+    void editPlan(final DayPlanEntity message4) {
         Class<?> cls = null;
 
         // Plantype 1..4 each open their own edit screen. Any other value opens nothing.
@@ -676,7 +676,7 @@ public class MainAdapter extends SlideBaseAdapter {
     }
 
     // 编辑目标
-    private void editAim(final DayAimEntity aim) {
+    void editAim(final DayAimEntity aim) {
         // Targets that match no stage show no dialog.
         if (aim.getTarget().equals(AimConstants.funnelStages[0])) {
             showAimValueDialog(AimConstants.visitCounts, aim);
@@ -702,7 +702,7 @@ public class MainAdapter extends SlideBaseAdapter {
         choiceDialog.setOnItemClickListener(new CompletePlanListener(this, aim, valueChoice));
     }
 
-    private void deleteAim(DayAimEntity aim) {
+    void deleteAim(DayAimEntity aim) {
         // 数据库删除目标
         try {
             // If the first call throws, neither the reload nor the companion call runs. The
@@ -719,7 +719,7 @@ public class MainAdapter extends SlideBaseAdapter {
     /**
      * 改期计划
      */
-    private void reschedulePlan(DayPlanEntity message4) {
+    void reschedulePlan(DayPlanEntity message4) {
         new DayPlanImpl().savePlan(message4, MainActivity.selectedDate);
         ((MainActivity) context).reloadDiaries();
     }
@@ -727,7 +727,7 @@ public class MainAdapter extends SlideBaseAdapter {
     /*
      * 返回尚未添加的目标
      */
-    private String[] missingTargets(String[] addedTarget) {
+    String[] missingTargets(String[] addedTarget) {
         // Returns the funnelStages entries not in addedTarget, in funnelStages order. For example,
         // with seven stages and two already added, five are returned. An empty input returns every
         // stage.
@@ -776,7 +776,7 @@ public class MainAdapter extends SlideBaseAdapter {
         return "2".equals(message4.getTodaytomorrow()) && fixedAccount && isDay;
     }
 
-    private void showVisitAddress(String id) {
+    void showVisitAddress(String id) {
         KeHuXiangQingEntity entity = new CustomerDetailImpl().getCustomer(id);
         if (entity == null) {
             ToastUtil.showText(mContext, "未选择客户");
@@ -815,7 +815,7 @@ public class MainAdapter extends SlideBaseAdapter {
                 choicesString));
     }
 
-    private void callCustomer(String kehuId) {
+    void callCustomer(String kehuId) {
         if (new CustomerDetailImpl().getCustomer(kehuId) == null) {
             ToastUtil.showText(mContext, "未选择客户");
         } else {
@@ -864,7 +864,7 @@ public class MainAdapter extends SlideBaseAdapter {
                 choicesString));
     }
 
-    private void smsCustomer(String kehuId) {
+    void smsCustomer(String kehuId) {
         if (new CustomerDetailImpl().getCustomer(kehuId) == null) {
             ToastUtil.showText(mContext, "未选择客户");
         } else {

@@ -6,7 +6,7 @@ import com.jaltelio.entitys.DayPlanEntity;
 import com.jaltelio.view.CustomDialogView;
 
 /**
- * Only asks for confirmation, using adapter.dialogContext. The removal runs in
+ * Only asks for confirmation, using adapter.context. The removal runs in
  * PlanDeleteConfirmListener.
  */
 class PlanDeleteClickListener implements View.OnClickListener {
@@ -20,7 +20,7 @@ class PlanDeleteClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		CustomDialogView dialog = new CustomDialogView(this.adapter.dialogContext);
+		CustomDialogView dialog = new CustomDialogView(this.adapter.context);
 		dialog.showDialog("提示", "确定删除该计划？", new PlanDeleteConfirmListener(this, dialog, this.plan));
 	}
 }

@@ -17,12 +17,12 @@ class PlanDeleteConfirmListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Closes the dialog first, then leaves the removal to MainAdapter.deletePlan. Nothing here
+	 * Closes the dialog first, then leaves the removal to MainAdapter.reschedulePlan. Nothing here
 	 * catches its errors.
 	 */
 	@Override
 	public void onClick(View v) {
 		this.dialog.dismissDialog();
-		this.holder.adapter.deletePlan(this.plan);
+		this.holder.adapter.reschedulePlan(this.plan);
 	}
 }

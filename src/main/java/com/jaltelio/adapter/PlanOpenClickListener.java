@@ -5,7 +5,7 @@ import android.view.View;
 import com.jaltelio.entitys.DayPlanEntity;
 
 /**
- * Opens the customer named by the plan's kehuid.
+ * Navigates to the visit address of the customer named by the plan's kehuid.
  */
 class PlanOpenClickListener implements View.OnClickListener {
 	final MainAdapter adapter;
@@ -18,6 +18,6 @@ class PlanOpenClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		this.adapter.openCustomer(this.plan.getKehuid());
+		this.adapter.showVisitAddress(this.plan.getKehuid());
 	}
 }

@@ -175,7 +175,7 @@ public class SortByGroupAdapter extends BaseExpandableListAdapter {
         final ActionSheetDialog actionSheet=new ActionSheetDialog(context, phones);
         actionSheet.show();
         actionSheet.setTitle("拨打");
-        actionSheet.setItemClickListener(new GroupCallPhoneItemListener(this,phones));
+        actionSheet.setOnItemClickListener(new GroupCallPhoneItemListener(this,phones));
 	}
 	final void sendSms(String phoneText) {
 		// Same dash-separated split as dial. The index chosen in the sheet picks the number to
@@ -184,7 +184,7 @@ public class SortByGroupAdapter extends BaseExpandableListAdapter {
         final ActionSheetDialog actionSheet=new ActionSheetDialog(context, phones);
         actionSheet.show();
         actionSheet.setTitle("发送给");
-        actionSheet.setItemClickListener(new GroupSendSmsItemListener(this,phones));
+        actionSheet.setOnItemClickListener(new GroupSendSmsItemListener(this,phones));
 	}
 
 }

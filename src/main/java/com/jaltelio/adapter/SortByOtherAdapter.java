@@ -66,14 +66,14 @@ public class SortByOtherAdapter extends SlideBaseAdapter
 	
 	
 	@Override
-	public int getContentLayout(int position) 
+	public int getFrontLayout(int position) 
 	{
 		return items.get(position).getType() ==68?
 				   R.layout.sort_by_other_item
 				  :R.layout.title_item_view;
 	}
 	@Override
-	public int getLeftLayout(int position) 
+	public int getLeftBackLayout(int position) 
 	{
 		// Title rows use title_left_layout on both sides. They cannot be swiped anyway, because
 		// getSlideMode returns NONE for them.
@@ -82,7 +82,7 @@ public class SortByOtherAdapter extends SlideBaseAdapter
 				  :R.layout.sort_by_other_item_left;
 	}
 	@Override
-	public int getRightLayout(int position) 
+	public int getRightBackLayout(int position) 
 	{
 		return items.get(position).getType() ==3?
 				   R.layout.title_left_layout
@@ -135,7 +135,7 @@ public class SortByOtherAdapter extends SlideBaseAdapter
 		if(type == 3){
 			if (view == null) {
 					 holder = new ViewHolder();
-					 rootView = inflateView(position);
+					 rootView = createConvertView(position);
 					 holder.nameView = (TextView) rootView.findViewById(R.id.title_name);
 					 holder.leftView = (TextView) rootView.findViewById(R.id.title_left);
 					 rootView.setTag(holder);
@@ -154,7 +154,7 @@ public class SortByOtherAdapter extends SlideBaseAdapter
 		else if(type==68){
 				if (view == null) {
 						 holder = new ViewHolder();
-						 rootView = inflateView(position);
+						 rootView = createConvertView(position);
 						 holder.nameView = (TextView) rootView.findViewById(R.id.name);
 						 holder.deleteButton = (ImageButton) rootView.findViewById(R.id.side_del);
 						 holder.phoneButton = (ImageButton)rootView.findViewById(R.id.side_phone);
@@ -220,7 +220,7 @@ public class SortByOtherAdapter extends SlideBaseAdapter
         final ActionSheetDialog actionSheet=new ActionSheetDialog(context, phones);
         actionSheet.show();
         actionSheet.setTitle("拨打");
-        actionSheet.setItemClickListener(new PhoneCallItemListener(this,phones));
+        actionSheet.setOnItemClickListener(new PhoneCallItemListener(this,phones));
 	}
 	
 	void sendSms(String phoneText) {
@@ -229,6 +229,6 @@ public class SortByOtherAdapter extends SlideBaseAdapter
         final ActionSheetDialog actionSheet=new ActionSheetDialog(context, phones);
         actionSheet.show();
         actionSheet.setTitle("发送给");
-        actionSheet.setItemClickListener(new PhoneSmsItemListener(this,phones));
+        actionSheet.setOnItemClickListener(new PhoneSmsItemListener(this,phones));
 	}
 }

@@ -229,7 +229,7 @@ public class WeekAimAdapter extends SlideBaseAdapter {
 	void showChoiceDialog(String[] choices, int type) {
 		ActionSheetDialog dialog = new ActionSheetDialog(context, choices);
 		dialog.show();
-		dialog.setOnItemClickListener(new PlanTypeSelectListener(this, choices, type, dialog));
+		dialog.setOnItemClickListener(new AimOptionSelectListener(this, choices, type, dialog));
 
 	}
 
@@ -244,7 +244,7 @@ public class WeekAimAdapter extends SlideBaseAdapter {
 		case 0:
 			planEntity.setPlantype(1);
 			if (insertPlan("面谈", type, planEntity)) {
-				((WeekAimActivity) context).refresh();
+				((WeekAimActivity) context).refreshList();
 			} else {
 				Toast.makeText(context, "保存失败", Toast.LENGTH_SHORT).show();
 			}
@@ -253,7 +253,7 @@ public class WeekAimAdapter extends SlideBaseAdapter {
 		case 1:
 			planEntity.setPlantype(2);
 			if (insertPlan("电话", type, planEntity)) {
-				((WeekAimActivity) context).refresh();
+				((WeekAimActivity) context).refreshList();
 			} else {
 				Toast.makeText(context, "保存失败", Toast.LENGTH_SHORT).show();
 			}
@@ -261,7 +261,7 @@ public class WeekAimAdapter extends SlideBaseAdapter {
 		case 2:
 			planEntity.setPlantype(3);
 			if (insertPlan("短讯", type, planEntity)) {
-				((WeekAimActivity) context).refresh();
+				((WeekAimActivity) context).refreshList();
 			} else {
 				Toast.makeText(context, "保存失败", Toast.LENGTH_SHORT).show();
 			}
@@ -270,7 +270,7 @@ public class WeekAimAdapter extends SlideBaseAdapter {
 		case 3:
 			planEntity.setPlantype(4);
 			if (insertPlan("陌拜", type, planEntity)) {
-				((WeekAimActivity) context).refresh();
+				((WeekAimActivity) context).refreshList();
 			} else {
 				Toast.makeText(context, "保存失败", Toast.LENGTH_SHORT).show();
 			}
@@ -322,7 +322,7 @@ public class WeekAimAdapter extends SlideBaseAdapter {
 	void deleteDayAim(DayAimEntity aimEntity) {
 		try {
 			QiDianApplication.dbUtils.d(aimEntity);
-			((WeekAimActivity) context).refresh();
+			((WeekAimActivity) context).refreshList();
 			QiDianApplication.dbUtils.a(YestodayCompleteEntity.class,
 					aimEntity.getId());
 		} catch (DbException e) {
@@ -361,7 +361,7 @@ public class WeekAimAdapter extends SlideBaseAdapter {
 		DayPlanImpl dayPlanImpl = new DayPlanImpl();
 
 		dayPlanImpl.savePlan(planEntity, WeekAimActivity.selectedDate);
-		((WeekAimActivity) context).refresh();
+		((WeekAimActivity) context).refreshList();
 
 	}
 

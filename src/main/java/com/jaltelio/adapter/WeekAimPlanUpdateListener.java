@@ -41,7 +41,7 @@ class WeekAimPlanUpdateListener implements ActionSheetDialog.ItemClickListener {
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
-		((WeekAimActivity) this.adapter.context).refresh();
+		((WeekAimActivity) this.adapter.context).refreshList();
 	}
 
 }

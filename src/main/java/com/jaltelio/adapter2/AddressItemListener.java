@@ -19,6 +19,6 @@ class AddressItemListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The path is trimmed and geocoded without any emptiness check.
-		new NavigationHelper(owner.mContext, item.getPath().toString().trim()).geocodeAddress();
+		new NavigationHelper(owner.context, item.getPath().toString().trim()).geocodeAddress();
 	}
 }

@@ -26,7 +26,7 @@ class CallPhoneListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (phones.size() == 0) {
-			ToastUtil.showText(owner.mContext, "您未设置号码");
+			ToastUtil.showText(owner.context, "您未设置号码");
 		} else {
 			if (phones.size() == 1) {
 				Intent intent = new Intent();
@@ -34,7 +34,7 @@ class CallPhoneListener implements View.OnClickListener {
 				// ACTION_CALL dials without the dialer screen, so the app needs the CALL_PHONE
 				// permission.
 				intent.setData(Uri.parse("tel:" + (String) phones.get(0)));
-				owner.mContext.startActivity(intent);
+				owner.context.startActivity(intent);
 			} else {
 				owner.showCallDialog(phones);
 			}

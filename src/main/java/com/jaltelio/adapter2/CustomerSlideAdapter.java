@@ -21,7 +21,7 @@ import com.jaltelio.qdjournal.R;
 import com.jaltelio.util.DateUtils;
 import com.jaltelio.util.DensityUtil;
 import com.jaltelio.util.TextUtil;
-import com.jaltelio.view.SimpleListDialog;
+import com.jaltelio.view.ActionSheetDialog;
 import com.jaltelio.view.slidelistview.SlideBaseAdapter;
 import com.jaltelio.view.slidelistview.SlideListView;
 
@@ -184,7 +184,7 @@ public class CustomerSlideAdapter extends SlideBaseAdapter {
                 viewHolder.titleView = (TextView) convertView
                         .findViewById(R.id.tv_ofencontact_title);
                 viewHolder.titleView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-                        DensityUtil.dpToPx(this.context, 30)));
+                        DensityUtil.dip2px(this.context, 30)));
                 viewHolder.noConstantView = (TextView) convertView
                         .findViewById(R.id.tv_ofencontact_noconstant);
                 viewHolder.pinlvView = (View) convertView
@@ -250,7 +250,7 @@ public class CustomerSlideAdapter extends SlideBaseAdapter {
      * Only type 68 uses the content layout; every other type gets the title layout.
      */
     @Override
-    public int getMainLayoutId(int position) {
+    public int getFrontLayout(int position) {
         int type = items.get(position).getType();
         if (type == 68)
             return R.layout.activity_ofencontact_content;
@@ -262,7 +262,7 @@ public class CustomerSlideAdapter extends SlideBaseAdapter {
      * Headers use title_left_layout on both sides.
      */
     @Override
-    public int getLeftLayoutId(int position) {
+    public int getLeftBackLayout(int position) {
         int type = items.get(position).getType();
         if (type == 3)
             return R.layout.title_left_layout;
@@ -271,7 +271,7 @@ public class CustomerSlideAdapter extends SlideBaseAdapter {
     }
 
     @Override
-    public int getRightLayoutId(int position) {
+    public int getRightBackLayout(int position) {
         int type = items.get(position).getType();
         if (type == 3)
             return R.layout.title_left_layout;
@@ -291,23 +291,23 @@ public class CustomerSlideAdapter extends SlideBaseAdapter {
      * The listener gets the same array the dialog shows, so a picked index maps straight to a
      * number.
      */
-    private void showCallDialog(List<String> list) {
+    void showCallDialog(List<String> list) {
         final String[] mData = new String[list.size()];
         for (int i = 0; i < list.size(); i++) {
             mData[i] = list.get(i);
         }
-        SimpleListDialog mSimpleDialog = new SimpleListDialog(mContext, mData);
+        ActionSheetDialog mSimpleDialog = new ActionSheetDialog(mContext, mData);
         mSimpleDialog.show();
         mSimpleDialog.setTitle("拨打");
         mSimpleDialog.setOnItemClickListener(new CallDialogListener(this, mData));
     }
 
-    private void showSmsDialog(List<String> list) {
+    void showSmsDialog(List<String> list) {
         final String[] mData = new String[list.size()];
         for (int i = 0; i < list.size(); i++) {
             mData[i] = list.get(i);
         }
-        SimpleListDialog mSimpleDialog = new SimpleListDialog(mContext, mData);
+        ActionSheetDialog mSimpleDialog = new ActionSheetDialog(mContext, mData);
         mSimpleDialog.show();
         mSimpleDialog.setTitle("发送给");
         mSimpleDialog.setOnItemClickListener(new SmsPickListener(this, mData));

@@ -22,9 +22,9 @@ class OpenAddressListener implements View.OnClickListener {
 		// Geocoding starts only for a non-empty address. Otherwise a toast says the visit address
 		// is missing.
 		if (TextUtil.isNotEmpty(address)) {
-			new NavigationHelper(owner.mContext, address).geocodeAddress();
+			new NavigationHelper(owner.context, address).geocodeAddress();
 		} else {
-			ToastUtil.showText(owner.mContext, "拜访地址未填写或不完整");
+			ToastUtil.showText(owner.context, "拜访地址未填写或不完整");
 		}
 	}
 }

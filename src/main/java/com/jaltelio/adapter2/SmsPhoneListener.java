@@ -26,13 +26,13 @@ class SmsPhoneListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (phones.size() == 0) {
-			ToastUtil.showText(owner.mContext, "您未设置号码");
+			ToastUtil.showText(owner.context, "您未设置号码");
 		} else {
 			if (phones.size() == 1) {
 				// Each list element is cast to String.
 				Uri uri = Uri.parse("smsto://" + (String)phones.get(0));
 				Intent it = new Intent(Intent.ACTION_SENDTO, uri); 
-				owner.mContext.startActivity(it); 
+				owner.context.startActivity(it); 
 			} else {
 				owner.showSmsDialog(phones);
 			}

@@ -25,6 +25,6 @@ class SmsPickListener implements ActionSheetDialog.ItemClickListener {
 	public void onItemClick(View src, int position) {
 		Uri uri = Uri.parse("smsto://" + phones[position]);
 		Intent it = new Intent(Intent.ACTION_SENDTO, uri); 
-		owner.mContext.startActivity(it); 
+		owner.context.startActivity(it); 
 	}
 }

@@ -155,7 +155,7 @@ public class VisitRecordAdapter extends SlideBaseAdapter {
      * @return Item主布局ID 
      */  
 	@Override
-	public int getMainLayoutId(int position) {
+	public int getFrontLayout(int position) {
 		int type = items.get(position).getType();
 		// Uses the same code mapping as getItemViewType. Unknown codes get the bottom layout.
 		return type == 262 ? R.layout.visit_record_header_item : type == 263 ? R.layout.visit_record_phone_item : type == 264 ? R.layout.visit_record_address_item : type == 265 ? R.layout.visit_record_title_item : R.layout.visit_record_bottom_item;
@@ -167,7 +167,7 @@ public class VisitRecordAdapter extends SlideBaseAdapter {
      * @return Item左布局ID 
      */  
 	@Override
-	public int getLeftLayoutId(int position) {
+	public int getLeftBackLayout(int position) {
 		return R.layout.row_left_back_view;
 	}
 
@@ -177,7 +177,7 @@ public class VisitRecordAdapter extends SlideBaseAdapter {
      * @return Item右布局ID 
      */  
 	@Override
-	public int getRightLayoutId(int position) {
+	public int getRightBackLayout(int position) {
 		return R.layout.row_right_back_view;
 	}
 	

@@ -147,6 +147,13 @@ public class KeHuXiangQingEntity extends Message2 implements Serializable{
 	
 	@Column(column = "tag")
 	private String tag;
+
+	@Column(column = "baodanming")
+	private String baodanming;//已有保单名称
+	@Column(column = "baodantype")
+	private String baodantype;
+	@Column(column = "baodanfei")
+	private String baodanfei;
 	
 	public String getTag() {
 		return tag;
@@ -594,5 +601,29 @@ public class KeHuXiangQingEntity extends Message2 implements Serializable{
 
 	public void setNamepin(String namepin) {
 		this.namepin = namepin;
+	}
+
+	public String getBaodanming() {
+		return baodanming;
+	}
+
+	public void setBaodanming(String baodanming) {
+		this.baodanming = baodanming;
+	}
+
+	public String getBaodantype() {
+		return baodantype;
+	}
+
+	public void setBaodantype(String baodantype) {
+		this.baodantype = baodantype;
+	}
+
+	public String getBaodanfei() {
+		return baodanfei;
+	}
+
+	public void setBaodanfei(String baodanfei) {
+		this.baodanfei = baodanfei;
 	}
 }

@@ -36,6 +36,10 @@ public class NewsFragment extends BaseFragment {
 
     private Context context;
 
+    public NewsFragment() {
+        super();
+    }
+
     public NewsFragment(Context context) {
         super();
         this.context = context;

@@ -13,7 +13,7 @@ import android.widget.Toast;
 public class QQShare {
 
 	private Context context;
-	com.tencent.tauth.c tencent;
+	com.tencent.tauth.Tencent tencent;
 	Activity activity;
 	//handler
 	private Handler handler;
@@ -26,7 +26,7 @@ public class QQShare {
 		this.targetUrl = targetUrl;
 		// This throws ClassCastException when the context is not an Activity.
 		activity = (Activity) context;
-		tencent = com.tencent.tauth.c.a("YOUR_QQ_APP_ID",
+		tencent = com.tencent.tauth.Tencent.createInstance("YOUR_QQ_APP_ID",
 				context);
 		// Handler() binds to the constructing thread's Looper, so that thread must have one.
 		handler = new Handler();
@@ -60,22 +60,22 @@ public class QQShare {
 	/**
 	 * Each of the three callbacks shows a toast on the stored context.
 	 */
-	class QQShareListener implements com.tencent.tauth.b {
+	class QQShareListener implements com.tencent.tauth.IUiListener {
 
 		public QQShareListener() {
 		}
 
 		@Override
-		public void a(Object response) {
+		public void onComplete(Object response) {
 			Toast.makeText(context, "分享成功", Toast.LENGTH_SHORT)
 					.show();
 
 		}
 
 		@Override
-		public void a(com.tencent.tauth.d e) {
+		public void onError(com.tencent.tauth.UiError e) {
 			postResult("onError:",
-					"code:" + e.a + ", msg:" + e.b + ", detail:" + e.c);
+					"code:" + e.errorCode + ", msg:" + e.errorMessage + ", detail:" + e.errorDetail);
 
 			Toast.makeText(context, "分享出错", Toast.LENGTH_SHORT)
 					.show();
@@ -83,7 +83,7 @@ public class QQShare {
 		}
 
 		@Override
-		public void a() {
+		public void onCancel() {
 			postResult("onCancel", "");
 			Toast.makeText(context, "取消分享", Toast.LENGTH_SHORT)
 					.show();

@@ -3,7 +3,7 @@ package com.jaltelio.share;
 import android.os.Bundle;
 
   /**
-   * Calls tencent.a with the QQShare's activity, the params and a new listener. doShare posts it
+   * Calls tencent.shareToQQ with the QQShare's activity, the params and a new listener. doShare posts it
    * to the main looper.
    */
   class QQShareRunnable implements Runnable {
@@ -17,7 +17,7 @@ import android.os.Bundle;
      }
 
   public void run() {
-            qqShare.tencent.a(qqShare.activity, this.params,
+            qqShare.tencent.shareToQQ(qqShare.activity, this.params,
              qqShare.new QQShareListener());
   }
 

@@ -27,7 +27,7 @@ public class Backup {
 		StringBuffer sb = new StringBuffer();
 		sb.append("{");
 
-		sb.append("\"uId\":\"" + QiDianApplication.personInfo.getUid() + "\"");
+		sb.append("\"uId\":\"" + QiDianApplication.currentPerson.getUid() + "\"");
 		sb.append(", \"appId\":\"" + QiDianApplication.appId + "\"");
 		sb.append(",\"backup\":" + backupData);
 

@@ -38,7 +38,7 @@ public class CustomDialogView{
 		btnOk.setOnClickListener(yesListener);
 		btnCancle.setOnClickListener(new DismissClickListener(this));
 		btnOk.setOnClickListener(yesListener);
-		btnCancle.setOnClickListener(new DismissClickListener2(this));
+		btnCancle.setOnClickListener(new DismissClickListener(this));
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.show();
 		

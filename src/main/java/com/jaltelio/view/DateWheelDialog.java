@@ -85,7 +85,8 @@ public class DateWheelDialog extends QDDialog{
 	void updateDays(WheelView year,WheelView month,WheelView day)
 	{
 		Calendar c=Calendar.getInstance();
-		c.set(Calendar.YEAR, c.get(Calendar.YEAR)+year.getCurrentItem());
+		// The year wheel starts 100 years back: index 100 is the current year.
+		c.set(Calendar.YEAR, c.get(Calendar.YEAR)-100+year.getCurrentItem());
 		c.set(Calendar.MONTH, month.getCurrentItem());
 		
 		int maxday=c.getActualMaximum(Calendar.DAY_OF_MONTH);

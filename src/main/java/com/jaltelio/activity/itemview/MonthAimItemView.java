@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import com.jaltelio.activity.MonthAimActivity;
 import com.jaltelio.qdjournal.R;
-import com.jaltelio.utils.DateUtils;
+import com.jaltelio.util.DateUtils;
 import com.jaltelio.view.calendarview.CalendarItemClickListener;
 import com.jaltelio.view.calendarview.CalendarView;
 
@@ -55,8 +55,8 @@ public class MonthAimItemView extends LinearLayout implements
 		MonthAimActivity.today = date;
 		((MonthAimActivity) context).reloadAims();
 		// This is set after the reload, so reloadAims still sees the previous flag. It is true
-		// only for dates after now.
-		if (DateUtils.isAfterDate(date, new Date()))
+		// for today and later days.
+		if (DateUtils.isNotBefore(date, new Date()))
 			MonthAimActivity.loaded = true;
 		else
 			MonthAimActivity.loaded = false;

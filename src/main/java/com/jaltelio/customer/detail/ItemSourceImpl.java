@@ -65,7 +65,7 @@ public class ItemSourceImpl implements ItemSource{
 							if (!daytask.getTarget().equals(daysource.get(0).getTarget())) {
 								daysource.add(daytask);
 							}else {
-								QiDianApplication.db.d(daytask);
+								QiDianApplication.dbUtils.d(daytask);
 							}
 						}
 					}
@@ -152,7 +152,7 @@ public class ItemSourceImpl implements ItemSource{
 		Date tail=calendar.getTime();
 		Log.d("BaseImp",tail+"");
 		try {
-			List<DayAimEntity> dayAims=QiDianApplication.db.b(com.lidroid.xutils.db.sqlite.e.a(DayAimEntity.class).a("date",">=",head)
+			List<DayAimEntity> dayAims=QiDianApplication.dbUtils.b(com.lidroid.xutils.db.sqlite.e.a(DayAimEntity.class).a("date",">=",head)
 					.b("date","<",tail)
 					.b("target","=",target));
 			Log.d("BaseImp","dayAims.size()========"+dayAims.size());
@@ -190,8 +190,8 @@ public class ItemSourceImpl implements ItemSource{
 				}
 				yentity.setTimetamp(new Date());
 				
-				QiDianApplication.db.b(yentity);
-				QiDianApplication.db.b(entity);
+				QiDianApplication.dbUtils.b(yentity);
+				QiDianApplication.dbUtils.b(entity);
 			}
 			// For an existing aim only the count changes, and null is returned because daytaskid
 			// stays null.
@@ -246,10 +246,10 @@ public class ItemSourceImpl implements ItemSource{
 		// new count.
 		entitys.setActualcomplete(addDanwei);
 		Log.d("BaseImp","addDanwei========="+formatValue(target, real));
-		QiDianApplication.db.a(entity,"actualcomplete");
+		QiDianApplication.dbUtils.a(entity,"actualcomplete");
 		String id=entitys.getId();
 		// yess must be non-null, because it is dereferenced below.
-		YestodayCompleteEntity yess=QiDianApplication.db.b(YestodayCompleteEntity.class,id);
+		YestodayCompleteEntity yess=QiDianApplication.dbUtils.b(YestodayCompleteEntity.class,id);
 		Log.d("BaseImp","yess.size()========"+yess);
 		int yesreal=0;
 		if ("FYP".equals(target)) {
@@ -282,7 +282,7 @@ public class ItemSourceImpl implements ItemSource{
 		
 		String adddanwei=formatValue(target, yesreal);
 		yess.setActualcomplete(adddanwei);
-		QiDianApplication.db.a(yess,"actualcomplete");
+		QiDianApplication.dbUtils.a(yess,"actualcomplete");
 	}
 	/**
 	 * The unit depends on the funnel stage. For example, value 5 gives "5P" for stage 3, a Chinese

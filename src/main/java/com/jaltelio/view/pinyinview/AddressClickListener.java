@@ -22,7 +22,7 @@ class AddressClickListener implements View.OnClickListener {
         if (TextUtil.isNotEmpty(rowItem[3].trim()) && !"nullnullnull".equals(rowItem[3].trim())) {
             new NavigationHelper(adapter.context, rowItem[3]).geocodeAddress();
         } else {
-            ToastUtil.showResource(adapter.context, "拜访地址未填写或不完整");
+            ToastUtil.showText(adapter.context, "拜访地址未填写或不完整");
 
         }
     }

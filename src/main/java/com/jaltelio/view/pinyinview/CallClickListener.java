@@ -40,7 +40,7 @@ class CallClickListener implements View.OnClickListener {
                 // permission.
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_CALL);
-                Uri data = Uri.parse("tel:" + rowItem[2]);
+                Uri data = Uri.parse("tel:" + phones[0]);
                 intent.setData(data);
                 adapter.context.startActivity(intent);
             } else {

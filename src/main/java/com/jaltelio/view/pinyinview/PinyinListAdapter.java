@@ -220,14 +220,14 @@ public class PinyinListAdapter extends BaseExpandableListAdapter {
      */
     final void showCallDialog(String[] phones) {
         ActionSheetDialog sheetDialog = new ActionSheetDialog(context, phones);
-        sheetDialog.build();
+        sheetDialog.show();
         sheetDialog.setTitle("拨打");
         sheetDialog.setOnItemClickListener(new CallDialogItemListener(this, phones));
     }
 
     final void showSmsDialog(String[] phones) {
         ActionSheetDialog sheetDialog = new ActionSheetDialog(context, phones);
-        sheetDialog.build();
+        sheetDialog.show();
         sheetDialog.setTitle("发送给");
 
         sheetDialog.setOnItemClickListener(new SmsDialogItemListener(this, phones));

@@ -35,7 +35,7 @@ class SmsClickListener implements View.OnClickListener {
             if (phones.length == 0) {
                 ((PinYinCustomListActivity) adapter.context).showToast("PinyinAdapter", "您没有设置电话号码");
             } else if (phones.length == 1) {
-                Uri uri = Uri.parse("smsto://" + rowItem[2]);
+                Uri uri = Uri.parse("smsto://" + phones[0]);
                 // ACTION_SENDTO opens a messaging app addressed to the recipient; nothing is sent
                 // automatically.
                 Intent mIntent = new Intent(Intent.ACTION_SENDTO, uri);

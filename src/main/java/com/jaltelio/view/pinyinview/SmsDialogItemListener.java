@@ -20,8 +20,8 @@ class SmsDialogItemListener implements ActionSheetDialog.ItemClickListener {
     }
 
     @Override
-    public void onItemChosen(View view, int index) {
-        Uri uri = Uri.parse("smsto://" + rowItem);
+    public void onItemClick(View view, int index) {
+        Uri uri = Uri.parse("smsto://" + rowItem[index]);
         Intent mIntent = new Intent(Intent.ACTION_SENDTO, uri);
         adapter.context.startActivity(mIntent);
 

@@ -1,0 +1,63 @@
+package com.jaltelio.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ExpandableListView;
+
+import com.jaltelio.view.slidelistview.SlideItemView;
+import com.jaltelio.view.slidelistview.SlideListView;
+import com.jaltelio.view.slidelistview.SlideTouchHelper;
+
+/**
+ * An ExpandableListView whose sliding rows (SlideItemView children, such as CoustomerItemView)
+ * slide left to show their buttons; group rows do not slide.
+ */
+public class ExpandSlideListView extends ExpandableListView implements SlideTouchHelper.Host {
+	private final SlideTouchHelper touchHelper = new SlideTouchHelper(this, this);
+
+	public ExpandSlideListView(Context context) {
+		super(context);
+	}
+
+	public ExpandSlideListView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	@Override
+	public boolean dispatchTouchEvent(MotionEvent ev) {
+		int result = touchHelper.onTouchEvent(ev);
+		if (result == SlideTouchHelper.PASS) {
+			return super.dispatchTouchEvent(ev);
+		}
+		if (result == SlideTouchHelper.START) {
+			MotionEvent cancel = MotionEvent.obtain(ev);
+			cancel.setAction(MotionEvent.ACTION_CANCEL);
+			super.dispatchTouchEvent(cancel);
+			cancel.recycle();
+		}
+		return true;
+	}
+
+	@Override
+	public SlideListView.SlideMode getSlideModeAt(int position, View child) {
+		return child instanceof SlideItemView ? SlideListView.SlideMode.LEFT : SlideListView.SlideMode.NONE;
+	}
+
+	@Override
+	public void onSlideStart(int position) {
+	}
+
+	@Override
+	public void onSlideEnd(int position) {
+	}
+
+	@Override
+	public void onItemOpened(int position) {
+	}
+
+	@Override
+	public void onItemClosed(int position) {
+	}
+}

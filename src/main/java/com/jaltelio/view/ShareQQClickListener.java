@@ -1,0 +1,18 @@
+package com.jaltelio.view;
+
+import android.view.View;
+
+//分享到QQ
+class ShareQQClickListener implements View.OnClickListener {
+	final ShareDialog dialog;
+	ShareQQClickListener(ShareDialog dialog){
+		this.dialog = dialog;
+	}
+	@Override
+	public void onClick(View v){
+		if (dialog.listener != null) {
+			dialog.listener.onShare(1);
+		}
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,133 @@
+package com.jaltelio.account;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.jaltelio.qdjournal.R;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The stand-in server of a test class and the few moves the account tests share. */
+final class AccountScreens {
+	static StubServer server;
+
+	private AccountScreens() {
+	}
+
+	static void startServer() {
+		server = StubServer.start(0);
+		System.setProperty("qdjournal.server", "http://127.0.0.1:" + server.getPort() + "/");
+	}
+
+	/** Runs the main looper (and the background replies it waits for) until done holds. */
+	static void until(String what, BooleanSupplier done) {
+		long end = System.currentTimeMillis() + 10000;
+		while (!done.getAsBoolean()) {
+			assertTrue("waited for: " + what, System.currentTimeMillis() < end);
+			shadowOf(Looper.getMainLooper()).idle();
+			SystemClock.sleep(20);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static void waitForToast(String text) {
+		until("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	/** Waits until the activity starts another one, then starts that one, asserting its class. */
+	static <T extends Activity> T next(Activity from, Class<T> expected) {
+		Intent[] started = new Intent[1];
+		until(expected.getSimpleName() + " started", () -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+		assertEquals(expected.getName(), started[0].getComponent().getClassName());
+		return Robolectric.buildActivity(expected, started[0]).setup().get();
+	}
+
+	/** Taps a view as a finger does (ClickTextView answers touches, not performClick). */
+	static void tap(Activity activity, int id) {
+		View view = activity.findViewById(id);
+		long now = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+	}
+
+	/** Types the text one key at a time, so the screen's text watchers see each step. */
+	static void type(Activity activity, int id, String text) {
+		EditText edit = (EditText) activity.findViewById(id);
+		for (char c : text.toCharArray()) {
+			edit.append(String.valueOf(c));
+		}
+	}
+
+	/** Presses OK in the confirm dialog now shown. */
+	static void confirm() {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertNotNull("a confirm dialog is shown", dialog);
+		dialog.findViewById(R.id.myDialog_btn_ok).performClick();
+	}
+
+	/** Logs in through the login screen and waits for the day journal. */
+	static Activity logIn(String phone, String password) {
+		Activity login = Robolectric.buildActivity(com.jaltelio.activity.LoginActivity.class).setup().get();
+		((EditText) login.findViewById(R.id.login_edt_phone)).setText(phone);
+		((EditText) login.findViewById(R.id.login_edt_pwd)).setText(password);
+		tap(login, R.id.login_btn_login);
+		next(login, com.jaltelio.activity.MainActivity.class);
+		return login;
+	}
+
+	/** A call to the stand-in server, as another device or its operator would make it. */
+	static JsonObject post(String path, String... params) {
+		try {
+			StringBuilder form = new StringBuilder();
+			for (int i = 0; i < params.length; i += 2)
+				form.append(i == 0 ? "" : "&").append(params[i]).append('=')
+						.append(URLEncoder.encode(params[i + 1], "UTF-8"));
+			HttpURLConnection conn = (HttpURLConnection) new URL(
+					"http://127.0.0.1:" + server.getPort() + "/" + path).openConnection();
+			conn.setDoOutput(true);
+			conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+			try (OutputStream out = conn.getOutputStream()) {
+				out.write(form.toString().getBytes(StandardCharsets.UTF_8));
+			}
+			return JsonParser.parseString(new String(conn.getInputStream().readAllBytes(),
+					StandardCharsets.UTF_8)).getAsJsonObject();
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** The resobj of a reply, parsed. */
+	static JsonObject resobj(JsonObject reply) {
+		return JsonParser.parseString(reply.get("resobj").getAsString()).getAsJsonObject();
+	}
+
+	/** Registers an account on the server, as done from another device; returns its uid. */
+	static String account(String phone, String password) {
+		return resobj(post("apppersoninfo/regist.ph", "account", phone, "password", password))
+				.get("uid").getAsString();
+	}
+}

@@ -1,0 +1,88 @@
+package com.jaltelio.data;
+
+import com.jaltelio.QiDianApplication;
+import com.jaltelio.activity.message.Message2;
+import com.jaltelio.customer.detail.DayPlanImpl;
+import com.jaltelio.customer.detail.ItemSourceImpl;
+import com.jaltelio.entitys.DayAimEntity;
+import com.jaltelio.entitys.YestodayCompleteEntity;
+import com.lidroid.xutils.DbUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+/** The day's aims as the journal (MainActivity, the Modify* screens) reads and writes them. */
+@RunWith(RobolectricTestRunner.class)
+public class DayAimTest {
+
+	private final DbUtils db = QiDianApplication.dbUtils;
+
+	@Test
+	public void aNewDayGetsOneVisitAimPlannedFromTheSettings() throws Exception {
+		// 系统设置 stores the daily visit plan in the dayaim row keyed by the app id
+		DayAimEntity setting = new DayAimEntity();
+		setting.setId(QiDianApplication.appId);
+		setting.setInitvisitnum("五访");
+		db.b(setting);
+
+		Date day = new Date();
+		ItemSourceImpl source = new ItemSourceImpl();
+		source.getDayItems(day);
+		List<DayAimEntity> aims = aims(source.getDayItems(day));
+
+		assertEquals(1, aims.size());
+		DayAimEntity visit = aims.get(0);
+		assertEquals("访量", visit.getTarget());
+		assertEquals("五访", visit.getPlancomplete());
+		assertEquals("零访", visit.getActualcomplete());
+		DayAimEntity stored = db.b(DayAimEntity.class, visit.getId());
+		assertEquals(day, stored.getDate());
+		assertEquals("五访", stored.getPlancomplete());
+		assertNotNull(db.b(YestodayCompleteEntity.class, visit.getId()));
+		assertEquals(2, db.b(DayAimEntity.class).size()); // the setting row and the one aim
+	}
+
+	@Test
+	public void anAimIsAddedThenCountedUpAndDown() throws Exception {
+		Date day = new Date();
+		ItemSourceImpl source = new ItemSourceImpl();
+		String id = source.addAim(day, "促成签单", 0, "0");
+		assertNotNull(id);
+		assertEquals("一件", db.b(DayAimEntity.class, id).getActualcomplete());
+
+		assertNull(source.addAim(day, "促成签单", 0, "0"));
+		DayAimEntity aim = db.b(DayAimEntity.class, id);
+		assertEquals("二件", aim.getActualcomplete());
+		// the count update wrote actualcomplete alone
+		assertEquals("零件", aim.getPlancomplete());
+		assertEquals("促成签单", aim.getTarget());
+		assertEquals(day, aim.getDate());
+		YestodayCompleteEntity complete = db.b(YestodayCompleteEntity.class, id);
+		assertEquals("二件", complete.getActualcomplete());
+		assertEquals("零件", complete.getPlancomplete());
+
+		// a plan taken back (ModifyDianHua/DuanXun) counts the aim down again
+		new DayPlanImpl().addItem(day, "促成签单", 0, "0");
+		assertEquals("一件", db.b(DayAimEntity.class, id).getActualcomplete());
+		assertEquals("一件", db.b(YestodayCompleteEntity.class, id).getActualcomplete());
+	}
+
+	private static List<DayAimEntity> aims(List<Message2> items) {
+		List<DayAimEntity> aims = new ArrayList<DayAimEntity>();
+		for (Message2 item : items) {
+			if (item instanceof DayAimEntity) {
+				aims.add((DayAimEntity) item);
+			}
+		}
+		return aims;
+	}
+}

@@ -1,0 +1,9 @@
+// Stand-in for the JPush SDK (cn.jpush.android.api), which cannot be had here: the result of
+// setting an alias; code 0 is success.
+package cn.jpush.android.api;
+
+import java.util.Set;
+
+public interface TagAliasCallback {
+    void gotResult(int code, String alias, Set<String> tags);
+}
