@@ -23,6 +23,7 @@ import com.lidroid.xutils.db.sqlite.TableInfo;
 import com.lidroid.xutils.exception.DbException;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -76,13 +77,11 @@ public class DbUtils {
     private static final String TAG = "DbUtils";
 
     private final SQLiteDatabase database;
-    private final DaoConfig config;
-    private final Set<String> knownTables = new HashSet<String>();
+    private final Set<String> knownTables = Collections.synchronizedSet(new HashSet<String>());
     private boolean debug;
     private boolean allowTransaction;
 
     private DbUtils(DaoConfig config) {
-        this.config = config;
         this.database = config.getContext().openOrCreateDatabase(config.getDbName(), Context.MODE_PRIVATE, null);
         int oldVersion = database.getVersion();
         int newVersion = config.getDbVersion();
@@ -101,14 +100,6 @@ public class DbUtils {
 
     public static DbUtils create(Context context) {
         return new DbUtils(new DaoConfig(context));
-    }
-
-    public DaoConfig getDaoConfig() {
-        return config;
-    }
-
-    public SQLiteDatabase getDatabase() {
-        return database;
     }
 
     /** configDebug: log each statement. */

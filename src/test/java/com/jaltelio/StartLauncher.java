@@ -8,6 +8,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import org.junit.Test;
@@ -77,8 +78,9 @@ public class StartLauncher {
 			Intent next = shadowOf(activity).getNextStartedActivity();
 			if (next == null && activity.getClass().getSimpleName().equals("GuideActivity")) {
 				// the guide goes on when its last page is tapped
-				View last = activity.findViewById(com.jaltelio.qdjournal.R.id.guide_3);
-				last.performClick();
+				((ViewPager) activity.findViewById(com.jaltelio.qdjournal.R.id.guidePages)).setCurrentItem(3, false);
+				shadowOf(Looper.getMainLooper()).idle();
+				activity.findViewById(com.jaltelio.qdjournal.R.id.guide_3).performClick();
 				next = shadowOf(activity).getNextStartedActivity();
 			}
 			activity = next == null ? null : show(next);
@@ -94,16 +96,27 @@ public class StartLauncher {
 		ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
 		shadowOf(Looper.getMainLooper()).idle();
 		Activity activity = controller.get();
+		shoot(activity, type.getSimpleName());
+		View skip = activity.findViewById(com.jaltelio.qdjournal.R.id.icon_skip3);
+		if (skip != null && skip.isShown()) {
+			// the day journal's own first-run tips: skip them, as a person would, to see the journal
+			skip.performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+			shoot(activity, type.getSimpleName() + "-tips-skipped");
+		}
+		return activity;
+	}
+
+	void shoot(Activity activity, String name) throws Exception {
 		View decor = activity.getWindow().getDecorView();
 		Bitmap bitmap = Bitmap.createBitmap(Math.max(decor.getWidth(), 1), Math.max(decor.getHeight(), 1),
 				Bitmap.Config.ARGB_8888);
 		decor.draw(new Canvas(bitmap));
-		File png = new File(SCREENS, String.format("%02d-%s.png", ++shot, type.getSimpleName()));
+		File png = new File(SCREENS, String.format("%02d-%s.png", ++shot, name));
 		try (FileOutputStream out = new FileOutputStream(png)) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
-		System.out.println("screen shown: " + type.getName() + " -> " + png.getPath());
-		return activity;
+		System.out.println("screen shown: " + activity.getClass().getName() + " -> " + png.getPath());
 	}
 
 	static void copyTree(File from, File to) {

@@ -3,6 +3,7 @@ package com.jaltelio;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -43,6 +44,9 @@ public class StartTest {
 		assertEquals(GuideActivity.class.getName(), guide.getComponent().getClassName());
 
 		Activity guideActivity = Robolectric.buildActivity(GuideActivity.class, guide).setup().get();
+		// swipe to the last page, whose tap goes on
+		((ViewPager) guideActivity.findViewById(R.id.guidePages)).setCurrentItem(3, false);
+		shadowOf(Looper.getMainLooper()).idle();
 		guideActivity.findViewById(R.id.guide_3).performClick();
 		Intent main = shadowOf(guideActivity).getNextStartedActivity();
 		assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());

@@ -38,6 +38,7 @@ class DayAimSelectListener implements ActionSheetDialog.ItemClickListener {
 			} else {
 				QiDianApplication.dbUtils.b(dayAimEntity);
 			}
+			activity.dayAim = dayAimEntity;
 		} catch (DbException e) {
 			e.printStackTrace();
 		}

@@ -159,7 +159,7 @@ public class DianHuaActivity extends BaseActivity implements View.OnClickListene
 				.setOnItemClickListener(new PhoneSelectListener(this, items));
 	}
 	
-	private void launchActivity(
+	void launchActivity(
 			@SuppressWarnings("rawtypes") Class activityClass) {
 		// Uses the same request code 34 that onActivityResult checks.
 		startActivityForResult(new Intent(this, activityClass), 34);

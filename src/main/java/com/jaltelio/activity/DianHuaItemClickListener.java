@@ -19,7 +19,7 @@ class DianHuaItemClickListener implements ChoiceDialog.ListSelectListener {
         // logged and leaves the dialog open.
         switch (position) {
             case 0:
-                this.activity.openActivity(NewCustomerActivity.class);
+                this.activity.launchActivity(NewCustomerActivity.class);
                 this.activity.choiceDialog.dismiss();
                 break;
             default:

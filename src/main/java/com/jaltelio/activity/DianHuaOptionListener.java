@@ -15,10 +15,10 @@ class DianHuaOptionListener implements ActionSheetDialog.ItemClickListener {
 
     @Override
     public void onItemClick(View view, int position) {
-        this.activity.optionText.setText(this.options[position]);
-        // Runs after optionText is set, so onSelectionChanged sees the chosen entry; position must
+        this.activity.fypText.setText(this.options[position]);
+        // Runs after fypText is set, so updateFypVisibility sees the chosen entry; position must
         // match the order of options.
-        this.activity.onSelectionChanged();
-        this.activity.actionSheetDialog.close();
+        this.activity.updateFypVisibility();
+        this.activity.optionPicker.dismiss();
     }
 }

@@ -167,7 +167,7 @@ public class DuanXunActivity extends BaseActivity implements View.OnClickListene
 		}
 	}
 
-	private void launchActivity(
+	void launchActivity(
 			@SuppressWarnings("rawtypes") Class activityClass) {
 		// Uses the same request code 34 that onActivityResult checks.
 		startActivityForResult(new Intent(this, activityClass), 34);

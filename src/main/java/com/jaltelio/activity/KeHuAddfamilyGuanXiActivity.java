@@ -22,17 +22,17 @@ public class KeHuAddfamilyGuanXiActivity extends BaseActivity implements
 	private Button completeButton;
 
 	@Override
-	protected void initContentView(Bundle savedInstanceState) {
+	protected void initData(Bundle savedInstanceState) {
 		setContentView(R.layout.activity_kehu_addfamily_guanxi);
 	}
 
 	@Override
-	protected void initData() {
+	protected void initListeners() {
 
 	}
 
 	@Override
-	protected void initView() {
+	protected void initViews() {
 		backButton = (ImageButton) findViewById(R.id.kehu_addfamily_guanxi_imgBtn_back);
 		backButton.setOnClickListener(this);
 		completeButton = (Button) findViewById(R.id.kehu_addfamily_guanxi_btn_complete);

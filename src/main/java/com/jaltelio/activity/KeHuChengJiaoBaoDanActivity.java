@@ -3,6 +3,7 @@ package com.jaltelio.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -26,19 +27,19 @@ public class KeHuChengJiaoBaoDanActivity extends BaseActivity implements
 	private String customerId;
 
 	@Override
-	protected void initContentView(Bundle savedInstanceState) {
+	protected void initData(Bundle savedInstanceState) {
 		setContentView(R.layout.activity_kehu_chengjiaobaodan);
 	}
 
 	@Override
-	protected void initData() {
+	protected void initListeners() {
 		Intent intent = getIntent();
 		// The "id" extra selects the customer record to read here and to update on save.
 		customerId = intent.getStringExtra("id");
 		try {
 			KeHuXiangQingEntity entity = QiDianApplication.dbUtils
 					.findById(KeHuXiangQingEntity.class, customerId);
-			baodanEdit.setText(entity.getChengjiaobaodan());
+			baodanEdit.setText(String.valueOf(entity.getChengjiaobaodan()));
 			Editable ea = baodanEdit.getText();
 			baodanEdit.setSelection(ea.length());
 		} catch (DbException e) {
@@ -47,12 +48,14 @@ public class KeHuChengJiaoBaoDanActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void initView() {
+	protected void initViews() {
 		backButton = (ImageButton) findViewById(R.id.kehu_chengjiaobaodan_imgBtn_back);
 		backButton.setOnClickListener(this);
 		completeButton = (Button) findViewById(R.id.kehu_chengjiaobaodan_btn_complete);
 		completeButton.setOnClickListener(this);
 		baodanEdit = (EditText) findViewById(R.id.kehu_chengjiaobaodan_edt_baodan);
+		// The chengjiaobaodan column holds a count, so the field takes digits only.
+		baodanEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
 	}
 
 	@Override
@@ -64,11 +67,11 @@ public class KeHuChengJiaoBaoDanActivity extends BaseActivity implements
 		case R.id.kehu_chengjiaobaodan_btn_complete:
 			String baodan = baodanEdit.getText().toString().trim();
 			if (baodan != null && !"".equals(baodan)) {
-				// The entity holds only the id and the policy text. Only the "chengjiaobaodan"
+				// The entity holds only the id and the policy count. Only the "chengjiaobaodan"
 				// column is updated, so other columns of the record keep their values.
 				KeHuXiangQingEntity entity = new KeHuXiangQingEntity();
 				entity.setId(customerId);
-				entity.setChengjiaobaodan(baodan);
+				entity.setChengjiaobaodan(Integer.parseInt(baodan));
 				try {
 					QiDianApplication.dbUtils.update(entity, "chengjiaobaodan");
 					showToast("KeHuChengJiaoBaoDanActivity", "添加成功");

@@ -32,12 +32,12 @@ public class KeHuDianHuaActivity extends BaseActivity implements
 	private String customerId;
 
 	@Override
-	protected void initContentView(Bundle savedInstanceState) {
+	protected void initData(Bundle savedInstanceState) {
 		setContentView(R.layout.activity_kehu_dianhua);
 	}
 
 	@Override
-	protected void initData() {
+	protected void initListeners() {
 		Intent it = getIntent();
 		customerId = it.getStringExtra("id");
 		try {
@@ -91,7 +91,7 @@ public class KeHuDianHuaActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void initView() {
+	protected void initViews() {
 		backButton = (ImageButton) findViewById(R.id.kehu_dianhua_imgBtn_back);
 		backButton.setOnClickListener(this);
 		completeButton = (Button) findViewById(R.id.kehu_dianhua_btn_complete);

@@ -28,12 +28,12 @@ public class KeHuYiYouBaoDanActivity extends BaseActivity implements
 	private String customerId;
 
 	@Override
-	protected void initContentView(Bundle savedInstanceState) {
+	protected void initData(Bundle savedInstanceState) {
 		setContentView(R.layout.activity_kehu_yiyoubaodan);
 	}
 
 	@Override
-	protected void initData() {
+	protected void initListeners() {
 		Intent intent=getIntent();
 		customerId=intent.getStringExtra("id");
 		try{
@@ -54,7 +54,7 @@ public class KeHuYiYouBaoDanActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void initView() {
+	protected void initViews() {
 		backButton = (ImageButton) findViewById(R.id.kehu_yiyoubaodan_imgBtn_back);
 		backButton.setOnClickListener(this);
 		completeButton = (Button) findViewById(R.id.kehu_yiyoubaodan_btn_complete);

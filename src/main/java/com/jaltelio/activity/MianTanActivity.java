@@ -211,7 +211,7 @@ public class MianTanActivity extends BaseActivity implements View.OnClickListene
      * 打开选择列表
      * @param clss
      */
-    private void openPickerActivity(Class clss) {
+    void openPickerActivity(Class clss) {
         Intent intent = new Intent(this, clss);
         this.startActivityForResult(intent, 273);
     }

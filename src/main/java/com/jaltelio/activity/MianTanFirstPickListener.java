@@ -17,7 +17,7 @@ class MianTanFirstPickListener implements ActionSheetDialog.ItemClickListener {
     public void onItemClick(View view, int position) {
         // The text is set before updateFypVisibility, so the update sees the new choice; position
         // must index items.
-        activity.fypView.setText(this.items[position]);
+        activity.fypTextView.setText(this.items[position]);
         activity.updateFypVisibility();
         activity.optionDialog.dismiss();
     }

@@ -15,9 +15,9 @@ class MianTanSecondPickListener implements ActionSheetDialog.ItemClickListener {
 
     @Override
     public void onItemClick(View view, int position) {
-        // visitAimView is updated before updateFypVisibility runs, so the update sees the chosen
+        // visitAimTextView is updated before updateFypVisibility runs, so the update sees the chosen
         // value; position must index items.
-        activity.visitAimView.setText(this.items[position]);
+        activity.visitAimTextView.setText(this.items[position]);
         activity.updateFypVisibility();
         activity.optionDialog.dismiss();
     }

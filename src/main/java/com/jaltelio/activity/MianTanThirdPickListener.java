@@ -15,9 +15,9 @@ class MianTanThirdPickListener implements ChoiceDialog.ListSelectListener {
 
     @Override
     public void onItemSelected(View view, int position) {
-        // resultView is set before updateFypVisibility, so the update sees the new result;
+        // resultTextView is set before updateFypVisibility, so the update sees the new result;
         // position must index items.
-        activity.resultView.setText(this.items[position]);
+        activity.resultTextView.setText(this.items[position]);
         activity.updateFypVisibility();
         activity.popupDialog.dismiss();
     }

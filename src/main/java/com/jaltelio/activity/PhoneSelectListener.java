@@ -5,7 +5,7 @@ import android.view.View;
 import com.jaltelio.view.ActionSheetDialog;
 
 /**
- * Shows the picked customer option, updates visibility, then closes the picker. position must
+ * Shows the picked aim, updates visibility, then closes the picker. position must
  * index into items.
  */
 class PhoneSelectListener implements ActionSheetDialog.ItemClickListener {
@@ -19,8 +19,8 @@ class PhoneSelectListener implements ActionSheetDialog.ItemClickListener {
 
     @Override
     public void onItemClick(View v, int position) {
-        activity.customerText.setText(items[position]);
-        // Runs after customerText changes, so it sees the new value.
+        activity.aimText.setText(items[position]);
+        // Runs after aimText changes, so it sees the new value.
         activity.updateFypVisibility();
         activity.optionPicker.dismiss();
     }

@@ -17,13 +17,13 @@ import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.exception.DbException;
 import com.jaltelio.BaseActivity;
 import com.jaltelio.QiDianApplication;
-import com.jaltelio.adapter.CustomerSearchAdapter;
+import com.jaltelio.adapter.CustomerListAdapter;
+import com.jaltelio.customer.detail.CustomerDetailImpl;
 import com.jaltelio.entitys.KeHuXiangQingEntity;
-import com.jaltelio.model.impl.CustomerDataSource;
 import com.jaltelio.qdjournal.R;
 import com.jaltelio.util.DensityUtil;
 import com.jaltelio.view.ExpandSlideListView;
-import com.jaltelio.view.pinyinview.PinYinAdapter;
+import com.jaltelio.view.pinyinview.PinyinListAdapter;
 import com.jaltelio.view.pinyinview.PinYinAssortView;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public class SortByAddressActivity extends BaseActivity implements
 	 * search is showing.
 	 */
 	ExpandSlideListView expandListView;
-	PinYinAdapter adapter;// 适配器
+	PinyinListAdapter adapter;// 适配器
 	private PinYinAssortView assortView;
 	/**
 	 * Cleared and refilled in place by loadCustomers, never reassigned, because the adapter is
@@ -54,14 +54,14 @@ public class SortByAddressActivity extends BaseActivity implements
 	private EditText searchEdit;
 
 	ListView searchListView;
-	private CustomerSearchAdapter searchAdapter;
+	private CustomerListAdapter searchAdapter;
 	private List<KeHuXiangQingEntity> searchResults = new ArrayList<KeHuXiangQingEntity>();
 	RelativeLayout mainListLayout;
 	PopupWindow popupWindow;
 	ImageView clearButton;
 
 	@Override
-	protected void initLayout(Bundle savedInstanceState) {
+	protected void initData(Bundle savedInstanceState) {
 		setContentView(R.layout.pinyin_kehuliebiao);
 	}
 
@@ -91,24 +91,24 @@ public class SortByAddressActivity extends BaseActivity implements
 	 * 加载所有客户信息
 	 */
 	public void loadCustomers() {
-		// Must run after initData has created adapter, which is used here without a null check.
-		CustomerDataSource source = new CustomerDataSource();
-		List<KeHuXiangQingEntity> list = source.loadAll();
+		// Must run after initListeners has created adapter, which is used here without a null check.
+		CustomerDetailImpl source = new CustomerDetailImpl();
+		List<KeHuXiangQingEntity> list = source.getClients();
 		Log.d("SortByAddressActivity", "list.size========="+list.size());
 		customers.clear();
 		// 清空旧的分组
-		adapter.getGrouping().getGroups().clear();
+		adapter.getConverter().getSections().clear();
 		customers.addAll(list);
 		// Regroup only after the list is refilled, so the groups come from the current contents
 		// rather than the previous load.
-		adapter.regroup();
+		adapter.rebuildIndex();
 		adapter.notifyDataSetChanged();
 	}
 
 	@Override
-	protected void initData() {
+	protected void initListeners() {
 		// The adapter is created before loadCustomers, which relies on it.
-		adapter = new PinYinAdapter(context, customers, 2);
+		adapter = new PinyinListAdapter(context, customers, 2);
 		expandListView.setAdapter(adapter);
 		loadCustomers();
 
@@ -121,7 +121,7 @@ public class SortByAddressActivity extends BaseActivity implements
 		}
 		assortView.setOnTouchAssortListener(new AssortTouchListener(this));
 		// 搜索结果显示
-		searchAdapter = new CustomerSearchAdapter(this, searchResults);
+		searchAdapter = new CustomerListAdapter(this, searchResults);
 		searchListView.setAdapter(searchAdapter);
 	}
 
@@ -147,7 +147,7 @@ public class SortByAddressActivity extends BaseActivity implements
 			showPopupMenu();
 			break;
 		case R.id.kehuliebiao_imgv_pencil:
-			showMessage("SortByAddressActivity", "点击了铅笔图标111");
+			showToast("SortByAddressActivity", "点击了铅笔图标111");
 			break;
 		case R.id.kehuliebiao_imgv_add:
 			Intent intent = new Intent(this, TianJiaKeHuActivity.class);
@@ -166,7 +166,7 @@ public class SortByAddressActivity extends BaseActivity implements
 		}
 	}
 
-	private void openActivity(Class<?> cls, int type) {
+	void openActivity(Class<?> cls, int type) {
 		Intent intent = new Intent(this, cls);
 		// Type 0 sends no extra, so the target falls back to its own default.
 		if (type != 0) {
@@ -179,7 +179,7 @@ public class SortByAddressActivity extends BaseActivity implements
 				R.anim.no_translation_out);
 	}
 
-	private void searchCustomers(String name) {
+	void searchCustomers(String name) {
 		try {
 			// Prefix match: input "Li" becomes the pattern "Li%", matching names that start with
 			// Li. Any % or _ typed by the user acts as a wildcard.

@@ -394,10 +394,13 @@ public class WeekAimActivity extends BaseActivity implements View.OnClickListene
 
 	private void updateWeekDays(Date date) {
 		Calendar calendar = Calendar.getInstance();
+		// Monday must be the first day before the DAY_OF_WEEK jump, or in a Sunday-first locale a
+		// Sunday date would land on the following Monday.
+		calendar.setFirstDayOfWeek(Calendar.MONDAY);
 		calendar.setTime(date);
 		Log.d(logTag, calendar.getTime() + "initWeek");
-		// Picks the Monday of the week holding date, under the default Calendar's
-		// first-day-of-week. weekStartDate and all seven cells derive from it.
+		// Picks the Monday of the week holding date. weekStartDate and all seven cells derive
+		// from it.
 		calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
 		Log.d(logTag, calendar.getTime() + "=1");
 		// Shows only the day of the month. The tag keeps the full Date for that cell.

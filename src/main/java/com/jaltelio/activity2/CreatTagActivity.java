@@ -63,9 +63,9 @@ public class CreatTagActivity extends BaseActivity implements OnClickListener{
 			finish();
 		} catch (DbException e) {
 			e.getMessage();
-			// A duplicate tag is recognised only by this exact SQLite message text. Any other
+			// A duplicate tag is recognised by SQLite's constraint exception. Any other
 			// DbException shows nothing and leaves the screen open.
-			if (e.getMessage().equals("android.database.sqlite.SQLiteConstraintException: column tag is not unique (code 19)")) {
+			if (e.getCause() instanceof android.database.sqlite.SQLiteConstraintException) {
 				showToast("CreatTagActivity", "标签已经存在，不能重复创建");
 			}
 		}

@@ -539,9 +539,10 @@ public class WeekAimAdapter extends SlideBaseAdapter {
 
 	@Override
 	public SlideListView.SlideMode getSlideMode(int position) {
-		// Only plan rows (type 2) slide, and only while firstLaunch is true.
+		// Only day aim rows (type 1) and plan rows (type 2) slide, and only while firstLaunch is
+		// true.
 		if (!WeekAimActivity.firstLaunch
-				|| items.get(position).getType() != 2) {
+				|| items.get(position).getType() != 1 && items.get(position).getType() != 2) {
 			return SlideListView.SlideMode.NONE;
 		} else {
 			return SlideListView.SlideMode.LEFT;

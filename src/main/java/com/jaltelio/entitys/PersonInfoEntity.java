@@ -77,16 +77,6 @@ public class PersonInfoEntity {
 	private String gonghao;
 	@Column(column="nicheng")
 	private String nicheng;
-	@Column(column="yingyebu")
-	private String yingyebu;//营业部
-	@Column(column="yingyebuNum")
-	private String yingyebuNum;
-	@Column(column="yingyequ")
-	private String yingyequ;//营业区
-	@Column(column="yingyezu")
-	private String yingyezu;//营业组
-	@Column(column="yingyezuNum")
-	private String yingyezuNum;
 
 	public String getUid() {
 		return uid;
@@ -231,34 +221,4 @@ public class PersonInfoEntity {
 		this.gerenjianjie = gerenjianjie;
 	}
 	
-	public String getYingyebu() {
-		return yingyebu;
-	}
-	public void setYingyebu(String yingyebu) {
-		this.yingyebu = yingyebu;
-	}
-	public String getYingyebuNum() {
-		return yingyebuNum;
-	}
-	public void setYingyebuNum(String yingyebuNum) {
-		this.yingyebuNum = yingyebuNum;
-	}
-	public String getYingyequ() {
-		return yingyequ;
-	}
-	public void setYingyequ(String yingyequ) {
-		this.yingyequ = yingyequ;
-	}
-	public String getYingyezu() {
-		return yingyezu;
-	}
-	public void setYingyezu(String yingyezu) {
-		this.yingyezu = yingyezu;
-	}
-	public String getYingyezuNum() {
-		return yingyezuNum;
-	}
-	public void setYingyezuNum(String yingyezuNum) {
-		this.yingyezuNum = yingyezuNum;
-	}
 }

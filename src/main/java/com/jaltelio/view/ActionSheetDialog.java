@@ -12,7 +12,8 @@ import android.widget.TextView;
 import com.jaltelio.qdjournal.R;
 
 /**
- * Bottom sheet listing string items; a tap on item i reports (its view, i) to the listener.
+ * Bottom sheet listing string items; a tap on item i closes the sheet and reports (its view, i)
+ * to the listener.
  * The listener and the title may be set after show(): they are read when an item is tapped.
  */
 public class ActionSheetDialog extends QDDialog {
@@ -58,7 +59,9 @@ public class ActionSheetDialog extends QDDialog {
 		this.listener = listener;
 	}
 
+	/** A choice closes the sheet, then goes to the listener. */
 	void onItemClick(View v, int position) {
+		dismiss();
 		if (listener != null) {
 			listener.onItemClick(v, position);
 		}

@@ -45,6 +45,8 @@ public class ClickTextView extends TextView{
 	@Override
 	public void setOnClickListener(OnClickListener l) {
 		listener = l;
+		// Also the view's own listener, so that performClick (keys, accessibility) reaches it.
+		super.setOnClickListener(l);
 
 	}
 

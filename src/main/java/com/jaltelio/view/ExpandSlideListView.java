@@ -4,10 +4,12 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 
 import com.jaltelio.view.slidelistview.SlideItemView;
 import com.jaltelio.view.slidelistview.SlideListView;
+import com.jaltelio.view.slidelistview.SlideResetObserver;
 import com.jaltelio.view.slidelistview.SlideTouchHelper;
 
 /**
@@ -23,6 +25,15 @@ public class ExpandSlideListView extends ExpandableListView implements SlideTouc
 
 	public ExpandSlideListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
+	}
+
+	@Override
+	public void setAdapter(ExpandableListAdapter adapter) {
+		super.setAdapter(adapter);
+		if (adapter != null) {
+			adapter.registerDataSetObserver(new SlideResetObserver(touchHelper));
+		}
+		touchHelper.reset();
 	}
 
 	@Override

@@ -1,7 +1,6 @@
 package com.jaltelio.account;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -11,9 +10,29 @@ import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.jaltelio.QiDianApplication;
+import com.jaltelio.activity.LoginActivity;
+import com.jaltelio.activity.MainActivity;
+import com.jaltelio.entitys.CompleteStatusEntity;
+import com.jaltelio.entitys.DayAimEntity;
+import com.jaltelio.entitys.DayPlanEntity;
+import com.jaltelio.entitys.KeHuChengJiaoBaoDanEntity;
+import com.jaltelio.entitys.KeHuFamilyEntity;
+import com.jaltelio.entitys.KeHuXiangQingEntity;
+import com.jaltelio.entitys.KehuPhoneEntity;
+import com.jaltelio.entitys.MonthAimEntity;
+import com.jaltelio.entitys.PersonInfoEntity;
+import com.jaltelio.entitys.QdNoteEntity;
+import com.jaltelio.entitys.QdTag;
+import com.jaltelio.entitys.WeekAimEntity;
+import com.jaltelio.entitys.YestodayCompleteEntity;
+import com.jaltelio.entitys.privatedb.DayPlanEntity2;
+import com.jaltelio.entitys.privatedb.KeHuXiangQingEntity2;
+import com.jaltelio.entitys.privatedb.PersonInfoEntity2;
 import com.jaltelio.qdjournal.R;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,7 +46,6 @@ import java.util.function.BooleanSupplier;
 import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,21 +100,33 @@ final class AccountScreens {
 		}
 	}
 
-	/** Presses OK in the confirm dialog now shown. */
+	/** Waits for the confirm dialog and presses its OK. */
 	static void confirm() {
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		assertNotNull("a confirm dialog is shown", dialog);
-		dialog.findViewById(R.id.myDialog_btn_ok).performClick();
+		until("a confirm dialog", () -> ShadowDialog.getLatestDialog() != null
+				&& ShadowDialog.getLatestDialog().findViewById(R.id.myDialog_btn_ok) != null);
+		ShadowDialog.getLatestDialog().findViewById(R.id.myDialog_btn_ok).performClick();
 	}
 
-	/** Logs in through the login screen and waits for the day journal. */
-	static Activity logIn(String phone, String password) {
-		Activity login = Robolectric.buildActivity(com.jaltelio.activity.LoginActivity.class).setup().get();
+	/** Logs in through the login screen; returns the day journal it opens. */
+	static MainActivity logIn(String phone, String password) {
+		Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		((EditText) login.findViewById(R.id.login_edt_phone)).setText(phone);
 		((EditText) login.findViewById(R.id.login_edt_pwd)).setText(password);
 		tap(login, R.id.login_btn_login);
-		next(login, com.jaltelio.activity.MainActivity.class);
-		return login;
+		return next(login, MainActivity.class);
+	}
+
+	/** Leaves the app as a new install finds it: empty tables, no settings, nobody logged in. */
+	static void freshInstall() throws Exception {
+		Class<?>[] tables = { DayAimEntity.class, DayPlanEntity.class, CompleteStatusEntity.class,
+				WeekAimEntity.class, MonthAimEntity.class, YestodayCompleteEntity.class,
+				KeHuXiangQingEntity.class, KeHuFamilyEntity.class, KeHuChengJiaoBaoDanEntity.class,
+				KehuPhoneEntity.class, QdNoteEntity.class, QdTag.class, PersonInfoEntity.class,
+				DayPlanEntity2.class, KeHuXiangQingEntity2.class, PersonInfoEntity2.class };
+		for (Class<?> table : tables)
+			QiDianApplication.dbUtils.a(table);
+		RuntimeEnvironment.getApplication().getSharedPreferences("qidian", 0).edit().clear().commit();
+		QiDianApplication.currentPerson = null;
 	}
 
 	/** A call to the stand-in server, as another device or its operator would make it. */
@@ -118,6 +148,46 @@ final class AccountScreens {
 		} catch (Exception e) {
 			throw new AssertionError(e);
 		}
+	}
+
+	/**
+	 * The server's reviewer decides an identity check ("2" passed, "3" refused). The app has no
+	 * call for this, so the test sets it in the stand-in's kept state.
+	 */
+	@SuppressWarnings("unchecked")
+	static void review(String uid, String ispass) {
+		try {
+			java.lang.reflect.Field stateField = StubServer.class.getDeclaredField("state");
+			stateField.setAccessible(true);
+			Object state = stateField.get(server);
+			java.lang.reflect.Field persons = state.getClass().getDeclaredField("persons");
+			persons.setAccessible(true);
+			synchronized (server) {
+				((java.util.Map<String, JsonObject>) persons.get(state)).get(uid).addProperty("ispass", ispass);
+			}
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** The profile the server keeps for this uid. */
+	static JsonObject profile(String uid) {
+		return resobj(post("apppersoninfo/selectByUid.ph", "uid", uid));
+	}
+
+	/** Starts the activity that the given one started for a result, asserting its class. */
+	static <T extends Activity> T nextForResult(Activity from, Class<T> expected) {
+		until(expected.getSimpleName() + " started", () -> shadowOf(from).peekNextStartedActivityForResult() != null);
+		Intent intent = shadowOf(from).peekNextStartedActivityForResult().intent;
+		assertEquals(expected.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(expected, intent).setup().get();
+	}
+
+	/** Hands the result of a finished activity back to the one that started it for a result. */
+	static void deliverResult(Activity starter, Activity finished) {
+		until("the editor finishes", finished::isFinishing);
+		shadowOf(starter).receiveResult(shadowOf(starter).getNextStartedActivityForResult().intent,
+				shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
 	}
 
 	/** The resobj of a reply, parsed. */

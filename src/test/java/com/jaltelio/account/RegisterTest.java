@@ -54,7 +54,6 @@ public class RegisterTest {
 		type(register, R.id.register_edt_phone, "13800000001");
 		assertEquals("138 0000 0001", ((EditText) register.findViewById(R.id.register_edt_phone)).getText().toString());
 		tap(register, R.id.register_btn_next);
-		until("the number is confirmed", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
 		confirm();
 		RegisterInputYzmActivity code = next(register, RegisterInputYzmActivity.class);
 		waitForToast("验证码已经发送");

@@ -7,6 +7,7 @@ import android.content.Context;
 
 import com.jaltelio.QiDianApplication;
 import com.jaltelio.entitys.AppIdEntity;
+import com.jaltelio.entitys.DayAimEntity;
 import com.jaltelio.entitys.beans.BakKuaiBean;
 import com.lidroid.xutils.db.sqlite.Selector;
 
@@ -39,6 +40,7 @@ public class AppDatabaseTest {
 			tables.add(c.getString(0));
 		}
 		c.close();
+		db.close();
 		assertTrue(tables.toString(), tables.containsAll(Arrays.asList("appid", "completestatus", "dayaim",
 				"dayplan", "monthaim", "weekaim", "personinfo", "yestoday_complete", "customerdetails", "kehufamily",
 				"kehuchengjiaobaodan", "bankuai", "QdNote", "kehuphone", "QdTag", "completestatus2", "dayaim2",
@@ -60,5 +62,25 @@ public class AppDatabaseTest {
 			names.add(b.getName());
 		}
 		assertEquals(Arrays.asList("国贸", "三里屯", "望京"), names);
+	}
+
+	@Test
+	public void aVersion2DatabaseGetsTheColumnsItLacks() throws Exception {
+		QiDianApplication app = (QiDianApplication) RuntimeEnvironment.getApplication();
+		SQLiteDatabase old = app.openOrCreateDatabase("qidian.db", Context.MODE_PRIVATE, null);
+		old.execSQL("DROP TABLE dayaim");
+		old.execSQL("CREATE TABLE dayaim (_id TEXT PRIMARY KEY, timetamp INTEGER, date INTEGER, target TEXT, appid TEXT)");
+		old.execSQL("INSERT INTO dayaim (_id, date, target) VALUES ('a1', 0, '访量')");
+		old.setVersion(2);
+		old.close();
+
+		app.onCreate(); // the next start opens it as version 3
+
+		DayAimEntity aim = QiDianApplication.dbUtils.b(DayAimEntity.class, "a1");
+		assertEquals("访量", aim.getTarget());
+		assertEquals("0", aim.getPlancomplete()); // the added column's default
+		aim.setInitvisitnum("五访");
+		QiDianApplication.dbUtils.a(aim, "initvisitnum");
+		assertEquals("五访", QiDianApplication.dbUtils.b(DayAimEntity.class, "a1").getInitvisitnum());
 	}
 }

@@ -4,7 +4,9 @@ import com.jaltelio.QiDianApplication;
 import com.jaltelio.activity.message.Message2;
 import com.jaltelio.customer.detail.DayPlanImpl;
 import com.jaltelio.customer.detail.ItemSourceImpl;
+import com.jaltelio.customer.detail.WeekAimRepository;
 import com.jaltelio.entitys.DayAimEntity;
+import com.jaltelio.entitys.WeekAimEntity;
 import com.jaltelio.entitys.YestodayCompleteEntity;
 import com.lidroid.xutils.DbUtils;
 
@@ -74,6 +76,19 @@ public class DayAimTest {
 		new DayPlanImpl().addItem(day, "促成签单", 0, "0");
 		assertEquals("一件", db.b(DayAimEntity.class, id).getActualcomplete());
 		assertEquals("一件", db.b(YestodayCompleteEntity.class, id).getActualcomplete());
+	}
+
+	@Test
+	public void aNewWeekSumsTheDayVisitsIntoTheVisitRowsActual() throws Exception {
+		Date day = new Date();
+		new ItemSourceImpl().addAim(day, "访量", 0, "0");
+		new ItemSourceImpl().addAim(day, "访量", 0, "0");
+
+		List<WeekAimEntity> week = new WeekAimRepository().loadWeekAims(new Date(day.getTime()));
+		WeekAimEntity visits = week.get(0);
+		assertEquals("访量", visits.getTarget());
+		assertEquals("二访", visits.getActualcomplete());
+		assertEquals("零访", visits.getPlancomplete());
 	}
 
 	private static List<DayAimEntity> aims(List<Message2> items) {

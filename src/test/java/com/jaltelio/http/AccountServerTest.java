@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.widget.EditText;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import com.jaltelio.QiDianApplication;
 import com.jaltelio.activity.LoginActivity;
 import com.jaltelio.activity.MainActivity;
@@ -25,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
@@ -54,7 +53,7 @@ public class AccountServerTest {
 		customer.setName("张三");
 		QiDianApplication.dbUtils.b(customer);
 
-		new BackupUtils(ApplicationProvider.getApplicationContext(), uid, "0").startBackup();
+		new BackupUtils(RuntimeEnvironment.getApplication(), uid, "0").startBackup();
 		idleUntil(() -> StubServerTest.post(server, "apppersoninfo/getData.ph", "uId", uid)
 				.get("resobj").getAsString().contains("张三"));
 

@@ -13,6 +13,8 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.ValueCallback;
@@ -24,6 +26,7 @@ import com.jaltelio.activity2.IssueEventOfmyActivity;
 import com.jaltelio.activity2.JoinEventOfmyActivity;
 import com.jaltelio.activity2.MyAlbumActivity;
 import com.jaltelio.qdjournal.R;
+import com.jaltelio.util.StorageUtils;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -37,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /** 展业伙伴 and the account centre's pages: the user's pages from the server, a page shared, photos for a page. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,7 +80,9 @@ public class PartnerPagesTest {
 	@Test
 	public void pagesGetAPhotoFromTheCameraOrTheGallery() throws Exception {
 		String uid = server.login("13800000032");
-		// 我的相册: a photo from the camera
+		// 我的相册: a photo from the camera (a device with a mounted card and a media store)
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
 		Activity album = Robolectric.buildActivity(MyAlbumActivity.class).setup().get();
 		WebView web = album.findViewById(R.id.webview_myalbum);
 		assertEquals(server.base + "static/login/weixin/myxiangce.html?uid=" + uid, shadowOf(web).getLastLoadedUrl());
@@ -85,7 +91,7 @@ public class PartnerPagesTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.take_picture).performClick();
 		Intent camera = shadowOf(album).getNextStartedActivityForResult().intent;
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-		photo(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+		photo(new File(StorageUtils.headerImagePath("upload_image")));
 		shadowOf(album).receiveResult(camera, Activity.RESULT_OK, null);
 		assertTrue(new File(answer[0].getPath()).getName().equals("upload.png") && new File(answer[0].getPath()).length() > 0);
 
@@ -126,13 +132,20 @@ public class PartnerPagesTest {
 		}
 	}
 
-	/** The gallery's media store: a picked image's file path. */
+	/** The media store: a picked image's file path, and a scanned file's content address. */
 	public static class Gallery extends ContentProvider {
 		static String path;
 
 		@Override
 		public boolean onCreate() {
 			return true;
+		}
+
+		@Override
+		public Bundle call(String method, String arg, Bundle extras) {
+			Bundle out = new Bundle();
+			out.putParcelable(Intent.EXTRA_STREAM, Uri.parse("content://media/external/images/media/1"));
+			return out;
 		}
 
 		@Override

@@ -1,6 +1,6 @@
 /*
- * Stand-in for xUtils 2's DbUtils part: a query on one entity's table (where / and / or /
- * orderBy / limit). Values are bound as SQL parameters.
+ * Stand-in for xUtils 2's DbUtils part: a query on one entity's table (where / and / orderBy /
+ * limit). Values are bound as SQL parameters.
  */
 package com.lidroid.xutils.db.sqlite;
 
@@ -14,7 +14,6 @@ public class Selector {
     private final List<String> args = new ArrayList<String>();
     private final StringBuilder orderBy = new StringBuilder();
     private int limit = -1;
-    private int offset = 0;
 
     protected Selector(Class<?> entityType) {
         this.entityType = entityType;
@@ -31,17 +30,12 @@ public class Selector {
     public Selector where(String column, String op, Object value) {
         where.setLength(0);
         args.clear();
-        condition(null, column, op, value);
+        condition(column, op, value);
         return this;
     }
 
     public Selector and(String column, String op, Object value) {
-        condition("AND", column, op, value);
-        return this;
-    }
-
-    public Selector or(String column, String op, Object value) {
-        condition("OR", column, op, value);
+        condition(column, op, value);
         return this;
     }
 
@@ -65,14 +59,9 @@ public class Selector {
         return this;
     }
 
-    public Selector offset(int offset) {
-        this.offset = offset;
-        return this;
-    }
-
-    private void condition(String joiner, String column, String op, Object value) {
+    private void condition(String column, String op, Object value) {
         if (where.length() > 0) {
-            where.append(' ').append(joiner == null ? "AND" : joiner).append(' ');
+            where.append(" AND ");
         }
         where.append(column.trim()).append(' ');
         if (value == null) {
@@ -92,7 +81,7 @@ public class Selector {
             sql.append(" ORDER BY ").append(orderBy);
         }
         if (limit >= 0) {
-            sql.append(" LIMIT ").append(limit).append(" OFFSET ").append(offset);
+            sql.append(" LIMIT ").append(limit);
         }
         return sql.toString();
     }

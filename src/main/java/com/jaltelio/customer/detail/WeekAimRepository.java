@@ -162,8 +162,8 @@ public class WeekAimRepository implements RangeQuery {
 			if (biezhongzx.size() == 0) {
 				WeekAimEntity entity1 = new WeekAimEntity();
 				entity1.setTarget(AimConstants.prospectingStages[0]);
-				entity1.setActualcomplete("零访");
-				entity1.setPlancomplete(phone);
+				entity1.setActualcomplete(phone);
+				entity1.setPlancomplete("零访");
 				entity1.setFirstdayweek(firstdayweek);
 				entity1.setId(UUID.randomUUID().toString());
 

@@ -18,17 +18,6 @@ public class PersonInfoEntity2 {
 	@Column(column="nicheng")
 	private String nicheng; //昵称
 
-	@Column(column="yingyebu")
-	private String yingyebu;
-	@Column(column="yingyebuNum")
-	private String yingyebuNum;
-	@Column(column="yingyequ")
-	private String yingyequ;
-	@Column(column="yingyezu")
-	private String yingyezu;
-	@Column(column="yingyezuNum")
-	private String yingyezuNum;
-
 	@Column(column="xingming")
 	private String xingming;//姓名
 

@@ -28,7 +28,7 @@ public class SlideListView extends ListView implements SlideTouchHelper.Host {
 	int rightAction = SlideItemView.ACTION_SCROLL;
 	int animationTime = 200;
 	final SlideTouchHelper touchHelper;
-	private final DataSetObserver resetObserver = new SlideResetObserver(this);
+	private DataSetObserver resetObserver;
 	private ListAdapter observedAdapter;
 
 	public SlideListView(Context context) {
@@ -66,6 +66,9 @@ public class SlideListView extends ListView implements SlideTouchHelper.Host {
 		super.setAdapter(adapter);
 		observedAdapter = adapter;
 		if (adapter != null) {
+			if (resetObserver == null) {
+				resetObserver = new SlideResetObserver(touchHelper);
+			}
 			adapter.registerDataSetObserver(resetObserver);
 		}
 		touchHelper.reset();

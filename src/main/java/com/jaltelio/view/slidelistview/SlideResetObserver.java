@@ -2,21 +2,23 @@ package com.jaltelio.view.slidelistview;
 
 import android.database.DataSetObserver;
 
-// 数据改变时, 打开的行立即收回(行会被重新绑定)
-class SlideResetObserver extends DataSetObserver {
-	final SlideListView listView;
+/**
+ * 数据改变时, 打开的行立即收回(行会被重新绑定)
+ */
+public class SlideResetObserver extends DataSetObserver {
+	final SlideTouchHelper touchHelper;
 
-	SlideResetObserver(SlideListView listView) {
-		this.listView = listView;
+	public SlideResetObserver(SlideTouchHelper touchHelper) {
+		this.touchHelper = touchHelper;
 	}
 
 	@Override
 	public void onChanged() {
-		listView.touchHelper.reset();
+		touchHelper.reset();
 	}
 
 	@Override
 	public void onInvalidated() {
-		listView.touchHelper.reset();
+		touchHelper.reset();
 	}
 }

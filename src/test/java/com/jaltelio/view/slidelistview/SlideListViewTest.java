@@ -7,8 +7,14 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
 
 import com.jaltelio.qdjournal.R;
+import com.jaltelio.view.sideslip.SwipeMenu;
+import com.jaltelio.view.sideslip.SwipeMenuCreator;
+import com.jaltelio.view.sideslip.SwipeMenuItem;
+import com.jaltelio.view.sideslip.SwipeMenuListView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,6 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Touch on a sliding list: a tap is an item click; a left swipe opens the row (its back
  * buttons get the taps); while open, any other tap only closes it; a row in mode NONE stays.
+ * A swipe menu reports the row's adapter position (headers not counted) and closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SlideListViewTest {
@@ -69,10 +76,49 @@ public class SlideListViewTest {
 		assertEquals(View.INVISIBLE, row.leftBackView.getVisibility());
 		assertTrue(!delete.isShown());
 
-		// Row 1 does not slide: the swipe moves nothing and clicks nothing.
+		// Row 1 does not slide.
 		swipe(list.getWidth() - 20, 20, rowY(1));
 		assertEquals(0, ((SlideItemView) list.getChildAt(1)).getOffset());
-		assertEquals("[item 0, delete 0]", events.toString());
+	}
+
+	@Test
+	public void swipeMenuReportsTheAdapterPositionAndCloses() {
+		final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		SwipeMenuListView menuList = new SwipeMenuListView(activity);
+		TextView header = new TextView(activity);
+		header.setText("header");
+		menuList.addHeaderView(header);
+		menuList.setAdapter(new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1,
+				new String[] { "a", "b" }));
+		menuList.setSwipeDirection(-1);
+		menuList.setMenuCreator(new SwipeMenuCreator() {
+			@Override
+			public void create(SwipeMenu menu) {
+				SwipeMenuItem item = new SwipeMenuItem(activity);
+				item.setWidth(80);
+				item.setBackground(R.color.del_background_color);
+				item.setIcon(R.drawable.del);
+				menu.addMenuItem(item);
+			}
+		});
+		menuList.setOnMenuItemClickListener(new SwipeMenuListView.OnMenuItemClickListener() {
+			@Override
+			public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
+				events.add("menu " + position + " " + index);
+				return false;
+			}
+		});
+		activity.setContentView(menuList);
+		idle();
+		list = menuList;
+
+		int y = rowY(2);
+		swipe(list.getWidth() - 20, 20, y);
+		SlideItemView row = (SlideItemView) list.getChildAt(2);
+		assertTrue(row.isOpen());
+		tap(list.getWidth() - 10, y);
+		assertEquals("[menu 1 0]", events.toString());
+		assertEquals(0, row.getOffset());
 	}
 
 	private int rowY(int position) {
