@@ -624,7 +624,7 @@ public class ModifyDianHuaActivity extends BaseActivity implements View.OnClickL
 	 */
 	private boolean isSameDayFollowUp(DayPlanEntity log) {
 		Boolean isSameDate = DateUtils.formatDay(log.getDate()).equals(
-				DateUtils.formatDay(MainActivity.selectedDate));
+				DateUtils.formatDay((Date) getIntent().getSerializableExtra("date")));
 		// banana is 1 only for plans saved with a non-empty result; see saveChanges.
 		boolean isCompleted = (log.getBanana()==1);
 		return "2".equals(log.getTodaytomorrow())&&isCompleted&&isSameDate;

@@ -614,12 +614,12 @@ public class ModifyDuanXunActivity extends BaseActivity implements View.OnClickL
 	}
 
 	/**
-	 * True only for a "2" plan with banana 1 whose day equals MainActivity.selectedDate.
+	 * True only for a "2" plan with banana 1 whose day equals the date from the Intent.
 	 */
 	private boolean isTodayPlan(DayPlanEntity plan) {
 		String planDay = DateUtils.formatDay(plan.getDate());
 		Boolean isToday = planDay.equals(DateUtils
-				.formatDay(MainActivity.selectedDate));
+				.formatDay((Date) getIntent().getSerializableExtra("date")));
 		int banana = plan.getBanana();
 		boolean hasFinished = (banana == 1);
 		boolean isTodayPlan = "2".equals(plan.getTodaytomorrow())

@@ -792,9 +792,9 @@ public class ModifyMianTanActivity extends BaseActivity implements
 	 * @return
 	 */
 	private boolean isTodayCompletedPlan(DayPlanEntity plan) {
-		// Compares against MainActivity.selectedDate, not the date from the Intent.
+		// Compares against the date from the Intent, the day shown by the day or week list.
 		Boolean sameDay = DateUtils.formatDay(plan.getDate()).equals(
-				DateUtils.formatDay(MainActivity.selectedDate));
+				DateUtils.formatDay((Date) getIntent().getSerializableExtra("date")));
 		boolean complete = plan.getBanana() == 1;
 		// True only when todaytomorrow is "2", banana is 1 and both dates fall on the same day.
 		return "2".equals(plan.getTodaytomorrow())

@@ -96,12 +96,12 @@ public class MonthAimActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    protected void initLayout(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         setContentView(R.layout.activity_month_aim);
     }
 
     @Override
-    protected void initData() {
+    protected void initListeners() {
         today = new Date();
         loaded = true;
         resetToFirstDayOfMonth();

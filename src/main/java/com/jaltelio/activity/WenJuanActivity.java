@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import com.lidroid.xutils.exception.DbException;
 import com.jaltelio.BaseActivity;
-import com.jaltelio.Constants;
+import com.jaltelio.AimConstants;
 import com.jaltelio.QiDianApplication;
 import com.jaltelio.entitys.DayPlanEntity;
 import com.jaltelio.qdjournal.R;
@@ -39,7 +39,7 @@ public class WenJuanActivity extends BaseActivity implements View.OnClickListene
 	private String[] aimOptions = new String[] { "送卡", "大礼包", "礼品" };
 
 	@Override
-	protected void initLayout(Bundle savedInstanceState) {
+	protected void initData(Bundle savedInstanceState) {
 		setContentView(R.layout.activity_wenjuan);
 
 	}
@@ -59,7 +59,7 @@ public class WenJuanActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	@Override
-	protected void initData() {
+	protected void initListeners() {
 		Intent intent = getIntent();
 		date = (Date) intent.getSerializableExtra("date");
 		// Defaults to 1 when the caller sends no type. Only 2 is handled differently, in
@@ -89,7 +89,7 @@ public class WenJuanActivity extends BaseActivity implements View.OnClickListene
 			showCustomerPicker(aimOptions);
 			break;
 		case R.id.wemjuan_add_custormer_layout:
-			showOptionPicker(Constants.customerOptions);
+			showOptionPicker(AimConstants.teamSizesP);
 			break;
 		default:
 			break;

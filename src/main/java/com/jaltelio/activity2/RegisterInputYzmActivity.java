@@ -23,7 +23,7 @@ import com.jaltelio.view.ClickTextView;
 public class RegisterInputYzmActivity extends BaseActivity implements View.OnClickListener {
 
 	/**
-	 * These keys are passed to SMSSDK.initSDK in initData, together with the last argument true.
+	 * These keys are passed to SMSSDK.initSDK in initListeners, together with the last argument true.
 	 */
 	private static String appKey = "YOUR_SMSSDK_APP_KEY";
 	private static String appSecret = "YOUR_SMSSDK_APP_SECRET";

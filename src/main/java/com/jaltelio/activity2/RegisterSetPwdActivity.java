@@ -44,7 +44,7 @@ public class RegisterSetPwdActivity extends BaseActivity implements
 		switch (v.getId()) {
 		case R.id.register_setpwd_btn_skip:
 			// This closes every activity tracked by the application, including this one added in
-			// initData, and then opens login.
+			// initListeners, and then opens login.
 			QiDianApplication.finishAllActivities();
 			startActivity(new Intent(this, LoginActivity.class));
 			break;
@@ -157,7 +157,7 @@ public class RegisterSetPwdActivity extends BaseActivity implements
 	}
 
 	private void registerAccount() {
-		// Registration reads the phone from the displayed text, which initData filled from the
+		// Registration reads the phone from the displayed text, which initListeners filled from the
 		// "phone" extra. The password is trimmed the same way it was validated.
 		String phone = phoneText.getText().toString().trim();
 		String password = pwdEdit.getText().toString().trim();

@@ -41,6 +41,9 @@ public abstract class QDDialog {
 		// Runs inside the base constructor: subclass fields and constructor bodies are not ready
 		// yet; only context and dialog are.
 		initContent();
+		// Setting the content of a floating (dialog) window sizes it to wrap its content; the
+		// full width is set again here.
+		window.setLayout(WindowManager.LayoutParams.FILL_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 	}
 	
 	public abstract void initContent();

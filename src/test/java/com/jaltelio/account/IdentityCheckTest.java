@@ -109,6 +109,7 @@ public class IdentityCheckTest {
 	}
 
 	private static int badge(Activity activity, int id) {
-		return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
+		android.graphics.drawable.Drawable shown = ((ImageView) activity.findViewById(id)).getDrawable();
+		return shown == null ? 0 : shadowOf(shown).getCreatedFromResId();
 	}
 }

@@ -2,6 +2,8 @@ package com.jaltelio.journal;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -78,6 +80,21 @@ public class DayJournalTest {
 
 	private static ListView list(Activity main) {
 		return (ListView) main.findViewById(R.id.main_listView);
+	}
+
+	@Test
+	public void theFirstStartGuideStepsThroughItsPicturesOnce() {
+		MainActivity main = start();
+		DrawerLayout drawer = (DrawerLayout) main.findViewById(R.id.main_drawer);
+		assertEquals(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, drawer.getDrawerLockMode(Gravity.LEFT));
+		View guide = main.findViewById(R.id.guide_3);
+		main.findViewById(R.id.icon_next3).performClick();
+		main.findViewById(R.id.icon_next3).performClick();
+		assertTrue(guide.isShown());
+		main.findViewById(R.id.icon_next3).performClick();
+		assertFalse(guide.isShown());
+		assertEquals(DrawerLayout.LOCK_MODE_UNLOCKED, drawer.getDrawerLockMode(Gravity.LEFT));
+		assertNull(start().findViewById(R.id.guide_3));
 	}
 
 	@Test

@@ -73,11 +73,11 @@ final class JournalScreens {
 		return all.toString();
 	}
 
-	/** The first row of the list whose texts contain part. */
+	/** The first row of the list whose texts, joined by spaces, contain part. */
 	static View row(ListView list, String part) {
 		layout(list);
 		for (int i = 0; i < list.getChildCount(); i++) {
-			if (texts(list.getChildAt(i)).contains(part)) {
+			if (texts(list.getChildAt(i)).replace('\n', ' ').contains(part)) {
 				return list.getChildAt(i);
 			}
 		}
