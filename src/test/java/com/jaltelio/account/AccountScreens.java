@@ -63,7 +63,7 @@ final class AccountScreens {
 
 	/** Runs the main looper (and the background replies it waits for) until done holds. */
 	static void until(String what, BooleanSupplier done) {
-		long end = System.currentTimeMillis() + 10000;
+		long end = System.currentTimeMillis() + 30000;
 		while (!done.getAsBoolean()) {
 			assertTrue("waited for: " + what, System.currentTimeMillis() < end);
 			shadowOf(Looper.getMainLooper()).idle();

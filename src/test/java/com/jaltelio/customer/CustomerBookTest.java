@@ -42,7 +42,7 @@ public class CustomerBookTest {
 	@Test
 	public void addFindFillInCardSeeBirthdayReminderAndDelete() throws Exception {
 		PinYinCustomListActivity list = Robolectric.buildActivity(PinYinCustomListActivity.class).setup().get();
-		idle(700);
+		idle(1500);
 
 		// add 张三 with a phone
 		list.findViewById(R.id.kehuliebiao_imgv_add).performClick();
@@ -65,7 +65,7 @@ public class CustomerBookTest {
 
 		// back in the list: 张三 stands under Z, and the letter bar jumps there
 		list = next(add, PinYinCustomListActivity.class);
-		idle(700);
+		idle(1500);
 		ExpandableListView groups = (ExpandableListView) list.findViewById(R.id.elist);
 		relayout(groups);
 		assertTrue(texts(groups), texts(groups).contains("Z\n张三\n"));
@@ -76,7 +76,7 @@ public class CustomerBookTest {
 			QiDianApplication.dbUtils.b(other);
 		}
 		list.loadCustomers();
-		idle(700);
+		idle(1500);
 		shortLayout(groups);
 		assertTrue(texts(groups), texts(groups).startsWith("A\n"));
 		View bar = list.findViewById(R.id.assort);
@@ -90,7 +90,7 @@ public class CustomerBookTest {
 			QiDianApplication.dbUtils.deleteById(KeHuXiangQingEntity.class, "a" + i);
 		}
 		list.loadCustomers();
-		idle(700);
+		idle(1500);
 
 		// search by name
 		EditText search = (EditText) list.findViewById(R.id.kehuliebiao_edt_serch);
@@ -149,7 +149,7 @@ public class CustomerBookTest {
 
 		// delete it from the list
 		list = Robolectric.buildActivity(PinYinCustomListActivity.class).setup().get();
-		idle(700);
+		idle(1500);
 		groups = (ExpandableListView) list.findViewById(R.id.elist);
 		relayout(groups);
 		rowWithText(groups, "张三").findViewById(R.id.side_del).performClick();

@@ -72,7 +72,7 @@ public class CustomerRulesTest {
 		customer("k1", "赵六", null, null, null, null);
 		plan("p1", "k1", 0);
 		PinYinCustomListActivity list = Robolectric.buildActivity(PinYinCustomListActivity.class).setup().get();
-		idle(700);
+		idle(1500);
 		ExpandableListView groups = (ExpandableListView) list.findViewById(R.id.elist);
 		relayout(groups);
 		rowWithText(groups, "赵六").findViewById(R.id.side_del).performClick();

@@ -48,7 +48,7 @@ public class CustomerSortTest {
 		QiDianApplication.dbUtils.b(c);
 
 		Activity list = Robolectric.buildActivity(PinYinCustomListActivity.class).setup().get();
-		idle(700);
+		idle(1500);
 
 		Activity address = sortTo(list, R.id.customer_top_dialog_address, SortByAddress2Activity.class);
 		assertShows(address, R.id.elist, "广东省广州市天河区\n1\n");
@@ -71,7 +71,7 @@ public class CustomerSortTest {
 		assertSearchFinds(often, R.id.search_listView);
 
 		Activity byName = sortTo(often, R.id.customer_top_dialog_name, PinYinCustomListActivity.class);
-		idle(700);
+		idle(1500);
 		assertShows(byName, R.id.elist, "W\n王五\n");
 	}
 

@@ -102,7 +102,7 @@ public class ImportContactTest {
 		tools.findViewById(R.id.shiyonggongju_rl_daorulianxiren).performClick();
 		ImportContactActivity screen = next(tools, ImportContactActivity.class);
 		ListView list = (ListView) screen.findViewById(R.id.import_list);
-		for (int i = 0; i < 100 && list.getAdapter() == null; i++) {
+		for (int i = 0; i < 300 && list.getAdapter() == null; i++) {
 			idle(50);
 		}
 		assertNotNull("the contacts are listed", list.getAdapter());

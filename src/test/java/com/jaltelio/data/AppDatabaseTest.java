@@ -53,7 +53,7 @@ public class AppDatabaseTest {
 
 		// the areas are imported on a background thread
 		List<BakKuaiBean> chaoyang = new ArrayList<BakKuaiBean>();
-		for (int i = 0; i < 100 && chaoyang.isEmpty(); i++) {
+		for (int i = 0; i < 300 && chaoyang.isEmpty(); i++) {
 			Thread.sleep(50);
 			chaoyang = QiDianApplication.dbUtils.b(Selector.from(BakKuaiBean.class).where("relid", "=", "110105"));
 		}

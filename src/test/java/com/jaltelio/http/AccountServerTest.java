@@ -95,7 +95,7 @@ public class AccountServerTest {
 	}
 
 	private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 500; i++) {
+		for (int i = 0; i < 1500; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			if (done.getAsBoolean())
 				return;

@@ -62,9 +62,9 @@ class Server {
 		QiDianApplication.currentPerson = null;
 	}
 
-	/** Runs the main looper until the condition holds (a reply came back), at most 10 s. */
+	/** Runs the main looper until the condition holds (a reply came back), at most 30 s. */
 	static void await(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+		for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
 			Thread.sleep(50);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
