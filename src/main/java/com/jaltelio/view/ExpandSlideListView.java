@@ -38,37 +38,11 @@ public class ExpandSlideListView extends ExpandableListView implements SlideTouc
 
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent ev) {
-		int result = touchHelper.onTouchEvent(ev);
-		if (result == SlideTouchHelper.PASS) {
-			return super.dispatchTouchEvent(ev);
-		}
-		if (result == SlideTouchHelper.START) {
-			MotionEvent cancel = MotionEvent.obtain(ev);
-			cancel.setAction(MotionEvent.ACTION_CANCEL);
-			super.dispatchTouchEvent(cancel);
-			cancel.recycle();
-		}
-		return true;
+		return touchHelper.dispatch(ev, e -> ExpandSlideListView.super.dispatchTouchEvent(e));
 	}
 
 	@Override
 	public SlideListView.SlideMode getSlideModeAt(int position, View child) {
 		return child instanceof SlideItemView ? SlideListView.SlideMode.LEFT : SlideListView.SlideMode.NONE;
-	}
-
-	@Override
-	public void onSlideStart(int position) {
-	}
-
-	@Override
-	public void onSlideEnd(int position) {
-	}
-
-	@Override
-	public void onItemOpened(int position) {
-	}
-
-	@Override
-	public void onItemClosed(int position) {
 	}
 }

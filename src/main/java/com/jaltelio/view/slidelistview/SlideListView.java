@@ -76,18 +76,7 @@ public class SlideListView extends ListView implements SlideTouchHelper.Host {
 
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent ev) {
-		int result = touchHelper.onTouchEvent(ev);
-		if (result == SlideTouchHelper.PASS) {
-			return super.dispatchTouchEvent(ev);
-		}
-		if (result == SlideTouchHelper.START) {
-			// The rows and the list forget the press, so no click follows the slide.
-			MotionEvent cancel = MotionEvent.obtain(ev);
-			cancel.setAction(MotionEvent.ACTION_CANCEL);
-			super.dispatchTouchEvent(cancel);
-			cancel.recycle();
-		}
-		return true;
+		return touchHelper.dispatch(ev, e -> SlideListView.super.dispatchTouchEvent(e));
 	}
 
 	/** Closes the open row, if any. */
@@ -107,21 +96,5 @@ public class SlideListView extends ListView implements SlideTouchHelper.Host {
 			return ((SlideBaseAdapter) adapter).getSlideMode(adapterPosition);
 		}
 		return SlideMode.NONE;
-	}
-
-	@Override
-	public void onSlideStart(int position) {
-	}
-
-	@Override
-	public void onSlideEnd(int position) {
-	}
-
-	@Override
-	public void onItemOpened(int position) {
-	}
-
-	@Override
-	public void onItemClosed(int position) {
 	}
 }

@@ -23,13 +23,17 @@ public class SlideTouchHelper {
 	public interface Host {
 		SlideListView.SlideMode getSlideModeAt(int position, View child);
 
-		void onSlideStart(int position);
+		default void onSlideStart(int position) {
+		}
 
-		void onSlideEnd(int position);
+		default void onSlideEnd(int position) {
+		}
 
-		void onItemOpened(int position);
+		default void onItemOpened(int position) {
+		}
 
-		void onItemClosed(int position);
+		default void onItemClosed(int position) {
+		}
 	}
 
 	private final ListView list;
@@ -51,6 +55,25 @@ public class SlideTouchHelper {
 		this.list = list;
 		this.host = host;
 		this.touchSlop = ViewConfiguration.get(list.getContext()).getScaledTouchSlop();
+	}
+
+	/**
+	 * A list's dispatchTouchEvent through the helper: the event goes on to the list unless a
+	 * slide has it; when a slide begins the rows and the list forget the press, so no click
+	 * follows the slide.
+	 */
+	public boolean dispatch(MotionEvent ev, java.util.function.Predicate<MotionEvent> listDispatch) {
+		int result = onTouchEvent(ev);
+		if (result == PASS) {
+			return listDispatch.test(ev);
+		}
+		if (result == START) {
+			MotionEvent cancel = MotionEvent.obtain(ev);
+			cancel.setAction(MotionEvent.ACTION_CANCEL);
+			listDispatch.test(cancel);
+			cancel.recycle();
+		}
+		return true;
 	}
 
 	public int onTouchEvent(MotionEvent ev) {
