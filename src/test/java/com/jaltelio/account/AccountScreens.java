@@ -41,6 +41,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import server.StubServer;
@@ -107,13 +109,24 @@ final class AccountScreens {
 		ShadowDialog.getLatestDialog().findViewById(R.id.myDialog_btn_ok).performClick();
 	}
 
-	/** Logs in through the login screen; returns the day journal it opens. */
+	/**
+	 * Logs in through the login screen; returns the day journal it opens once the login's own
+	 * downloads (its account data, stored by a thread of their own) have ended.
+	 */
 	static MainActivity logIn(String phone, String password) {
+		Set<Thread> before = new HashSet<>(Thread.getAllStackTraces().keySet());
 		Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		((EditText) login.findViewById(R.id.login_edt_phone)).setText(phone);
 		((EditText) login.findViewById(R.id.login_edt_pwd)).setText(password);
 		tap(login, R.id.login_btn_login);
-		return next(login, MainActivity.class);
+		MainActivity main = next(login, MainActivity.class);
+		until("the login's background work ends", () -> {
+			for (Thread thread : Thread.getAllStackTraces().keySet())
+				if (!before.contains(thread) && !thread.isDaemon() && thread.getName().startsWith("Thread-"))
+					return false;
+			return shadowOf(Looper.getMainLooper()).isIdle();
+		});
+		return main;
 	}
 
 	/** Leaves the app as a new install finds it: empty tables, no settings, nobody logged in. */

@@ -52,6 +52,9 @@ public class ProfileTest {
 		MainActivity main = logIn("13500000001", "pw1234");
 		main.findViewById(R.id.main_ll_touxiang).performClick();
 		AccountCenterActivity centre = next(main, AccountCenterActivity.class);
+		// the centre stores the account it fetches: wait for it before editing
+		until("the active days are shown", () -> "1".equals(((TextView) centre.findViewById(
+				R.id.accountCenter_txt_loginNum)).getText().toString()));
 		centre.findViewById(R.id.accountCenter_ll_updateInfo).performClick();
 		GeRenXinXiActivity profile = nextForResult(centre, GeRenXinXiActivity.class);
 
