@@ -4,10 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.jaltelio.activity.GuideActivity;
 import com.jaltelio.activity.MainActivity;
@@ -22,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
+import static com.jaltelio.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -61,18 +59,5 @@ public class StartTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		assertEquals(MainActivity.class.getName(),
 				shadowOf(again).getNextStartedActivity().getComponent().getClassName());
-	}
-
-	static String texts(View view) {
-		if (view instanceof TextView) {
-			return ((TextView) view).getText() + "\n";
-		}
-		StringBuilder all = new StringBuilder();
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				all.append(texts(((ViewGroup) view).getChildAt(i)));
-			}
-		}
-		return all.toString();
 	}
 }

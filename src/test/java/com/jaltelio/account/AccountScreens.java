@@ -1,7 +1,6 @@
 package com.jaltelio.account;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -31,6 +30,8 @@ import com.jaltelio.entitys.privatedb.KeHuXiangQingEntity2;
 import com.jaltelio.entitys.privatedb.PersonInfoEntity2;
 import com.jaltelio.qdjournal.R;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -43,47 +44,30 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashSet;
 import java.util.Set;
-import java.util.function.BooleanSupplier;
 
 import server.StubServer;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static com.jaltelio.Screens.next;
+import static com.jaltelio.Screens.until;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The stand-in server of a test class and the few moves the account tests share. */
-final class AccountScreens {
+/** The stand-in server of each account test class and the few moves the account tests share. */
+public abstract class AccountScreens {
 	static StubServer server;
 
-	private AccountScreens() {
-	}
-
-	static void startServer() {
+	@BeforeClass
+	public static void startServer() {
 		server = StubServer.start(0);
 		System.setProperty("qdjournal.server", "http://127.0.0.1:" + server.getPort() + "/");
 	}
 
-	/** Runs the main looper (and the background replies it waits for) until done holds. */
-	static void until(String what, BooleanSupplier done) {
-		long end = System.currentTimeMillis() + 30000;
-		while (!done.getAsBoolean()) {
-			assertTrue("waited for: " + what, System.currentTimeMillis() < end);
-			shadowOf(Looper.getMainLooper()).idle();
-			SystemClock.sleep(20);
-		}
-		shadowOf(Looper.getMainLooper()).idle();
+	@AfterClass
+	public static void stopServer() {
+		server.stop();
 	}
 
 	static void waitForToast(String text) {
 		until("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
-	}
-
-	/** Waits until the activity starts another one, then starts that one, asserting its class. */
-	static <T extends Activity> T next(Activity from, Class<T> expected) {
-		Intent[] started = new Intent[1];
-		until(expected.getSimpleName() + " started", () -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
-		assertEquals(expected.getName(), started[0].getComponent().getClassName());
-		return Robolectric.buildActivity(expected, started[0]).setup().get();
 	}
 
 	/** Taps a view as a finger does (ClickTextView answers touches, not performClick). */
@@ -186,21 +170,6 @@ final class AccountScreens {
 	/** The profile the server keeps for this uid. */
 	static JsonObject profile(String uid) {
 		return resobj(post("apppersoninfo/selectByUid.ph", "uid", uid));
-	}
-
-	/** Starts the activity that the given one started for a result, asserting its class. */
-	static <T extends Activity> T nextForResult(Activity from, Class<T> expected) {
-		until(expected.getSimpleName() + " started", () -> shadowOf(from).peekNextStartedActivityForResult() != null);
-		Intent intent = shadowOf(from).peekNextStartedActivityForResult().intent;
-		assertEquals(expected.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(expected, intent).setup().get();
-	}
-
-	/** Hands the result of a finished activity back to the one that started it for a result. */
-	static void deliverResult(Activity starter, Activity finished) {
-		until("the editor finishes", finished::isFinishing);
-		shadowOf(starter).receiveResult(shadowOf(starter).getNextStartedActivityForResult().intent,
-				shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
 	}
 
 	/** The resobj of a reply, parsed. */

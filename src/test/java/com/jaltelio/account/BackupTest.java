@@ -13,14 +13,13 @@ import com.jaltelio.entitys.KeHuXiangQingEntity;
 import com.jaltelio.qdjournal.R;
 import com.jaltelio.service.BackupsService;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static com.jaltelio.Screens.*;
 import static com.jaltelio.account.AccountScreens.*;
 import static com.jaltelio.account.LoginTest.find;
 import static org.junit.Assert.assertEquals;
@@ -30,17 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The journal and customer book backed up to the server, kept on the device, and brought back. */
 @RunWith(RobolectricTestRunner.class)
-public class BackupTest {
-
-	@BeforeClass
-	public static void startServer() {
-		AccountScreens.startServer();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
+public class BackupTest extends AccountScreens {
 
 	@Test
 	public void leavingTheAppBacksUpAndANewInstallGetsTheJournalBack() throws Exception {

@@ -18,8 +18,6 @@ import com.jaltelio.activity2.ShenFenRenZhengActivity;
 import com.jaltelio.entitys.KeHuXiangQingEntity;
 import com.jaltelio.qdjournal.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import static com.jaltelio.Screens.*;
 import static com.jaltelio.account.AccountScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -37,17 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The account centre and the identity check by business card, pending, passed or refused. */
 @RunWith(RobolectricTestRunner.class)
-public class IdentityCheckTest {
-
-	@BeforeClass
-	public static void startServer() {
-		AccountScreens.startServer();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
+public class IdentityCheckTest extends AccountScreens {
 
 	@Test
 	public void aCardIsUploadedAndTheBadgesFollowTheReview() throws Exception {

@@ -9,13 +9,12 @@ import com.jaltelio.entitys.DayPlanEntity;
 import com.jaltelio.entitys.KeHuXiangQingEntity;
 import com.jaltelio.qdjournal.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.jaltelio.Screens.*;
 import static com.jaltelio.account.AccountScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -23,17 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Logging in: the account checked by the server, the journal and customers restored. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginTest {
-
-	@BeforeClass
-	public static void startServer() {
-		AccountScreens.startServer();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
+public class LoginTest extends AccountScreens {
 
 	@Test
 	public void loggingInOnANewInstallRestoresTheBackedUpJournalAndCustomers() throws Exception {

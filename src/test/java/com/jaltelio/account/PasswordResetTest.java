@@ -10,8 +10,6 @@ import com.jaltelio.activity2.ForgetPwdInputYzmActivity;
 import com.jaltelio.activity2.ForgetPwdSetPwdActivity;
 import com.jaltelio.qdjournal.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import cn.smssdk.SMSSDK;
 
+import static com.jaltelio.Screens.*;
 import static com.jaltelio.account.AccountScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -26,17 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** A forgotten password: the account checked, the SMS code, the new password, logged in with it. */
 @RunWith(RobolectricTestRunner.class)
-public class PasswordResetTest {
-
-	@BeforeClass
-	public static void startServer() {
-		AccountScreens.startServer();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
+public class PasswordResetTest extends AccountScreens {
 
 	@Test
 	public void resetWithTheIssuedCodeAndLogInWithTheNewPassword() {

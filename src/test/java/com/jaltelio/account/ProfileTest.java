@@ -7,7 +7,6 @@ import android.os.Environment;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.jaltelio.QiDianApplication;
 import com.jaltelio.activity.GeRenXinXiActivity;
 import com.jaltelio.activity.GongSiActivity;
 import com.jaltelio.activity.MainActivity;
@@ -16,8 +15,6 @@ import com.jaltelio.activity2.AccountCenterActivity;
 import com.jaltelio.entitys.PersonInfoEntity;
 import com.jaltelio.qdjournal.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
+import static com.jaltelio.Screens.*;
 import static com.jaltelio.account.AccountScreens.*;
 import static com.jaltelio.account.LoginTest.find;
 import static org.junit.Assert.assertEquals;
@@ -33,17 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The profile reached from the account centre: each change saved, backed up, the check reset. */
 @RunWith(RobolectricTestRunner.class)
-public class ProfileTest {
-
-	@BeforeClass
-	public static void startServer() {
-		AccountScreens.startServer();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
+public class ProfileTest extends AccountScreens {
 
 	@Test
 	public void nicknameCompanyAndAvatarAreSavedBackedUpAndResetTheCheck() throws Exception {

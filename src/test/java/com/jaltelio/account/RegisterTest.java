@@ -13,8 +13,6 @@ import com.jaltelio.activity2.RegisterSetPwdActivity;
 import com.jaltelio.entitys.PersonInfoEntity;
 import com.jaltelio.qdjournal.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import cn.smssdk.SMSSDK;
 
+import static com.jaltelio.Screens.*;
 import static com.jaltelio.account.AccountScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -30,17 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Registering from the login screen: phone, SMS code, password, then the day journal. */
 @RunWith(RobolectricTestRunner.class)
-public class RegisterTest {
-
-	@BeforeClass
-	public static void startServer() {
-		AccountScreens.startServer();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
+public class RegisterTest extends AccountScreens {
 
 	@Test
 	public void registerWithTheIssuedCodeAndLandOnTheJournal() throws Exception {

@@ -1,25 +1,23 @@
 package com.jaltelio.account;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.jaltelio.QiDianApplication;
+import com.jaltelio.Screens;
 import com.jaltelio.activity.MainActivity;
 import com.jaltelio.activity.XiTongSheZhiActivity;
 import com.jaltelio.activity2.HelpActivity;
 import com.jaltelio.entitys.DayAimEntity;
 import com.jaltelio.qdjournal.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
+import static com.jaltelio.Screens.*;
 import static com.jaltelio.account.AccountScreens.*;
 import static com.jaltelio.account.LoginTest.find;
 import static org.junit.Assert.assertEquals;
@@ -28,17 +26,7 @@ import static org.junit.Assert.assertTrue;
 
 /** The settings: journal switches and the first visit aim, kept and obeyed; update check; help. */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsTest {
-
-	@BeforeClass
-	public static void startServer() {
-		AccountScreens.startServer();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
+public class SettingsTest extends AccountScreens {
 
 	@Test
 	public void switchesAndTheDailyVisitAimAreKeptAndTheJournalFollowsThem() throws Exception {
@@ -54,9 +42,9 @@ public class SettingsTest {
 
 		// picked twice in one visit: the second pick is the one kept
 		settings.findViewById(R.id.xitongshezhi_rl_initFL).performClick();
-		chooseInSheet("二访");
+		tapInDialog("二访");
 		settings.findViewById(R.id.xitongshezhi_rl_initFL).performClick();
-		chooseInSheet("五访");
+		tapInDialog("五访");
 		assertEquals("五访", find(DayAimEntity.class, QiDianApplication.appId).getInitvisitnum());
 
 		XiTongSheZhiActivity again = Robolectric.buildActivity(XiTongSheZhiActivity.class).setup().get();
@@ -78,38 +66,9 @@ public class SettingsTest {
 				.getText().length() > 0);
 	}
 
-	private static void chooseInSheet(String item) {
-		View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-		withText(sheet, item).performClick();
-	}
-
-	private static View withText(View root, String text) {
-		if (root instanceof TextView && text.equals(((TextView) root).getText().toString()))
-			return root;
-		if (root instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-				View found = withText(((ViewGroup) root).getChildAt(i), text);
-				if (found != null)
-					return found;
-			}
-		return null;
-	}
-
 	private static String texts(MainActivity main) {
 		View list = main.findViewById(R.id.main_listView);
-		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-		list.layout(0, 0, 480, 4000);
-		return texts(list);
-	}
-
-	private static String texts(View view) {
-		if (view instanceof TextView)
-			return ((TextView) view).getText() + "\n";
-		StringBuilder all = new StringBuilder();
-		if (view instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-				all.append(texts(((ViewGroup) view).getChildAt(i)));
-		return all.toString();
+		relayout(list);
+		return Screens.texts(list);
 	}
 }

@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import static com.jaltelio.Screens.*;
 import static com.jaltelio.customer.CustomerBookTest.clickRow;
 import static com.jaltelio.customer.CustomerScreens.*;
 import static org.junit.Assert.assertEquals;
@@ -89,7 +90,7 @@ public class CustomerCardTest {
 
 		// the visit interval from its sheet: only that column changes
 		clickRow(rows, "计划拜访频率");
-		chooseInSheet("两个月");
+		tapInDialog("两个月");
 		KeHuXiangQingEntity now = QiDianApplication.dbUtils.findById(KeHuXiangQingEntity.class, "s8");
 		assertEquals("两个月", now.getVisittime());
 		assertEquals("孙八", now.getName());

@@ -45,12 +45,12 @@ import java.util.List;
 
 import server.StubServer;
 
-import static com.jaltelio.journal.JournalScreens.deliverResult;
+import static com.jaltelio.Screens.deliverResult;
+import static com.jaltelio.Screens.next;
+import static com.jaltelio.Screens.tapInDialog;
 import static com.jaltelio.journal.JournalScreens.dialogTexts;
-import static com.jaltelio.journal.JournalScreens.next;
 import static com.jaltelio.journal.JournalScreens.row;
 import static com.jaltelio.journal.JournalScreens.rows;
-import static com.jaltelio.journal.JournalScreens.tapInDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

@@ -25,12 +25,12 @@ import java.lang.reflect.Field;
 import java.util.Calendar;
 import java.util.List;
 
-import static com.jaltelio.journal.JournalScreens.deliverResult;
+import static com.jaltelio.Screens.deliverResult;
+import static com.jaltelio.Screens.next;
+import static com.jaltelio.Screens.tapInDialog;
 import static com.jaltelio.journal.JournalScreens.idle;
-import static com.jaltelio.journal.JournalScreens.next;
 import static com.jaltelio.journal.JournalScreens.row;
 import static com.jaltelio.journal.JournalScreens.rows;
-import static com.jaltelio.journal.JournalScreens.tapInDialog;
 import static com.jaltelio.journal.JournalScreens.tapItem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -23,12 +23,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Date;
 
-import static com.jaltelio.journal.JournalScreens.deliverResult;
+import static com.jaltelio.Screens.deliverResult;
+import static com.jaltelio.Screens.next;
+import static com.jaltelio.Screens.tapInDialog;
 import static com.jaltelio.journal.JournalScreens.idle;
-import static com.jaltelio.journal.JournalScreens.next;
 import static com.jaltelio.journal.JournalScreens.row;
 import static com.jaltelio.journal.JournalScreens.rows;
-import static com.jaltelio.journal.JournalScreens.tapInDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

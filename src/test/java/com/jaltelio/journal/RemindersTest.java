@@ -23,11 +23,11 @@ import org.robolectric.annotation.Config;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
+import static com.jaltelio.Screens.next;
+import static com.jaltelio.Screens.tapInDialog;
 import static com.jaltelio.journal.JournalScreens.idle;
-import static com.jaltelio.journal.JournalScreens.next;
 import static com.jaltelio.journal.JournalScreens.row;
 import static com.jaltelio.journal.JournalScreens.rows;
-import static com.jaltelio.journal.JournalScreens.tapInDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -34,10 +34,10 @@ import java.util.Date;
 
 import server.StubServer;
 
+import static com.jaltelio.Screens.next;
+import static com.jaltelio.Screens.tapInDialog;
+import static com.jaltelio.Screens.texts;
 import static com.jaltelio.journal.JournalScreens.idle;
-import static com.jaltelio.journal.JournalScreens.next;
-import static com.jaltelio.journal.JournalScreens.tapInDialog;
-import static com.jaltelio.journal.JournalScreens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -1,0 +1,113 @@
+package com.jaltelio;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The moves the tests of every part share: run the looper, follow started screens, read texts. */
+public final class Screens {
+	private Screens() {
+	}
+
+	/** Runs the main looper (and the background replies it waits for) until done holds. */
+	public static void until(String what, BooleanSupplier done) {
+		long end = System.currentTimeMillis() + 30000;
+		while (!done.getAsBoolean()) {
+			assertTrue("waited for: " + what, System.currentTimeMillis() < end);
+			shadowOf(Looper.getMainLooper()).idle();
+			SystemClock.sleep(20);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Waits until the activity starts another one, then starts that one, asserting its class. */
+	public static <T extends Activity> T next(Activity from, Class<T> expected) {
+		Intent[] started = new Intent[1];
+		until(expected.getSimpleName() + " started", () -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+		assertEquals(expected.getName(), started[0].getComponent().getClassName());
+		T activity = Robolectric.buildActivity(expected, started[0]).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		return activity;
+	}
+
+	/** Starts the activity that the given one started for a result, asserting its class. */
+	public static <T extends Activity> T nextForResult(Activity from, Class<T> expected) {
+		until(expected.getSimpleName() + " started", () -> shadowOf(from).peekNextStartedActivityForResult() != null);
+		Intent intent = shadowOf(from).peekNextStartedActivityForResult().intent;
+		assertEquals(expected.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(expected, intent).setup().get();
+	}
+
+	/** Hands the result of a finished activity back to the one that started it for a result. */
+	public static void deliverResult(Activity starter, Activity finished) {
+		until("the editor finishes", finished::isFinishing);
+		shadowOf(starter).receiveResult(shadowOf(starter).getNextStartedActivityForResult().intent,
+				shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Lays the view out again at 480 by 4000 pixels, so list rows for changed data exist as views. */
+	public static void relayout(View view) {
+		view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+		view.layout(0, 0, 480, 4000);
+	}
+
+	/** The texts of the shown TextViews under view, one a line. */
+	public static String texts(View view) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return "";
+		}
+		if (view instanceof TextView) {
+			return ((TextView) view).getText() + "\n";
+		}
+		StringBuilder all = new StringBuilder();
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				all.append(texts(((ViewGroup) view).getChildAt(i)));
+			}
+		}
+		return all.toString();
+	}
+
+	/** Taps the view showing exactly text in the dialog shown last (an action sheet or a confirm). */
+	public static void tapInDialog(String text) {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertNotNull("a dialog is shown", dialog);
+		View view = viewWithText(dialog.getWindow().getDecorView(), text);
+		assertNotNull("the dialog shows " + text + ":\n" + texts(dialog.getWindow().getDecorView()), view);
+		view.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The first TextView under view whose text is exactly text, or null. */
+	public static View viewWithText(View view, String text) {
+		if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+			return view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = viewWithText(((ViewGroup) view).getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+}
