@@ -92,10 +92,6 @@ public class SlideItemView extends FrameLayout implements ValueAnimator.Animator
 		return offset;
 	}
 
-	public boolean isOpen() {
-		return offset != 0;
-	}
-
 	/** True when x (in this row's coordinates) falls on the front view where it lies now. */
 	boolean isOverFront(float x) {
 		return x >= frontView.getLeft() + offset && x < frontView.getRight() + offset;

@@ -64,7 +64,7 @@ public class SlideListViewTest {
 		swipe(list.getWidth() - 20, 20, y);
 		SlideItemView row = (SlideItemView) list.getChildAt(0);
 		View delete = row.findViewById(R.id.row_left_delete);
-		assertTrue(row.isOpen());
+		assertTrue(row.getOffset() != 0);
 		assertEquals(View.VISIBLE, row.leftBackView.getVisibility());
 		// The revealed button lies at the right edge, where the front was.
 		tap(list.getWidth() - 10, y);
@@ -115,7 +115,7 @@ public class SlideListViewTest {
 		int y = rowY(2);
 		swipe(list.getWidth() - 20, 20, y);
 		SlideItemView row = (SlideItemView) list.getChildAt(2);
-		assertTrue(row.isOpen());
+		assertTrue(row.getOffset() != 0);
 		tap(list.getWidth() - 10, y);
 		assertEquals("[menu 1 0]", events.toString());
 		assertEquals(0, row.getOffset());
