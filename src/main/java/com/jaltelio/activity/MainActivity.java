@@ -442,7 +442,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
 	private boolean shouldShowGuide() {
 		SharedPreferences pref = context.getSharedPreferences("my_pref1",
-				Context.MODE_PRIVATE);
+				Context.MODE_WORLD_READABLE);
 		// A missing key gives "", so the guide shows on every start until finishGuide has stored
 		// "false".
 		String firstLogin = pref.getString("guide_activity1", "");
