@@ -9,10 +9,22 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
+
+import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -109,5 +121,29 @@ public final class Screens {
 			}
 		}
 		return null;
+	}
+
+	/** A form post to the stand-in server as the app's client sends it; gives the JSON reply. */
+	public static JsonObject post(StubServer server, String path, String... params) {
+		try {
+			StringBuilder form = new StringBuilder();
+			for (int i = 0; i < params.length; i += 2)
+				form.append(i == 0 ? "" : "&").append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
+			HttpURLConnection conn = (HttpURLConnection) new URL("http://127.0.0.1:" + server.getPort() + "/" + path).openConnection();
+			conn.setDoOutput(true);
+			conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+			try (OutputStream out = conn.getOutputStream()) {
+				out.write(form.toString().getBytes(StandardCharsets.UTF_8));
+			}
+			return JsonParser.parseString(new String(conn.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
+	}
+
+	/** Registers an account on the stand-in server, as done from another device; gives its uid. */
+	public static String register(StubServer server, String account, String password) {
+		JsonObject reply = post(server, "apppersoninfo/regist.ph", "account", account, "password", password);
+		return JsonParser.parseString(reply.get("resobj").getAsString()).getAsJsonObject().get("uid").getAsString();
 	}
 }

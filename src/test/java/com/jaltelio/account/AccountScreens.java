@@ -10,6 +10,7 @@ import android.widget.EditText;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jaltelio.QiDianApplication;
+import com.jaltelio.Screens;
 import com.jaltelio.activity.LoginActivity;
 import com.jaltelio.activity.MainActivity;
 import com.jaltelio.entitys.CompleteStatusEntity;
@@ -37,11 +38,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -128,23 +124,7 @@ public abstract class AccountScreens {
 
 	/** A call to the stand-in server, as another device or its operator would make it. */
 	static JsonObject post(String path, String... params) {
-		try {
-			StringBuilder form = new StringBuilder();
-			for (int i = 0; i < params.length; i += 2)
-				form.append(i == 0 ? "" : "&").append(params[i]).append('=')
-						.append(URLEncoder.encode(params[i + 1], "UTF-8"));
-			HttpURLConnection conn = (HttpURLConnection) new URL(
-					"http://127.0.0.1:" + server.getPort() + "/" + path).openConnection();
-			conn.setDoOutput(true);
-			conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-			try (OutputStream out = conn.getOutputStream()) {
-				out.write(form.toString().getBytes(StandardCharsets.UTF_8));
-			}
-			return JsonParser.parseString(new String(conn.getInputStream().readAllBytes(),
-					StandardCharsets.UTF_8)).getAsJsonObject();
-		} catch (Exception e) {
-			throw new AssertionError(e);
-		}
+		return Screens.post(server, path, params);
 	}
 
 	/**
@@ -175,11 +155,5 @@ public abstract class AccountScreens {
 	/** The resobj of a reply, parsed. */
 	static JsonObject resobj(JsonObject reply) {
 		return JsonParser.parseString(reply.get("resobj").getAsString()).getAsJsonObject();
-	}
-
-	/** Registers an account on the server, as done from another device; returns its uid. */
-	static String account(String phone, String password) {
-		return resobj(post("apppersoninfo/regist.ph", "account", phone, "password", password))
-				.get("uid").getAsString();
 	}
 }

@@ -33,7 +33,7 @@ public class BackupTest extends AccountScreens {
 
 	@Test
 	public void leavingTheAppBacksUpAndANewInstallGetsTheJournalBack() throws Exception {
-		String uid = account("13600000001", "pw1234");
+		String uid = register(server, "13600000001", "pw1234");
 		MainActivity main = logIn("13600000001", "pw1234");
 		addCustomerWithPlan("c1", "赵六");
 
@@ -55,8 +55,8 @@ public class BackupTest extends AccountScreens {
 
 	@Test
 	public void logoutKeepsTheFirstAccountsBookOnTheDeviceAndBacksUpAnothers() throws Exception {
-		account("13600000002", "first");
-		String second = account("13600000003", "second");
+		register(server, "13600000002", "first");
+		String second = register(server, "13600000003", "second");
 		logIn("13600000002", "first");
 		addCustomerWithPlan("a1", "甲");
 		logOut();

@@ -40,7 +40,7 @@ public class IdentityCheckTest extends AccountScreens {
 
 	@Test
 	public void aCardIsUploadedAndTheBadgesFollowTheReview() throws Exception {
-		String uid = account("13400000001", "pw1234");
+		String uid = register(server, "13400000001", "pw1234");
 		post("apppersoninfo/addData.ph", "data", "{\"uId\":\"" + uid + "\",\"appId\":\"x\",\"backup\":{\"personinfo\":[{"
 				+ "\"uid\":\"" + uid + "\",\"nicheng\":\"老李\",\"xingbie\":\"男\",\"nianling\":\"70后\",\"hangye\":\"保险\","
 				+ "\"gongsi\":\"起点\",\"diqusheng\":\"浙江省\",\"congyeshijian\":\"3年\",\"xingming\":\"李四\","

@@ -26,7 +26,7 @@ public class LoginTest extends AccountScreens {
 
 	@Test
 	public void loggingInOnANewInstallRestoresTheBackedUpJournalAndCustomers() throws Exception {
-		String uid = account("13900000001", "pw1234");
+		String uid = register(server, "13900000001", "pw1234");
 		post("apppersoninfo/addData.ph", "data", "{\"uId\":\"" + uid + "\",\"appId\":\"other-device\",\"backup\":{"
 				+ "\"customerdetails\":[{\"id\":\"c1\",\"name\":\"王五\"}],"
 				+ "\"dayplan\":[{\"id\":\"p1\",\"name\":\"王五\",\"plantype\":2,\"kehuid\":\"c1\"}]}}");
@@ -46,7 +46,7 @@ public class LoginTest extends AccountScreens {
 
 	@Test
 	public void aWrongPasswordAndAnUnknownAccountAreTold() {
-		account("13900000002", "right");
+		register(server, "13900000002", "right");
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		((EditText) login.findViewById(R.id.login_edt_phone)).setText("13900000002");
 		((EditText) login.findViewById(R.id.login_edt_pwd)).setText("wrong");

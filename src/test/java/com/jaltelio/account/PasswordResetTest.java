@@ -29,7 +29,7 @@ public class PasswordResetTest extends AccountScreens {
 
 	@Test
 	public void resetWithTheIssuedCodeAndLogInWithTheNewPassword() {
-		String uid = account("13700000001", "forgotten");
+		String uid = register(server, "13700000001", "forgotten");
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		login.findViewById(R.id.login_btn_forgetPwd).performClick();
 		ForgetPwdActivity forget = next(login, ForgetPwdActivity.class);

@@ -35,7 +35,7 @@ public class ProfileTest extends AccountScreens {
 
 	@Test
 	public void nicknameCompanyAndAvatarAreSavedBackedUpAndResetTheCheck() throws Exception {
-		String uid = account("13500000001", "pw1234");
+		String uid = register(server, "13500000001", "pw1234");
 		review(uid, "2");
 		MainActivity main = logIn("13500000001", "pw1234");
 		main.findViewById(R.id.main_ll_touxiang).performClick();

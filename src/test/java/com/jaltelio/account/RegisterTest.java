@@ -75,7 +75,7 @@ public class RegisterTest extends AccountScreens {
 
 	@Test
 	public void aTakenAccountIsRefused() {
-		account("13800000003", "abcd");
+		register(server, "13800000003", "abcd");
 		RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
 		type(register, R.id.register_edt_phone, "13800000003");
 		tap(register, R.id.register_btn_next);

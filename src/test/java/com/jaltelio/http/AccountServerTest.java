@@ -1,11 +1,12 @@
 package com.jaltelio.http;
 
+import static com.jaltelio.Screens.post;
+import static com.jaltelio.Screens.register;
+import static com.jaltelio.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.jaltelio.QiDianApplication;
@@ -14,8 +15,6 @@ import com.jaltelio.activity.MainActivity;
 import com.jaltelio.entitys.KeHuXiangQingEntity;
 import com.jaltelio.qdjournal.R;
 import com.jaltelio.util.BackupUtils;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,23 +46,23 @@ public class AccountServerTest {
 
 	@Test
 	public void backupIsRestoredAtFirstLogin() throws Exception {
-		String uid = StubServerTest.register(server, "13800000001", "abc123");
+		String uid = register(server, "13800000001", "abc123");
 		KeHuXiangQingEntity customer = new KeHuXiangQingEntity();
 		customer.setId("c1");
 		customer.setName("张三");
 		QiDianApplication.dbUtils.b(customer);
 
 		new BackupUtils(RuntimeEnvironment.getApplication(), uid, "0").startBackup();
-		idleUntil(() -> StubServerTest.post(server, "apppersoninfo/getData.ph", "uId", uid)
+		until("the backup reaches the server", () -> post(server, "apppersoninfo/getData.ph", "uId", uid)
 				.get("resobj").getAsString().contains("张三"));
 
 		QiDianApplication.dbUtils.d(customer);
 		assertNull(QiDianApplication.dbUtils.b(KeHuXiangQingEntity.class, "c1"));
 		LoginActivity activity = login("13800000001", "abc123");
-		idleUntil(() -> "登录成功".equals(ShadowToast.getTextOfLatestToast()));
+		until("the login toast", () -> "登录成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(MainActivity.class.getName(),
 				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-		idleUntil(() -> {
+		until("the customer is restored", () -> {
 			try {
 				KeHuXiangQingEntity restored = QiDianApplication.dbUtils.b(KeHuXiangQingEntity.class, "c1");
 				return restored != null && "张三".equals(restored.getName());
@@ -75,14 +74,14 @@ public class AccountServerTest {
 
 	@Test
 	public void loginErrorsReachTheUser() throws Exception {
-		StubServerTest.register(server, "13800000002", "abc123");
+		register(server, "13800000002", "abc123");
 		login("13800000002", "wrong");
-		idleUntil(() -> "密码错误，登录失败".equals(ShadowToast.getTextOfLatestToast()));
+		until("the wrong password toast", () -> "密码错误，登录失败".equals(ShadowToast.getTextOfLatestToast()));
 		login("13900000000", "abc123");
-		idleUntil(() -> "用户不存在，请确认后输入！".equals(ShadowToast.getTextOfLatestToast()));
+		until("the no user toast", () -> "用户不存在，请确认后输入！".equals(ShadowToast.getTextOfLatestToast()));
 		server.stop();
 		login("13800000002", "abc123");
-		idleUntil(() -> "网络不给力……".equals(ShadowToast.getTextOfLatestToast()));
+		until("the network toast", () -> "网络不给力……".equals(ShadowToast.getTextOfLatestToast()));
 		assertNull(QiDianApplication.currentPerson);
 	}
 
@@ -92,15 +91,5 @@ public class AccountServerTest {
 		((EditText) activity.findViewById(R.id.login_edt_pwd)).setText(password);
 		activity.findViewById(R.id.login_btn_login).performClick();
 		return activity;
-	}
-
-	private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 1500; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (done.getAsBoolean())
-				return;
-			Thread.sleep(20);
-		}
-		fail("timed out");
 	}
 }

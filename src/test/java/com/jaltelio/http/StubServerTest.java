@@ -5,14 +5,7 @@ import static org.junit.Assert.assertNotNull;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-
-import java.io.IOException;
-import java.io.OutputStream;
-import java.io.UncheckedIOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
+import com.jaltelio.Screens;
 
 import org.junit.After;
 import org.junit.Test;
@@ -54,30 +47,6 @@ public class StubServerTest {
 	}
 
 	private JsonObject post(String path, String... params) {
-		return post(server, path, params);
-	}
-
-	/** Registers an account on the server; gives its uid. */
-	static String register(StubServer server, String account, String password) {
-		JsonObject reply = post(server, "apppersoninfo/regist.ph", "account", account, "password", password);
-		return JsonParser.parseString(reply.get("resobj").getAsString()).getAsJsonObject().get("uid").getAsString();
-	}
-
-	/** A form post as the app's client sends it; gives the JSON reply. */
-	static JsonObject post(StubServer server, String path, String... params) {
-		try {
-			StringBuilder form = new StringBuilder();
-			for (int i = 0; i < params.length; i += 2)
-				form.append(i == 0 ? "" : "&").append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
-			HttpURLConnection conn = (HttpURLConnection) new URL("http://127.0.0.1:" + server.getPort() + "/" + path).openConnection();
-			conn.setDoOutput(true);
-			conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-			try (OutputStream out = conn.getOutputStream()) {
-				out.write(form.toString().getBytes(StandardCharsets.UTF_8));
-			}
-			return JsonParser.parseString(new String(conn.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-		} catch (IOException e) {
-			throw new UncheckedIOException(e);
-		}
+		return Screens.post(server, path, params);
 	}
 }

@@ -1,5 +1,6 @@
 package com.jaltelio.messages;
 
+import static com.jaltelio.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,7 +43,7 @@ public class MessagesTest {
 		Activity news = Robolectric.buildActivity(NewsAndIdeaActivity.class, opened).setup().get();
 
 		ListView list = news.findViewById(R.id.messageCenter_listView1);
-		Server.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+		until("the messages are listed", () -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
 		View row = list.getAdapter().getView(1, null, list);
 		assertEquals("数据备份提醒", ((TextView) row.findViewById(R.id.xiaoxizhongxin_txt_tztitle)).getText().toString());
 		row.findViewById(R.id.xiaoxizhongxin_lin).performClick();
@@ -62,7 +63,7 @@ public class MessagesTest {
 		info.setText("希望增加月报");
 		submit.performClick();
 		assertEquals("", info.getText().toString());
-		Server.await(() -> "感谢您的意见和建议，我们会尽快为您处理".equals(ShadowToast.getTextOfLatestToast()));
+		until("the thanks toast", () -> "感谢您的意见和建议，我们会尽快为您处理".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	private static String text(Activity a, int id) {

@@ -1,5 +1,6 @@
 package com.jaltelio.messages;
 
+import static com.jaltelio.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,7 +40,7 @@ public class ShareAppTest {
 		screen.findViewById(R.id.tuijianhaoyou_shareToQQ).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("得力日志", Tencent.sharedParams.get(Tencent.sharedParams.size() - 1).getString("title"));
-		Server.await(() -> days(qqUser) == 1);
+		until("the QQ share is counted", () -> server.activeDays(qqUser) == 1);
 
 		String wxUser = server.login("13800000022");
 		int sent = WXAPIFactory.sentRequests.size();
@@ -54,7 +55,7 @@ public class ShareAppTest {
 		assertEquals(WXEntryActivity.class.getName(), answer.getComponent().getClassName());
 		Robolectric.buildActivity(WXEntryActivity.class, answer).setup();
 		assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
-		Server.await(() -> days(wxUser) == 1);
+		until("the WeChat share is counted", () -> server.activeDays(wxUser) == 1);
 	}
 
 	private Activity open() {
@@ -67,13 +68,5 @@ public class ShareAppTest {
 
 	private static int lastScene() {
 		return ((SendMessageToWX.Req) WXAPIFactory.sentRequests.get(WXAPIFactory.sentRequests.size() - 1)).scene;
-	}
-
-	private int days(String uid) {
-		try {
-			return server.activeDays(uid);
-		} catch (Exception e) {
-			throw new AssertionError(e);
-		}
 	}
 }
