@@ -116,10 +116,8 @@ public class FuLiJiSuanQiActivity extends BaseActivity implements
         
 		principal = finalValue
 				/ Math.pow(1 + rate / compoundTimes, years * compoundTimes);
-        // Long division by 100 leaves whole units only. Example: 1234.567 becomes round(123456.7)
-        // = 123457, and 123457 / 100 = 1234.
-        long iPrincipal=Math.round(principal*100)/100; 
-        int i=(int) iPrincipal;
+        // Rounds to cents before display.
+        double i=Math.round(principal*100)/100.0;
 		depositInput.setText(i + "");
 	}
 

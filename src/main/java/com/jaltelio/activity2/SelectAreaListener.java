@@ -29,7 +29,8 @@ class SelectAreaListener implements SelectAreaView.OnAreaSelectListener {
 			activity.districtView.setText(district);
 		}
 		activity.provinceId = provinceId;
-		// A new area puts the business circle field back to its prompt text.
+		// A new area clears the business circle and puts its field back to its prompt text.
+		VisitAddressActivity.businessCircle = "";
 		activity.businessCircleView.setText("请选择所在商圈");
 	}
 

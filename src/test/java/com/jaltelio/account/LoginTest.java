@@ -45,7 +45,7 @@ public class LoginTest extends AccountScreens {
 	}
 
 	@Test
-	public void aWrongPasswordAndAnUnknownAccountAreTold() {
+	public void aWrongPasswordAnUnknownAccountAndNoServerAreTold() {
 		register(server, "13900000002", "right");
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		((EditText) login.findViewById(R.id.login_edt_phone)).setText("13900000002");
@@ -56,6 +56,13 @@ public class LoginTest extends AccountScreens {
 		((EditText) login.findViewById(R.id.login_edt_phone)).setText("13900000009");
 		tap(login, R.id.login_btn_login);
 		waitForToast("用户不存在，请确认后输入！");
+
+		server.stop();
+		((EditText) login.findViewById(R.id.login_edt_phone)).setText("13900000002");
+		((EditText) login.findViewById(R.id.login_edt_pwd)).setText("right");
+		tap(login, R.id.login_btn_login);
+		waitForToast("网络不给力……");
+		startServer();
 		assertNull(QiDianApplication.currentPerson);
 		assertNull(shadowOf(login).getNextStartedActivity());
 	}

@@ -1,5 +1,6 @@
 package com.jaltelio.customer;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -10,10 +11,12 @@ import com.jaltelio.activity2.BaodanAddActivity;
 import com.jaltelio.activity2.ClientPhoneActivity;
 import com.jaltelio.activity2.ClientTagActivity;
 import com.jaltelio.activity2.CreatTagActivity;
+import com.jaltelio.activity2.VisitAddressActivity;
 import com.jaltelio.entitys.KeHuChengJiaoBaoDanEntity;
 import com.jaltelio.entitys.KeHuXiangQingEntity;
 import com.jaltelio.entitys.KehuPhoneEntity;
 import com.jaltelio.qdjournal.R;
+import com.jaltelio.view.widget.WheelView;
 import com.lidroid.xutils.db.sqlite.Selector;
 
 import org.junit.Test;
@@ -39,6 +42,10 @@ public class CustomerCardTest {
 		c.setId("s8");
 		c.setName("孙八");
 		c.setVisittime("一个月");
+		c.setVisitprovince("广东省");
+		c.setVisitcity("深圳市");
+		c.setVisitdistrict("南山区");
+		c.setVisitshangquan("蛇口");
 		QiDianApplication.dbUtils.b(c);
 		KeHuXiangQingActivity card = Robolectric.buildActivity(KeHuXiangQingActivity.class,
 				new Intent().putExtra("id", "s8")).setup().get();
@@ -116,5 +123,17 @@ public class CustomerCardTest {
 		assertEquals("两个月", now.getVisittime());
 		relayout(rows);
 		assertTrue(texts(rows), texts(rows).contains("自定义标签\n老客户\n"));
+
+		// a new visit area (浙江省杭州市西湖区), saved without a business circle, drops the old one
+		clickRow(rows, "拜访地址");
+		VisitAddressActivity address = nextForResult(card, VisitAddressActivity.class);
+		address.findViewById(R.id.visitAddress_address).performClick();
+		Dialog wheels = latestDialog();
+		((WheelView) wheels.findViewById(R.id.id_province)).setCurrentItem(3);
+		wheels.findViewById(R.id.text_complete).performClick();
+		address.findViewById(R.id.kehu_visitAddress_btn_complete).performClick();
+		deliverResult(card, address);
+		now = QiDianApplication.dbUtils.findById(KeHuXiangQingEntity.class, "s8");
+		assertEquals("浙江省杭州市西湖区", now.getVisitprovince() + now.getVisitcity() + now.getVisitdistrict() + now.getVisitshangquan());
 	}
 }

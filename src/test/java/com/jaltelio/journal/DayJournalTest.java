@@ -172,11 +172,15 @@ public class DayJournalTest {
 		Calendar yesterday = Calendar.getInstance();
 		yesterday.add(Calendar.DAY_OF_MONTH, -1);
 		new ItemSourceImpl().addAim(yesterday.getTime(), "访量", 0, "0");
+		// 新增主顾 from a 短讯 (二人), then from the 陌拜 editor (三人)
+		new ItemSourceImpl().addAim(yesterday.getTime(), "新增主顾", 2, "0");
+		new ItemSourceImpl().addAim(yesterday.getTime(), "新增主顾", 3, "1");
 
 		MainActivity main = start();
 		ListView list = list(main);
 		String shown = rows(list);
 		assertTrue(shown, shown.contains("昨日完成\n访量 三访/一访"));
+		assertTrue(shown, shown.contains("新增主顾 零人/五人"));
 
 		List<View> adds = JournalScreens.rowsWith(list, "添加计划");
 		adds.get(adds.size() - 1).performClick();

@@ -48,9 +48,9 @@ public class CalculatorTest {
 		assertEquals("", finalAmount.getText().toString());
 		assertFalse(principal.isFocusable());
 		assertTrue(finalAmount.isFocusable());
-		fill(c, null, "5", "1", "12", "1051.1619");
+		fill(c, null, "4.5", "10", "12", "50000");
 		c.findViewById(R.id.counter_btn_start).performClick();
-		assertEquals("1000", principal.getText().toString());
+		assertEquals("31908.25", principal.getText().toString());
 
 		// a missing input is asked for instead of computed
 		fill(c, null, "", "1", "12", "1051.1619");

@@ -251,37 +251,7 @@ public class ItemSourceImpl implements ItemSource{
 		// yess must be non-null, because it is dereferenced below.
 		YestodayCompleteEntity yess=QiDianApplication.dbUtils.b(YestodayCompleteEntity.class,id);
 		Log.d("BaseImp","yess.size()========"+yess);
-		int yesreal=0;
-		if ("FYP".equals(target)) {
-			yesreal=Integer.parseInt(TextUtil.trimLastChar(yess.getActualcomplete()))+step;
-		}else {
-			if ("1".equals(from)) {
-				// This starts from the aim's new count set at 953, not from the completion's own
-				// count. For example, an aim at 3 with step 2 becomes 5, and the completion
-				// becomes 5 + 2 = 7.
-				yesreal=ChineseNumeral.parseChineseNumber(TextUtil.trimLastChar(entitys.getActualcomplete()));
-				if (action) {
-					yesreal+=step;
-				}else {
-					if (real>0) {
-						yesreal+=step;
-					}
-				}
-			}else {
-				yesreal=ChineseNumeral.parseChineseNumber(TextUtil.trimLastChar(yess.getActualcomplete()));
-				if (action) {
-					yesreal++;
-				}else {
-					if (yesreal>0) {
-						yesreal--;
-					}
-				}
-			}
-		}
-		
-		
-		String adddanwei=formatValue(target, yesreal);
-		yess.setActualcomplete(adddanwei);
+		yess.setActualcomplete(addDanwei);
 		QiDianApplication.dbUtils.a(yess,"actualcomplete");
 	}
 	/**
