@@ -18,7 +18,7 @@ class AliasResultCallback implements TagAliasCallback {
 
 	AliasResultCallback(AppHolder owner, Message message) {
 		this.owner = owner;
-		this.message = message;
+		this.message = Message.obtain(message);
 	}
 
 	@Override
