@@ -237,6 +237,11 @@ public class QiDianApplication extends Application {
     private static List<Activity> activities = new ArrayList<Activity>();
 
     public static void addActivity(Activity activity) {
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            if (activities.get(i).isFinishing()) {
+                activities.remove(i);
+            }
+        }
         activities.add(activity);
     }
 
@@ -248,6 +253,7 @@ public class QiDianApplication extends Application {
                 activities.get(i).finish();
             }
         }
+        activities.clear();
     }
 
 }
