@@ -32,10 +32,7 @@ class CustomerSourceListener implements ChoiceDialog.ListSelectListener {
         keHuXiangQingEntity.setLicaitype(options[i]);
         keHuXiangQingEntity.setIszengyuan(options[i]);
         keHuXiangQingEntity.setCustomlevel(options[i]);
-        // ishealth is set only for the first option. For any other choice it stays unset.
-        if (i == 0) {
-            keHuXiangQingEntity.setIshealth(options[i]);
-        }
+        keHuXiangQingEntity.setIshealth(options[i]);
         try {
             QiDianApplication.dbUtils.a(keHuXiangQingEntity, field);
             activity.refreshList();
