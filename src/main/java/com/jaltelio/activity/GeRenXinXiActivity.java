@@ -159,9 +159,9 @@ public class GeRenXinXiActivity extends BaseActivity implements View.OnClickList
 			// For these four municipalities the city repeats the province, so only province and
 			// district are joined. Province "上海市", city "上海市", district "浦东新区" gives "上海市浦东新区".
 			if ("北京市".equals(personInfo.getDiqushi()) || "天津市".equals(personInfo.getDiqushi()) || "上海市".equals(personInfo.getDiqushi()) || "重庆市".equals(personInfo.getDiqushi())) {
-				addressText.setText(personInfo.getDiqusheng()+personInfo.getDiququ());
+				addressText.setText((personInfo.getDiqusheng()==null?"":personInfo.getDiqusheng())+(personInfo.getDiququ()==null?"":personInfo.getDiququ()));
 			}else{
-				addressText.setText(personInfo.getDiqusheng()+personInfo.getDiqushi()+personInfo.getDiququ());
+				addressText.setText((personInfo.getDiqusheng()==null?"":personInfo.getDiqusheng())+(personInfo.getDiqushi()==null?"":personInfo.getDiqushi())+(personInfo.getDiququ()==null?"":personInfo.getDiququ()));
 			}
 		}
 		workStartText.setText(personInfo.getCongyeshijian());
@@ -313,7 +313,8 @@ public class GeRenXinXiActivity extends BaseActivity implements View.OnClickList
 	
 	/**
 	 * Any RESULT_OK, whatever the request code, reloads the screen and starts a backup. The
-	 * camera, crop and album codes below are then handled regardless of resultCode.
+	 * crop and album codes below are then handled regardless of resultCode, the camera code only
+	 * on RESULT_OK.
 	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode,
@@ -330,6 +331,9 @@ public class GeRenXinXiActivity extends BaseActivity implements View.OnClickList
 		// The camera photo is read from the fixed namecard.jpg at the external storage root, not
 		// from the returned intent.
 		case 291: // 拍照返回
+			if (resultCode != RESULT_OK) {
+				break;
+			}
 			File temp = new File(Environment.getExternalStorageDirectory()
 					+ "/namecard.jpg");
 			cropImage(Uri.fromFile(temp));
