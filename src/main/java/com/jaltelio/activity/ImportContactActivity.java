@@ -81,6 +81,13 @@ public class ImportContactActivity extends BaseActivity implements CompoundButto
 		contactsChecked = true;		
 	}
 	
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// Back on this screen, the flag follows its checkbox again.
+		contactsChecked = statusCheckBox.isChecked();
+	}
+	
 	/*
 	 * 加载联系人进度条
 	 */
