@@ -73,6 +73,7 @@ public class JobNumberActivity extends BaseActivity implements
 					finish();
 				}catch(DbException e){
 					e.printStackTrace();
+					showToast("JobNumberActivity", "添加失败");
 				}
 			} else {
 				showToast("JobNumberActivity", "请填写工号");
