@@ -227,8 +227,8 @@ public class KeHuAddFamilyActivity extends BaseActivity implements View.OnClickL
 		} else {
 			isEdit = true;
 			try {
-				// Prefills the rows from the stored record. On DbException the rows stay as laid
-				// out, but isEdit is already true.
+				// Prefills the rows from the stored record. On DbException the screen closes, so its
+				// empty rows are never saved over the record.
 				KeHuFamilyEntity entity = QiDianApplication.dbUtils.b(KeHuFamilyEntity.class, newFamilyId);
 				nameText.setText(entity.getFamilyname());
 				genderText.setText(entity.getFamilyxingbie());
@@ -241,6 +241,7 @@ public class KeHuAddFamilyActivity extends BaseActivity implements View.OnClickL
 				commercialText.setText(entity.getFamilyshangyebaoxian());
 			} catch (DbException e) {
 				e.printStackTrace();
+				finish();
 			}
 		}
 	}
