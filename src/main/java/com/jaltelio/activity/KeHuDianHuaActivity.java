@@ -46,6 +46,9 @@ public class KeHuDianHuaActivity extends BaseActivity implements
 			// Several numbers are stored in one column joined by "-". For example,
 			// "13800001111-13900002222" yields two fields.
 			String str = entity.getPhone();
+			if (str == null) {
+				str = "";
+			}
 			String[] phoneNumbers = str.split("-");
 			for (int i = 0; i < phoneNumbers.length; i++) {
 				addPhoneField(phoneNumbers[i]);
@@ -110,7 +113,7 @@ public class KeHuDianHuaActivity extends BaseActivity implements
 		case R.id.kehu_dianhua_btn_complete:
 			StringBuffer sb = new StringBuffer();
 			// This assumes at least one phone field exists at child index 1.
-			String phonenumCheckNull=((EditText)phoneLayout.getChildAt(1)).getText().toString();
+			String phonenumCheckNull=((EditText)phoneLayout.getChildAt(1)).getText().toString().replace("-", "");
 			if(phonenumCheckNull==null || "".equals(phonenumCheckNull)){
 				showToast("KeHuDianHuaActivity", "请填写电话");
 				break;
@@ -119,13 +122,12 @@ public class KeHuDianHuaActivity extends BaseActivity implements
 				showToast("KeHuDianHuaActivity", "手机号码不能少于11位！");
 				break;
 			}
-			sb.append(((EditText) phoneLayout.getChildAt(1)).getText()
-					.toString());
+			sb.append(phonenumCheckNull);
 			// Only odd indices are EditTexts; even ones are divider lines.
 			for (int i = 2; i < phoneLayout.getChildCount(); i++) {
 				if (i % 2 != 0) {
 					EditText edit = (EditText) phoneLayout.getChildAt(i);
-					String phonenum = edit.getText().toString().trim();
+					String phonenum = edit.getText().toString().trim().replace("-", "");
 					if (phonenum != null && !"".equals(phonenum)) {
 						if(phonenum.length()<11){
 							showToast("KeHuDianHuaActivity", "手机号码不能少于11位！");
@@ -135,7 +137,7 @@ public class KeHuDianHuaActivity extends BaseActivity implements
 						}
 						// Numbers are joined with "-", the same separator initData splits on. For
 						// example, two fields give "13800001111-13900002222".
-						sb.append("-" + edit.getText());
+						sb.append("-" + phonenum);
 					} else {
 						showToast("KeHuDianHuaActivity", "请填写电话");
 						break clickSwitch;
@@ -153,6 +155,7 @@ public class KeHuDianHuaActivity extends BaseActivity implements
 				finish();
 			} catch (DbException e) {
 				e.printStackTrace();
+				showToast("KeHuDianHuaActivity", "修改失败");
 			}
 			break;
 		default:
