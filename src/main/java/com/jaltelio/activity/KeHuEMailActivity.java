@@ -51,6 +51,7 @@ public class KeHuEMailActivity extends BaseActivity implements View.OnClickListe
 				this.finish();
 			} catch (DbException e) {
 				e.printStackTrace();
+				this.showToast("KeHuEMailActivity", "添加失败");
 			}
 			break;
 		default:
