@@ -38,6 +38,8 @@ public class KeHuFamilyAddressActivity extends BaseActivity implements
 	TextView districtView;
 	
 	SelectedAreaDialog areaDialog;
+	private String storedProvince;
+	private String storedCity;
 
 	@Override
 	public void onClick(View v) {
@@ -56,6 +58,9 @@ public class KeHuFamilyAddressActivity extends BaseActivity implements
 				this.showToast("KeHuFamilyAddressActivity", "请选择一个地址");
 				return;
 			}
+			if ("".equals(city) && province.equals(storedProvince)) {
+				city = storedCity;
+			}
 			// All four address columns are written together, so a save replaces the whole address.
 			KeHuXiangQingEntity qingEntity = new KeHuXiangQingEntity();
 			qingEntity.setId(id);
@@ -71,6 +76,7 @@ public class KeHuFamilyAddressActivity extends BaseActivity implements
 				this.finish();
 			} catch (DbException e) {
 				e.printStackTrace();
+				this.showToast("KeHuFamilyAddressActivity", "保存失败");
 			}
 			break;
 		// Tapping the address row opens the area dialog; the pick is handled by
@@ -99,8 +105,10 @@ public class KeHuFamilyAddressActivity extends BaseActivity implements
 				// 直辖市不单独显示城市
 				if ("北京市".equals(entity.getFamilycity()) || "天津市".equals(entity.getFamilycity()) || "上海市".equals(entity.getFamilycity())
 						|| "重庆市".equals(entity.getFamilycity())) {
-					// The city view is blanked for these four cities. Because the save reads the
-					// city from this view, saving unchanged then writes an empty city.
+					// The city view is blanked for these four cities. The stored city is kept so
+					// that saving with the same province writes it back.
+					storedProvince = entity.getFamilyprovince();
+					storedCity = entity.getFamilycity();
 					cityView.setText("");
 				} else {
 					cityView.setText(entity.getFamilycity());
