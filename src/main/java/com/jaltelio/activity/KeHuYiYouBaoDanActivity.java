@@ -93,6 +93,7 @@ public class KeHuYiYouBaoDanActivity extends BaseActivity implements
 							finish();
 						}catch(DbException e){
 							e.printStackTrace();
+							showToast("KeHuYiYouBaoDanActivity", "保存失败");
 						}
 						
 					}else{
