@@ -64,6 +64,7 @@ public class KeHuYinHangZhangHaoActivity extends BaseActivity implements
 					finish();
 				} catch (DbException e) {
 					e.printStackTrace();
+					showToast("KeHuYinHangZhangHaoActivity", "保存失败");
 				}
 			}
 			break;
