@@ -35,6 +35,7 @@ class LoadContactsTask extends AsyncTask {
             Cursor cursor = activity.getContentResolver().query(
                     ContactsContract.CommonDataKinds.Phone.CONTENT_URI, projection, null, null, "display_name");
             if (cursor != null) {
+                try {
                 while (cursor.moveToNext()) {
                     String phone = cursor.getString(1);
                     String name = cursor.getString(0);
@@ -75,6 +76,9 @@ class LoadContactsTask extends AsyncTask {
                     // Each phone row is added, so a contact with several numbers appears once per
                     // number.
                     activity.contacts.add(importData);
+                }
+                } finally {
+                    cursor.close();
                 }
             }
             // Re-sorts by the full pinyin of the name, replacing the query's display_name order.
