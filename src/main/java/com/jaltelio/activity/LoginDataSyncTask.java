@@ -39,11 +39,8 @@ class LoginDataSyncTask implements Runnable {
 	}
 
     public void run() {
-        ResBean busSynBean = JsonUtils.parseObject(
-                this.responseJson,ResBean.class);
-
-        // Stays null when resobj is not valid JSON; that failure is only logged and the sections
-        // below still run.
+        // Stays null when the body or its resobj is not valid JSON; that failure is only logged
+        // and the sections below still run.
         JSONObject jsonData = null;
         DbUtils dbUtils = QiDianApplication.dbUtils;
 
@@ -52,8 +49,10 @@ class LoginDataSyncTask implements Runnable {
         // produce untyped maps.
         com.google.gson.Gson gson = new com.google.gson.Gson();
         try {
+            ResBean busSynBean = JsonUtils.parseObject(
+                    this.responseJson,ResBean.class);
             jsonData = new JSONObject(busSynBean.getResobj());
-        } catch (JSONException e) {
+        } catch (Exception e) {
             Log.e("LoginActivity", "gson载入失败");
         }
 ////////////////////////////////////导入日目标表////////////////////////////////////////////////
@@ -192,9 +191,9 @@ class LoginDataSyncTask implements Runnable {
         }
 /////////////////////////////////////导入客户详情表//////////////////////////////////////////////////
         if (jsonData != null && jsonData.has("customerdetails")) {
-            // This section tests jsonData for null first, but catches only JSONException and
-            // DbException; any other exception here leaves run and skips the QdNote, QdTag and
-            // appid sections.
+            // This section tests jsonData for null first, and logs JSONException and DbException
+            // apart from any other exception; none of them skips the QdNote, QdTag and appid
+            // sections.
             try {
                 KeHuXiangQingTypeToken typeToken = new KeHuXiangQingTypeToken(this);
                 List<KeHuXiangQingEntity> customdetails = gson.fromJson(jsonData.getString("customerdetails"), typeToken.getType());
@@ -209,6 +208,8 @@ class LoginDataSyncTask implements Runnable {
                 Log.e("LoginActivity", "json解析客户详情载入失败");
             } catch (DbException e) {
                 Log.e("LoginActivity", "数据库客户详情载入失败");
+            } catch (Exception e) {
+                Log.e("LoginActivity", "客户详情载入失败");
             }
         }
 /////////////////////////////////////导入行事历表//////////////////////////////////////////////////
