@@ -98,6 +98,7 @@ class LoginResponseCallback extends ProgressHttpClient {
                 new Thread(new LoginDelayRunnable(this)).start();
             } catch (DbException e) {
                 e.printStackTrace();
+                activity.handler.sendEmptyMessage(1006);
             }
         } else if ("40005".equals(resBean.getCode())) {
             activity.handler.sendEmptyMessage(1008);
