@@ -411,8 +411,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			exitPending = true;
 			Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
 			final Timer timer = new Timer();
-			TimerTask task = new ResetFlagTimerTask(this);
-			timer.schedule(task, 2000);
+			final TimerTask task = new ResetFlagTimerTask(this);
+			timer.schedule(new TimerTask() {
+				@Override
+				public void run() {
+					task.run();
+					timer.cancel();
+				}
+			}, 2000);
 		} else {
 			finish();
 			// The backup service starts only when someone is logged in and the network is up, with
@@ -442,7 +448,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
 	private boolean shouldShowGuide() {
 		SharedPreferences pref = context.getSharedPreferences("my_pref1",
-				Context.MODE_WORLD_READABLE);
+				Context.MODE_PRIVATE);
 		// A missing key gives "", so the guide shows on every start until finishGuide has stored
 		// "false".
 		String firstLogin = pref.getString("guide_activity1", "");
