@@ -116,6 +116,7 @@ public class MianTanActivity extends BaseActivity implements View.OnClickListene
 
                 break;
             case R.id.mian_tan_visit_aim_layout:
+            case R.id.mian_tan_visit_aim:
                 //拜访目的
                 showVisitAimPicker(AimConstants.salesStepsFull);
                 break;
