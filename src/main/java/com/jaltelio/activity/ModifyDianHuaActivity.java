@@ -387,7 +387,7 @@ public class ModifyDianHuaActivity extends BaseActivity implements View.OnClickL
 						"remark", "jiezhang", "fyp", "aimid", "kehuid", "banana",  "introduce", "remindtype", "remindtime", "aheadoftime" ,"display"});
 			}else{
 				// Old statistics are subtracted only when the plan already had a mode and the
-				// result text differs from the stored one. Otherwise the plan is only updated.
+				// result to be saved differs from the stored one. Otherwise the plan is only updated.
 				if( planEntity.getMode()!=null&&!"".equals(planEntity.getMode()) ){//之前有目标项，结果改变时需要扣除原统计
 					int fypNumberOld = CommonUtils.compareVersions( "0P", planEntity.getFyp() );
 					int introduceNumberOld = CommonUtils.compareNumbers( "零人", planEntity.getIntroduce() );
@@ -405,7 +405,7 @@ public class ModifyDianHuaActivity extends BaseActivity implements View.OnClickL
 						e.printStackTrace();
 					}
 					DayPlanRepository dayPlanRepository = new DayPlanImpl();
-					if( !resultText.getText().toString().equals(planEntity.getResult()) ){//如果结果发生了改变
+					if( !result.equals(planEntity.getResult()) ){//如果结果发生了改变
 						dayPlanRepository.addItem(selectedDate, aimOld, fypNumberOld, "0");
 						if(!"访量".equals(aimOld)){
 							dayPlanRepository.addItem(selectedDate, "访量", 0 , "0");
