@@ -360,6 +360,7 @@ public class ModifyDuanXunActivity extends BaseActivity implements View.OnClickL
 						"remindtype", "remindtime", "aheadoftime", "display" });
 			} else {
 				if (plan.getMode() == null || "".equals(plan.getMode())) {
+					dayPlanEntity.setFyp(plan.getFyp());
 					QiDianApplication.dbUtils.update(dayPlanEntity, new String[] {
 							"name", "mode", "result", "remark", "jiezhang",
 							"fyp", "kehuid", "banana", "introduce",
@@ -388,8 +389,7 @@ public class ModifyDuanXunActivity extends BaseActivity implements View.OnClickL
 					// category follows the new aim if it is unchanged and the stored aim
 					// otherwise. It stays empty if the lookup throws.
 					DayPlanRepository dp = new DayPlanImpl();
-					if (!resultText.getText().toString()
-							.equals(plan.getResult())) {
+					if (!result.equals(plan.getResult())) {
 						dp.addItem(date, category, fyp, "0");
 						if (!"访量".equals(category)) {
 							dp.addItem(date, "访量", 0, "0");
