@@ -130,12 +130,12 @@ public class ModifyWenJuanActivity extends BaseActivity implements
 		//界面更改的内容 	1.方式
 		//		2.新增主顾
 		String id=plan.getId();
-		DayPlanEntity newPlan=new DayPlanEntity();
+		//计算新增主顾的差异
+		int addCustomers = CommonUtils.compareNumbers(addCustomerValue.getText().toString(), plan.getIntroduce());
+		DayPlanEntity newPlan=plan;
 		newPlan.setId(id);
 		newPlan.setMode(aimValue.getText().toString());
 		newPlan.setIntroduce(addCustomerValue.getText().toString());
-		//计算新增主顾的差异
-		int addCustomers = CommonUtils.compareNumbers(addCustomerValue.getText().toString(), plan.getIntroduce());
 		
 		ItemSourceImpl source=new ItemSourceImpl();
 		//新增主顾有变化，且计划日期与所选日期是同一天
