@@ -39,8 +39,8 @@ import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -55,8 +55,8 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
 	private LinearLayout contentLayout;
 	private ImageButton backButton;
 	private List<Message2> entries = new ArrayList<Message2>();
-	private static TextView nameView;
-	private static TextView dateView;
+	private TextView nameView;
+	private TextView dateView;
 	/**
 	 * 在Activity中创建一个tencent
 	 */
@@ -81,7 +81,7 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
 
             rootFile = Environment.getExternalStorageDirectory();//获取根目录
         }
-        externalPath=rootFile.toString();
+        externalPath = rootFile != null ? rootFile.toString() : getFilesDir().toString();
 		
 		
 		
@@ -291,7 +291,7 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
 				// Before the first plan for another day, the headings still missing for today and
 				// yesterday are added first. The sections therefore keep the order today,
 				// yesterday, tomorrow.
-				if (!today.equals(dateString)) {
+				if (!today.equals(dateString) && AimConstants.tomorrowEnabled) {
 					//今日计划 logo
 					if(j2==0){
 						TextView logo = new TextView(this);
@@ -555,6 +555,7 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
 				// Every share writes to the same QD/temp.png path, replacing the previous image.
 				FileOutputStream fout = new FileOutputStream(path+"temp.png");
 				bmp.compress(Bitmap.CompressFormat.JPEG, 100, fout);
+				fout.close();
 				imagePath=path+"temp.png";
 				Log.e("MoreActivity", "imgPath========="+imagePath);
 				// True shares the saved file to QQ and false sends it to a WeChat friend. Both
@@ -569,7 +570,7 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
 				}
 				
 				
-			} catch (FileNotFoundException e) {
+			} catch (IOException e) {
 				e.printStackTrace();
 			}
 		}
