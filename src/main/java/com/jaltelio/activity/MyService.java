@@ -35,6 +35,7 @@ public class MyService extends Service{
 	@Override
 	public void onDestroy() {
 		Log.e(">>>>>>>>>", "onDestroy");
+		timer.cancel();
 		super.onDestroy();
 	
 	}
