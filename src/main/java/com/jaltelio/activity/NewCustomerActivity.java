@@ -40,6 +40,8 @@ public class NewCustomerActivity extends BaseActivity implements View.OnClickLis
 	 * back to the caller as the "id" extra.
 	 */
 	private String customerId = "";
+	/** True once the customer row is stored, so a retry only stores the phone row. */
+	private boolean customerStored = false;
 	@Override
 	protected void initListeners() {
 		
@@ -105,7 +107,7 @@ public class NewCustomerActivity extends BaseActivity implements View.OnClickLis
 	/**
 	 * Builds a customer with a new random UUID, the default visit interval and the 未分类 tag, then
 	 * stores it, plus a linked phone row when a phone was typed. Returns false on an empty name or
-	 * a DbException. customerId is overwritten on every call, even when storing then fails.
+	 * a DbException. customerId is overwritten on every call until the customer row is stored.
 	 */
 	private Boolean saveCustomer() {
 		Boolean result;
@@ -118,7 +120,8 @@ public class NewCustomerActivity extends BaseActivity implements View.OnClickLis
 		
 			//保存客户和电话
 			KeHuXiangQingEntity customer = new KeHuXiangQingEntity();
-			customerId = "" + UUID.randomUUID();
+			if (!customerStored)
+				customerId = "" + UUID.randomUUID();
 	        customer.setId(customerId);
 	        customer.setName(nameEdit.getText().toString());
 	        customer.setAdddate(new Date());
@@ -143,12 +146,16 @@ public class NewCustomerActivity extends BaseActivity implements View.OnClickLis
 	        // If the second call throws, the first has already run, but false is still returned
 	        // and the caller gets no id.
 	        try {
-				QiDianApplication.dbUtils.b(customer);
+				if (!customerStored) {
+					QiDianApplication.dbUtils.b(customer);
+					customerStored = true;
+				}
 				if(TextUtil.isNotEmpty(clientPhone.getPhone()))
 					QiDianApplication.dbUtils.b(clientPhone);
 				result = true;
 			} catch (DbException e) {
 				e.printStackTrace();
+				Toast.makeText(context, "保存失败", Toast.LENGTH_SHORT).show();
 				result = false;
 			}
 		}
