@@ -63,6 +63,7 @@ public class PushReceiver extends BroadcastReceiver {
 	private void bringAppToFront(Context context, Intent intent) {
 		ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> appTaskList = am.getRunningTasks(20);
+        boolean started = false;
         for (int i = 0; i < appTaskList.size(); i++) {
              //根据包名匹配
             if ("com.jaltelio.qdjournal".equals(appTaskList.get(i).topActivity.getPackageName())) {
@@ -84,13 +85,24 @@ public class PushReceiver extends BroadcastReceiver {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                 //启动应用
                 context.startActivity(intent);
+                started = true;
+            }
+        }
+        if (!started) {
+            Intent launch = context.getPackageManager().getLaunchIntentForPackage("com.jaltelio.qdjournal");
+            if (launch != null) {
+                launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(launch);
             }
         }
 	}
 	
 	private void handleMessage(Context context, Bundle bundle) {
 		String text = bundle.getString(JPushInterface.EXTRA_EXTRA);
-		Log.i(">>>>>>>>>>.", text);
+		Log.i(">>>>>>>>>>.", String.valueOf(text));
+		if (text == null) {
+			return;
+		}
 		PushMessageBean msg = JsonUtils.parseObject(text,
 				PushMessageBean.class);
 		dispatchMessage(context, msg);
