@@ -35,6 +35,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	 */
 	int countdown = 30;
 	Handler handler = new RegisterHandler(this);
+	private SmsEventCallback smsEventCallback;
 	
 	private void startCountdown() {
 		handler.postDelayed(new CountdownTask(this), 1000);
@@ -68,10 +69,20 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		// SDK setup failures are only printed, and the screen still opens.
 		try {
 			SMSSDK.initSDK(this, smsAppKey, smsAppSecret);
-			SMSSDK.registerEventHandler(new SmsEventCallback(this));
+			smsEventCallback = new SmsEventCallback(this);
+			SMSSDK.registerEventHandler(smsEventCallback);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (smsEventCallback != null) {
+			SMSSDK.unregisterEventHandler(smsEventCallback);
+			smsEventCallback = null;
+		}
+		super.onDestroy();
 	}
 
 	public void abc(View v) {
