@@ -78,7 +78,7 @@ public class SplashActivity extends BaseActivity {
 		// 通过SharePreference去取
 		String prefName = "my_pref";
 		SharedPreferences sp = context.getSharedPreferences(prefName,
-				Context.MODE_WORLD_READABLE);// 权限可读
+				Context.MODE_PRIVATE);// 私有模式
 		// A missing key reads as "", which is not "false", so the guide is shown. Only "false", in
 		// any case, hides it.
 		String guideActivityName = sp.getString("guide_activity", "");
