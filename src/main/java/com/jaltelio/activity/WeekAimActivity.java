@@ -71,8 +71,8 @@ public class WeekAimActivity extends BaseActivity implements View.OnClickListene
 	public static Date selectedDate;//点击的时间
 	public static Boolean firstLaunch = true;
 	/**
-	 * Static, so other screens see it and it survives recreation. It is reset to 0 only when
-	 * opening the month view and on back.
+	 * Static, so other screens see it and it survives recreation. It is reset to 0 when the
+	 * screen is set up, when opening the month view and on back.
 	 */
 	public static int weekOffset = 0;// 表示偏移量，第0，1，2周，加号为向后，减号为向前
 
@@ -85,6 +85,7 @@ public class WeekAimActivity extends BaseActivity implements View.OnClickListene
 		// Order matters: updateWeekDays must set weekStartDate before refreshList queries with it,
 		// and the adapter must exist before refreshList notifies it.
 		weekDate = new Date();
+		WeekAimActivity.weekOffset = 0;
 		titleText.setText(formatWeekTitle(weekDate));
 		selectedDate = weekDate;
 		firstLaunch = true;
@@ -220,6 +221,15 @@ public class WeekAimActivity extends BaseActivity implements View.OnClickListene
 				sideNameLayout.setVisibility(ViewGroup.VISIBLE);
 				sideNameText.setText(QiDianApplication.currentPerson.getNicheng());
 			}
+			if (!TextUtils.isEmpty(QiDianApplication.currentPerson.getTouxiangurl())) {
+				ImageLoader.getInstance().displayImage(QiDianApplication.currentPerson.getTouxiangurl(), avatarImage);
+			} else {
+				ImageUtils imageutil = new ImageUtils(context, QiDianApplication.currentPerson.getUid(), uiHandler);
+				avatarBitmap = imageutil.loadBitmap();
+				if (avatarBitmap != null) {
+					avatarImage.setImageBitmap(avatarBitmap);
+				}
+			}
 		}
 	}
 
@@ -261,6 +271,11 @@ public class WeekAimActivity extends BaseActivity implements View.OnClickListene
 		case R.id.week_aim_txt_titleName://点击切到月
 			// Return to the current week before switching to the month view.
 			WeekAimActivity.weekOffset = 0;//回归本周
+			weekDate = new Date();
+			updateWeekDays(weekDate);
+			titleText.setText(formatWeekTitle(weekDate));
+			todayView.setBackgroundColor(Color.argb(255, 220, 217, 200));
+			refreshList();
 			startActivity(new Intent(WeekAimActivity.this, MonthAimActivity1.class));
 			overridePendingTransition(R.anim.no_translation_in, R.anim.no_translation_out);
 			break;
