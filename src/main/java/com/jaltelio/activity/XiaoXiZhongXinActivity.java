@@ -21,7 +21,7 @@ public class XiaoXiZhongXinActivity extends BaseActivity implements
 	List<XiaoXiZhongXinBean> messages = new ArrayList<XiaoXiZhongXinBean>();
 
 	@Override
-	protected void initLayout(Bundle savedInstanceState) {
+	protected void initData(Bundle savedInstanceState) {
 		setContentView(R.layout.activity_xiaoxizhongxin);
 	}
 
@@ -33,7 +33,7 @@ public class XiaoXiZhongXinActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void initData() {
+	protected void initListeners() {
 		// The adapter is bound to messages before loading starts, so the list begins empty.
 		adapter = new MessageCenterAdapter(context, messages);
 		listView.setAdapter(adapter);
@@ -44,7 +44,7 @@ public class XiaoXiZhongXinActivity extends BaseActivity implements
 	 * 加载通知
 	 */
 	private void loadMessages() {
-		// Started from initData, so loading runs once each time this activity is created.
+		// Started from initListeners, so loading runs once each time this activity is created.
 		new MessageListLoader(this, this, "tongzhi/list.ph?").execute();
 	}
 
