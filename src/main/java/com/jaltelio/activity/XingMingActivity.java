@@ -91,7 +91,7 @@ public class XingMingActivity extends BaseActivity implements OnClickListener {
 				boolean nameEqual = newXingming.equals(person2.getXingming());
 				// Nothing is written or sent when both trimmed values equal the stored ones.
 				if (nameEqual
-						&& jobNumber.equals(person2.getGonghao())) {
+						&& jobNumber.equals(person2.getGonghao() == null ? "" : person2.getGonghao())) {
 					return;
 				}
 				// The fresh entity carries only the uid and the two edited values.
