@@ -235,7 +235,8 @@ public class AccountCenterActivity extends BaseActivity implements	View.OnClickL
 	 * missing value fails the whole check.
 	 */
 	private boolean isProfileComplete() {
-		return !TextUtils.isEmpty(personInfo.getNicheng()) &&
+		return personInfo != null &&
+				!TextUtils.isEmpty(personInfo.getNicheng()) &&
 				!TextUtils.isEmpty(personInfo.getXingbie()) &&
 				!TextUtils.isEmpty(personInfo.getNianling()) && 
 				!TextUtils.isEmpty(personInfo.getHangye()) &&
@@ -328,7 +329,7 @@ public class AccountCenterActivity extends BaseActivity implements	View.OnClickL
 			avatarBitmap = null;
 		}
 		
-		if (cachedBitmap != null && cachedBitmap.isRecycled()) {
+		if (cachedBitmap != null && !cachedBitmap.isRecycled()) {
 			cachedBitmap.recycle();
 			cachedBitmap = null;
 		}
