@@ -24,19 +24,20 @@ class AccountCenterHandler extends Handler {
 		super.handleMessage(msg);
 		switch (msg.what) {
 		case 1003:
-			activity.imageFile = new File(Environment.getExternalStorageDirectory() + "/blur-" + QiDianApplication.currentPerson.getUid() + ".jpg");
-			if (activity.imageFile.exists()) {
-				activity.imageFile.mkdirs();
+			if (QiDianApplication.currentPerson != null) {
+				activity.imageFile = new File(Environment.getExternalStorageDirectory() + "/blur-" + QiDianApplication.currentPerson.getUid() + ".jpg");
+				if (activity.imageFile.exists()) {
+					activity.imageFile.mkdirs();
+				}
 			}
 
-			// Output file and refreshes run only when a person is logged in; loadActiveDays runs
-			// regardless.
+			// Output file and refreshes run only when a person is logged in.
 			if (QiDianApplication.currentPerson != null) {
 				activity.outputFile = new File(Environment.getExternalStorageDirectory() + "/defaulblur-" + QiDianApplication.currentPerson.getUid() + ".jpg");
 				activity.updateAvatarBlur();
 				activity.refreshProfile();
+				activity.loadActiveDays();
 			}
-			activity.loadActiveDays();
 			break;
 		}
 	}
