@@ -22,6 +22,22 @@ class AlbumChromeClient extends WebChromeClient {
 	}
 
 	/**
+	 * Used on Android 5.0 and later. The single-result callback is adapted to the array form.
+	 */
+	@Override
+	public boolean onShowFileChooser(WebView webView, final ValueCallback<Uri[]> filePathCallback,
+			FileChooserParams fileChooserParams) {
+		activity.filePathCallback = new ValueCallback<Uri>() {
+			@Override
+			public void onReceiveValue(Uri value) {
+				filePathCallback.onReceiveValue(value == null ? null : new Uri[]{value});
+			}
+		};
+		activity.showSelectPicDialog();
+		return true;
+	}
+
+	/**
 	 * All three overloads behave the same. Each stores the callback before showing the dialog,
 	 * because the dialog listeners later answer through filePathCallback.
 	 */
