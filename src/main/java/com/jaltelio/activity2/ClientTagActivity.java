@@ -198,6 +198,9 @@ public class ClientTagActivity extends BaseActivity implements OnClickListener{
 		boolean saveflag=true;
 		KeHuXiangQingEntity clientInfo = new KeHuXiangQingEntity();
 		clientInfo = loadClientEntity();
+		if (clientInfo == null) {
+			return false;
+		}
 		clientInfo.setId(uid);
 		clientInfo.setTag(tagAdapter.selectedTag);
 		// The pinyin is recomputed from the selected tag, so zidingyi matches the tag being
