@@ -37,6 +37,11 @@ public class CreatTagActivity extends BaseActivity implements OnClickListener{
 		// -1 is the "no id" default and means create mode.
 		if (tagId!=-1) {
 			currentTag=loadTag(tagId);
+			if (currentTag==null) {
+				showToast("CreatTagActivity", "标签不存在");
+				finish();
+				return;
+			}
 			tagEditText.setText(currentTag.getTag());
 		}
 	}
@@ -96,6 +101,11 @@ public class CreatTagActivity extends BaseActivity implements OnClickListener{
 				finish();
 			} catch (DbException e) {
 				e.printStackTrace();
+				if (e.getCause() instanceof android.database.sqlite.SQLiteConstraintException) {
+					showToast("CreatTagActivity", "标签已经存在，不能重复创建");
+				} else {
+					showToast("CreatTagActivity", "标签保存失败");
+				}
 			}
 		}else {
 			QdTag tag=new QdTag();
