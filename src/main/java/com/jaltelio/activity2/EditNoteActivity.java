@@ -47,6 +47,10 @@ public class EditNoteActivity extends BaseActivity implements OnClickListener {
 		// -1 means no id was passed, so this is a new note.
 		if (noteId!=-1) {
 			note=loadNote(noteId);
+			if (note == null) {
+				finish();
+				return;
+			}
 			noteEditText.setText(note.getContent());
 			// The counter is set from the loaded content so it shows the correct length before any
 			// typing.
@@ -106,12 +110,13 @@ public class EditNoteActivity extends BaseActivity implements OnClickListener {
 			try {
 				note.setContent(noteEditText.getText().toString());
 				// Only the edit path closes the screen itself; on failure the screen stays open
-				// with no message.
+				// with a message.
 				QiDianApplication.dbUtils.a(note, new String[0]);
 				setResult(Activity.RESULT_OK);
 				finish();
 			} catch (DbException e) {
 				e.printStackTrace();
+				showToast("","笔记存储失败");
 			}
 		}else {
 			QdNoteEntity note=new QdNoteEntity();
