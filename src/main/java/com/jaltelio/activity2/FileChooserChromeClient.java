@@ -3,6 +3,7 @@ package com.jaltelio.activity2;
 import android.net.Uri;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
+import android.webkit.WebView;
 
 /**
  * 选取图片
@@ -28,5 +29,17 @@ class FileChooserChromeClient extends WebChromeClient {
 	public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
 		activity.filePathCallback = uploadMsg;
 		activity.showPickDialog();
+	}
+
+	@Override
+	public boolean onShowFileChooser(WebView webView, final ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
+		activity.filePathCallback = new ValueCallback<Uri>() {
+			@Override
+			public void onReceiveValue(Uri value) {
+				filePathCallback.onReceiveValue(value == null ? null : new Uri[]{value});
+			}
+		};
+		activity.showPickDialog();
+		return true;
 	}
 }
