@@ -117,6 +117,7 @@ public class ForgetPwdInputYzmActivity extends BaseActivity implements OnClickLi
 				break;
 			case R.id.findpwd2_btn_getyanzm:
 				SMSSDK.getVerificationCode("86", phone);
+				sendCodeButton.setEnabled(false);
 				startCountdown();
 				break;
 			case R.id.findpwd2_btn_next:
