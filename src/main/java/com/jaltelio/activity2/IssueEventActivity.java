@@ -152,6 +152,10 @@ public class IssueEventActivity extends BaseActivity implements
 				break;
 			}
 		}
+		if (requestCode == 5 && filePathCallback != null) {
+			filePathCallback.onReceiveValue(null);
+			filePathCallback = null;
+		}
 		super.onActivityResult(requestCode, resultCode, intent);
 	}
 
@@ -161,8 +165,11 @@ public class IssueEventActivity extends BaseActivity implements
 			webView.goBack(); // goBack()表示返回WebView的上一页面
 			return true;
 		}
-		finish();
-		return false;
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			finish();
+			return false;
+		}
+		return super.onKeyDown(keyCode, event);
 	}
 	
 	@Override
