@@ -3,6 +3,7 @@ package com.jaltelio.activity2;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -39,6 +40,7 @@ import com.jaltelio.util.StorageUtils;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 import org.apache.http.cookie.Cookie;
 
@@ -104,6 +106,15 @@ public class IssueEventOfmyActivity extends BaseActivity implements
 			wlp.height = WindowManager.LayoutParams.WRAP_CONTENT;
 			dialog.onWindowAttributesChanged(wlp);
 			dialog.setCanceledOnTouchOutside(true);
+			dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+				@Override
+				public void onCancel(DialogInterface d) {
+					if (filePathCallback != null) {
+						filePathCallback.onReceiveValue(null);
+						filePathCallback = null;
+					}
+				}
+			});
 			dialog.show();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -163,7 +174,8 @@ public class IssueEventOfmyActivity extends BaseActivity implements
 				}
 				if (photoUri != null) {
 					 
-					filePathCallback.onReceiveValue(Uri.fromFile(compressImage(new File(photoUri.getPath()))));
+					File compressed = compressImage(new File(photoUri.getPath()));
+					filePathCallback.onReceiveValue(compressed == null ? null : Uri.fromFile(compressed));
 					filePathCallback = null;
 				}
 	 
@@ -181,25 +193,36 @@ public class IssueEventOfmyActivity extends BaseActivity implements
 					// android多媒体数据库的查询接口
 					Cursor cursor = IssueEventOfmyActivity.this.getContentResolver().query(uri, proj, null,
 							null, null);
-					// 将光标移至开头
-					cursor.moveToFirst();
-					String im = cursor.getString(cursor
-							.getColumnIndex(proj[0]));
-					cursor.close();
+					String im = null;
+					if (cursor != null) {
+						int index = cursor.getColumnIndex(proj[0]);
+						// 将光标移至开头
+						if (index >= 0 && cursor.moveToFirst()) {
+							im = cursor.getString(index);
+						}
+						cursor.close();
+					}
 					Log.e("WebAcitivity", im + "");
 
 					// 确保获取的路径不为空
 					if (im != null) {
-						filePathCallback.onReceiveValue(Uri.fromFile(compressImage(new File(im))));
+						File compressed = compressImage(new File(im));
+						filePathCallback.onReceiveValue(compressed == null ? null : Uri.fromFile(compressed));
 						filePathCallback = null;
 					} else {
-						return;
+						break;
 					}
 				}
 				break;
 			default:
 				break;
 			}
+		}
+		if (filePathCallback != null && (requestCode == 5
+				|| requestCode == TAKE_A_PICTURE
+				|| requestCode == PHOTO_REQUEST_GALLERY)) {
+			filePathCallback.onReceiveValue(null);
+			filePathCallback = null;
 		}
 		super.onActivityResult(requestCode, resultCode, intent);
 	}
@@ -225,18 +248,32 @@ public class IssueEventOfmyActivity extends BaseActivity implements
 		options.inJustDecodeBounds = false;
 		Bitmap newBitmap = BitmapFactory.decodeFile(image.getAbsolutePath(),
 				options);
+		if (newBitmap == null) {
+			return null;
+		}
 
 		System.out
 				.println("newBitmap.size = " + newBitmap.getRowBytes() * newBitmap.getHeight());
 
 		File file = new File(image.getParentFile(), "upload.png");
+		FileOutputStream out = null;
 		try {
+			out = new FileOutputStream(file);
 			if (newBitmap.compress(Bitmap.CompressFormat.PNG, 50,
-					new FileOutputStream(file))) {
+					out)) {
 				System.out.println("保存图片成功");
 			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return null;
+		} finally {
+			if (out != null) {
+				try {
+					out.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return file;
 	}
@@ -247,8 +284,11 @@ public class IssueEventOfmyActivity extends BaseActivity implements
 			webView.goBack(); // goBack()表示返回WebView的上一页面
 			return true;
 		}
-		finish();
-		return false;
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			finish();
+			return false;
+		}
+		return super.onKeyDown(keyCode, event);
 	}
 
 	private Cookie cookie;
