@@ -3,6 +3,7 @@ package com.jaltelio.activity2;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -40,6 +41,7 @@ import com.jaltelio.util.StorageUtils;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 import org.apache.http.cookie.Cookie;
 
@@ -117,6 +119,15 @@ public class JoinEventOfmyActivity extends BaseActivity implements
 			dialog.onWindowAttributesChanged(wl);
 			// 设置点击外围消失
 			dialog.setCanceledOnTouchOutside(true);
+			dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+				@Override
+				public void onCancel(DialogInterface d) {
+					if (filePathCallback != null) {
+						filePathCallback.onReceiveValue(null);
+						filePathCallback = null;
+					}
+				}
+			});
 			dialog.show();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -207,9 +218,14 @@ public class JoinEventOfmyActivity extends BaseActivity implements
 						String[] projection = { MediaStore.Images.Media.DATA };
 						Cursor cursor = this.getContentResolver().query(
 								mImageCaptureUri, projection, null, null, null);
-						cursor.moveToFirst();
-						int idx = cursor.getColumnIndex(projection[0]);
-						String imagePath = cursor.getString(idx);
+						String imagePath = null;
+						if (cursor != null) {
+							int idx = cursor.getColumnIndex(projection[0]);
+							if (idx >= 0 && cursor.moveToFirst()) {
+								imagePath = cursor.getString(idx);
+							}
+							cursor.close();
+						}
 						Log.e("WebAcitivity", imagePath + "");
 						if (imagePath != null) {
 							filePathCallback
@@ -219,7 +235,6 @@ public class JoinEventOfmyActivity extends BaseActivity implements
 							filePathCallback = null;
 							break;
 						}
-						return;
 					}
 					break;
 				}
@@ -228,6 +243,11 @@ public class JoinEventOfmyActivity extends BaseActivity implements
 				break;
 			}
 
+		}
+		if (filePathCallback != null
+				&& (requestCode == 5 || requestCode == 291 || requestCode == 293)) {
+			filePathCallback.onReceiveValue(null);
+			filePathCallback = null;
 		}
 
 		super.onActivityResult(requestCode, resultCode, data);
@@ -252,6 +272,9 @@ public class JoinEventOfmyActivity extends BaseActivity implements
 		opts.inJustDecodeBounds = false;
 		Bitmap newBitmap = BitmapFactory.decodeFile(file.getAbsolutePath(),
 				opts);
+		if (newBitmap == null) {
+			return file;
+		}
 
 		System.out.println("newBitmap.size = "
 				+ newBitmap.getRowBytes() * newBitmap.getHeight());
@@ -263,8 +286,10 @@ public class JoinEventOfmyActivity extends BaseActivity implements
 					.compress(Bitmap.CompressFormat.PNG, 50, out)) {
 				System.out.println("保存图片成功");
 			}
-		} catch (FileNotFoundException e) {
+			out.close();
+		} catch (IOException e) {
 			e.printStackTrace();
+			return file;
 		}	
 		return f;
 	}
@@ -291,8 +316,11 @@ public class JoinEventOfmyActivity extends BaseActivity implements
 			webView.goBack();
 			return true;
 		}
-		finish();
-		return false;
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			finish();
+			return false;
+		}
+		return super.onKeyDown(keyCode, event);
 	}
 
 	private void syncCookie(String url) {
