@@ -43,6 +43,7 @@ public class KeHuNameActivity extends BaseActivity implements View.OnClickListen
 					finish();
 				} catch (DbException e) {
 					e.printStackTrace();
+					showToast("KeHuNameActivity", "修改失败");
 				}
 			}
 			break;
