@@ -13,6 +13,7 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.db.sqlite.Selector;
@@ -35,6 +36,7 @@ import com.tencent.tauth.UiError;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -101,7 +103,7 @@ public class MonthAinShareActivity extends BaseActivity implements View.OnClickL
 	protected void initListeners() {
 		sdcardPath = (Environment.getExternalStorageState().equals(
 				Environment.MEDIA_MOUNTED) ? Environment
-				.getExternalStorageDirectory() : null).toString();
+				.getExternalStorageDirectory().toString() : null);
 		tencentApi = Tencent.createInstance("YOUR_QQ_APP_ID", this);
 		userId = getIntent().getStringExtra("uid");
 		firstDay = (Date)getIntent().getSerializableExtra("firstDay");
@@ -199,12 +201,13 @@ public class MonthAinShareActivity extends BaseActivity implements View.OnClickL
 				);
 			} catch (DbException e) {
 				e.printStackTrace();
+				Toast.makeText(context, "查询行事历失败", Toast.LENGTH_SHORT).show();
 			}
 			return notes;
 	}
 	
 	public Date parseDate(String dateString) {
-		ParsePosition position = new ParsePosition(1);
+		ParsePosition position = new ParsePosition(0);
 		SimpleDateFormat simpledateformat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		Date strtodate = simpledateformat.parse(dateString, position);
 		return strtodate;
@@ -234,6 +237,7 @@ public class MonthAinShareActivity extends BaseActivity implements View.OnClickL
 			try {
 				FileOutputStream fos = new FileOutputStream(path+"monthaimshare.png");
 				bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+				fos.close();
 				imagePath = path+"monthaimshare.png";
 				Log.e("MonthAimShareActivity", "imgPath========="+imagePath);
 				if(type){
@@ -243,6 +247,9 @@ public class MonthAinShareActivity extends BaseActivity implements View.OnClickL
 					wxShare.shareImage("shareWxFriend",imagePath);
 				}      
 			} catch (FileNotFoundException e) {
+				e.printStackTrace();
+				Toast.makeText(context, "截图保存失败", Toast.LENGTH_SHORT).show();
+			} catch (IOException e) {
 				e.printStackTrace();
 			} 
 		}
