@@ -40,6 +40,7 @@ import com.jaltelio.util.StorageUtils;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 import org.apache.http.cookie.Cookie;
 
@@ -176,11 +177,16 @@ public class MyAlbumActivity extends BaseActivity implements View.OnClickListene
 					Uri uri = data.getData();
 					Cursor actualimagecursor = getContentResolver().query(uri,
 							proj, null, null, null);
-					actualimagecursor.moveToFirst();
-					int actual_image_column_index = actualimagecursor
-							.getColumnIndex(proj[0]);
-					String filePath = actualimagecursor
-							.getString(actual_image_column_index);
+					String filePath = null;
+					if (actualimagecursor != null) {
+						int actual_image_column_index = actualimagecursor
+								.getColumnIndex(proj[0]);
+						if (actual_image_column_index >= 0 && actualimagecursor.moveToFirst()) {
+							filePath = actualimagecursor
+									.getString(actual_image_column_index);
+						}
+						actualimagecursor.close();
+					}
 					Log.e("WebAcitivity", filePath + "");
 					if (filePath != null) {
 						File takeFile = new File(filePath);
@@ -190,6 +196,8 @@ public class MyAlbumActivity extends BaseActivity implements View.OnClickListene
 						filePathCallback.onReceiveValue((Uri) uriData);
 						filePathCallback = null;
 					} else {
+						filePathCallback.onReceiveValue(null);
+						filePathCallback = null;
 						return;
 					}
 				} else {
@@ -246,10 +254,13 @@ public class MyAlbumActivity extends BaseActivity implements View.OnClickListene
 		//第二次解析把可以进去正式加载了
 		opts.inJustDecodeBounds = false;
 		Bitmap newBitmap = BitmapFactory.decodeFile(file.getAbsolutePath(), opts);
+		if (newBitmap == null) {
+			return file;
+		}
 		System.out.println("newBitmap.size = "+newBitmap.getRowBytes() * newBitmap.getHeight());
 		
 		File saveFile = new File(file.getParentFile(), "upload.png");
-		FileOutputStream fos;
+		FileOutputStream fos = null;
 		try {
 			fos = new FileOutputStream(saveFile);
 			if(newBitmap.compress(Bitmap.CompressFormat.PNG, 50, fos)){
@@ -257,6 +268,15 @@ public class MyAlbumActivity extends BaseActivity implements View.OnClickListene
 			}
 			} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return file;
+		} finally {
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return saveFile;
 	}
