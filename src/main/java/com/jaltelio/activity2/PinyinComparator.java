@@ -23,7 +23,7 @@ class PinyinComparator implements Comparator {
 	}
 	
     public int compareByPinyin(String s1, String s2){
-		return PinyinUtils.toPinyin(s1).compareTo(s2);
+		return PinyinUtils.toPinyin(s1).compareTo(PinyinUtils.toPinyin(s2));
 	}
 
 }
