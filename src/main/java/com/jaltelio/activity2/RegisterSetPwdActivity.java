@@ -174,8 +174,8 @@ public class RegisterSetPwdActivity extends BaseActivity implements
 		final ProgressHttpClient request = new LoginCallback(
 				this, this, "apppersoninfo/login.ph");
 		request.addParam("account", phone);
-		// Login sends the phone field and the password text as typed, without trimming.
-		request.addParam("password", pwdEdit.getText().toString());
+		// Login sends the phone field and the password text trimmed, as registration stored it.
+		request.addParam("password", pwdEdit.getText().toString().trim());
 		request.send();
 	}
 }
