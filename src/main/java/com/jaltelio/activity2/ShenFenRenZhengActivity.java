@@ -143,7 +143,8 @@ public class ShenFenRenZhengActivity extends BaseActivity implements
                 // The photo is read from the fixed file namecard.jpg, not from data.
                 Uri uri = Uri.fromFile(new File(Environment
                         .getExternalStorageDirectory() + "/namecard.jpg"));
-                handlePickedImage(uri);
+                if (resultCode == RESULT_OK)
+                    handlePickedImage(uri);
                 break;
             // 相册返回
             case 293:
