@@ -35,6 +35,7 @@ import com.jaltelio.view.ShareDialog;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -68,7 +69,7 @@ public class WeekAimShareActivity extends BaseActivity implements
 		if (sostate.equals(Environment.MEDIA_MOUNTED)) {
 			sd = Environment.getExternalStorageDirectory();
 		}
-		storagePath = sd.toString();
+		storagePath = (sd != null ? sd : Environment.getExternalStorageDirectory()).toString();
 		
 		// Must run before the two count queries, which read startDate and endDate.
 		initWeekRange();
@@ -232,21 +233,22 @@ public class WeekAimShareActivity extends BaseActivity implements
 	 * 获取本周日期起始，结束时间
 	 */
 	private void initWeekRange() {
-		// diff is the number of days since Sunday, because Calendar.SUNDAY is 1: 0 on Sunday, 3 on
-		// Wednesday.
+		// diff is the number of days from this week's Monday to the day after today: 1 on Monday, 3
+		// on Wednesday, 7 on Sunday.
 		Date now = new Date();
 		Calendar c = Calendar.getInstance();
     	c.setTime(now);
-    	int diff = c.get(Calendar.DAY_OF_WEEK) - 1;
+    	int diff = (c.get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1;
     	
     	// Monday is set as the first day so that setting DAY_OF_WEEK to it moves the date to a
     	// Monday, which becomes startDate.
     	c.setFirstDayOfWeek(Calendar.MONDAY);
     	c.set(Calendar.DAY_OF_WEEK, c.getFirstDayOfWeek());
+    	c.set(Calendar.MILLISECOND, 0);
     	startDate = c.getTime();
     	startDate.setHours(0);
     	startDate.setMinutes(0);
-    	startDate.setHours(0);
+    	startDate.setSeconds(0);
     	
     	c.setTime(startDate);
     	// endDate is startDate plus diff days. On a Wednesday it is three days after startDate.
@@ -363,6 +365,7 @@ public class WeekAimShareActivity extends BaseActivity implements
 				// Every share writes to the same file, so the previous image is overwritten.
 				fos = new FileOutputStream(path + "temp.png");
 				b.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+				fos.close();
 				imagePath = path + "temp.png";
 				Log.e("WeekAimShareActivity", "imgPath=========" + imagePath);
 				if (isQq) {					
@@ -372,6 +375,8 @@ public class WeekAimShareActivity extends BaseActivity implements
 					wxShare.shareImage("shareWxFriend", imagePath);
 				}
 			} catch (FileNotFoundException e) {
+				e.printStackTrace();
+			} catch (IOException e) {
 				e.printStackTrace();
 			}
 		}
