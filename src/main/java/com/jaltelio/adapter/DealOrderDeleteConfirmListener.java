@@ -1,6 +1,7 @@
 package com.jaltelio.adapter;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.lidroid.xutils.exception.DbException;
 import com.jaltelio.QiDianApplication;
@@ -28,12 +29,13 @@ class DealOrderDeleteConfirmListener implements View.OnClickListener {
         order.setId(entity.getId());
         order.setKehuid(entity.getKehuid());
         order.setDisplay(false);
-        // A DbException is only printed. refreshData still runs, and owner.context must be an
-        // EventRemindActivity or the cast throws.
+        // A DbException is printed and the user is told the delete failed. refreshData still runs,
+        // and owner.context must be an EventRemindActivity or the cast throws.
         try {
             QiDianApplication.dbUtils.a(order, "display");
         } catch(DbException e) {
             e.printStackTrace();
+            Toast.makeText(owner.owner.context, "删除失败", Toast.LENGTH_SHORT).show();
         }
         ((EventRemindActivity) owner.owner.context).refreshData();
     }
