@@ -37,10 +37,11 @@ class DeleteCustomerConfirmListener implements View.OnClickListener {
 			else{
 				QiDianApplication.dbUtils.a(KeHuXiangQingEntity.class,customer.getId());
 			}
-			// Runs in both branches. A DbException skips it and is only printed.
+			// Runs in both branches. A DbException skips it and the user is told the delete failed.
 			owner.owner.refreshList();
 		} catch (DbException e) {
 			e.printStackTrace();
+			Toast.makeText(owner.owner.context, "删除失败", Toast.LENGTH_SHORT).show();
 		}
 	}
 }
