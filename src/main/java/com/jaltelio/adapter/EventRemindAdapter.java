@@ -222,6 +222,8 @@ public class EventRemindAdapter extends SlideBaseAdapter {
 					} else {
 						holder.date.setText("生日日期：" + time[1]);
 					}
+				} else {
+					holder.date.setText("");
 				}
 				holder.phoneButton.setOnClickListener(new BirthdayCustomerClickListener(this, bean));
 				holder.messageButton.setOnClickListener(new BirthdayCustomerRecordListener(this, bean));
@@ -238,6 +240,8 @@ public class EventRemindAdapter extends SlideBaseAdapter {
 						// Shows the renewal date after 年, then the policy content, then the
 						// renewal amount in 元. The same rule about text after 年 applies here.
 						holder.date.setText(time.split("年")[1] + "   " + entity.getChengjiaobaodanneirong() + "   " + entity.getBaodanxuqimoney() + "元");
+					} else {
+						holder.date.setText("");
 					}
 					holder.phoneButton.setOnClickListener(new DealOrderCustomerListener(this, entity));
 					holder.messageButton.setOnClickListener(new DealOrderRecordListener(this, entity));
