@@ -105,6 +105,8 @@ public class CustomerSlideAdapter extends SlideBaseAdapter {
             // A type-68 item must be a KeHuXiangQingEntity, or this cast fails.
             final KeHuXiangQingEntity data = (KeHuXiangQingEntity) items.get(position);
             viewHolder.nameView.setText(data.getName());
+            viewHolder.contentView.setText("最近无拜访记录");
+            viewHolder.contentView.setTextColor(Color.parseColor("#FE0100"));
 
             try {
                 // Plans are queried again on every bind. The first plan whose kehuid matches this
@@ -151,6 +153,8 @@ public class CustomerSlideAdapter extends SlideBaseAdapter {
             // Listeners are replaced on every bind so a recycled row acts on its current customer.
             convertView.setOnClickListener(new OpenVisitRecordListener(this, data));
             viewHolder.deleteButton.setOnClickListener(new ConfirmDeleteListener(this, data));
+            viewHolder.phoneButton.setOnClickListener(new CallPhoneListener(this, new ArrayList<String>()));
+            viewHolder.messageButton.setOnClickListener(new SmsPhoneListener(this, new ArrayList<String>()));
 
             try {
                 List<KehuPhoneEntity> phones = QiDianApplication.dbUtils
