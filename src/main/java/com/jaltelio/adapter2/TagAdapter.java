@@ -24,6 +24,9 @@ public class TagAdapter extends ArrayAdapter {
 
 	@Override
 	public Object getItem(int position) {
+		if (position == 0) {
+			return null;
+		}
 		return getTagAt(position);
 	}
 
