@@ -35,6 +35,7 @@ public class DayAimRepositoryImpl extends ItemSourceImpl implements DayAimReposi
 		// Uses the same one-day window as addAim: from midnight up to, but not including, the next
 		// midnight.
 		calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
+		calendar.set(Calendar.MILLISECOND, 0);
 		Date head=calendar.getTime();
 		Log.d(TAG,head+"");
 		calendar.add(Calendar.DATE, 1);
@@ -97,6 +98,7 @@ public class DayAimRepositoryImpl extends ItemSourceImpl implements DayAimReposi
 		Calendar calendar=Calendar.getInstance();
 		calendar.setTime(day);
 		calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
+		calendar.set(Calendar.MILLISECOND, 0);
 		Date head=calendar.getTime();
 		Log.d(TAG,head+"");
 		calendar.add(Calendar.DATE, 1);
