@@ -11,6 +11,7 @@ import com.jaltelio.entitys.DayPlanEntity;
 import com.jaltelio.entitys.KeHuXiangQingEntity;
 import com.jaltelio.util.CommonUtils;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -41,8 +42,9 @@ public class DayPlanImpl extends ItemSourceImpl implements DayPlanRepository {
                     .b("date", "<", date3).b("plantype"));
         } catch (DbException e1) {
             e1.printStackTrace();
+            list = new ArrayList<DayPlanEntity>();
         }
-        // Returns null, not an empty list, when the query throws.
+        // Returns an empty list when the query throws.
         return list;
     }
 
@@ -69,6 +71,7 @@ public class DayPlanImpl extends ItemSourceImpl implements DayPlanRepository {
 
         } catch (DbException e1) {
             e1.printStackTrace();
+            list = new ArrayList<DayPlanEntity>();
         }
         return list;
     }
@@ -108,7 +111,7 @@ public class DayPlanImpl extends ItemSourceImpl implements DayPlanRepository {
             // A null or empty customer id skips the lookup, and the plan is still saved.
             if(kehuid!=null&&!"".equals(kehuid)){
                 KeHuXiangQingEntity one = QiDianApplication.dbUtils.b(KeHuXiangQingEntity.class, kehuid);
-                int contacttnum = one.getContacttnum();
+                int contacttnum = one == null ? 0 : one.getContacttnum();
                 // The count is only decremented while above zero, so it never goes negative.
                 if(contacttnum>0){
                     one.setContacttnum(contacttnum-1);
@@ -131,6 +134,7 @@ public class DayPlanImpl extends ItemSourceImpl implements DayPlanRepository {
         cals.setTime(date);
         cals.set(cals.get(Calendar.YEAR), cals.get(Calendar.MONTH), cals.get(Calendar.DATE),
                 0, 0, 0);
+        cals.set(Calendar.MILLISECOND, 0);
         Date date2 = cals.getTime();
         Log.d("DayPlanImpl", date2 + "====plan2Aim1");
 
