@@ -55,17 +55,27 @@ public class ItemSourceImpl implements ItemSource{
 				models.add(addAim);
 			} else {
 				try {
-					// aims whose target matches the first kept aim are deleted
+					// aims whose target matches an already kept aim are deleted
 					for (int i = 0; i < dayaims.size(); i++) {
 						DayAimEntity daytask = (DayAimEntity) dayaims.get(i);
 						// The first aim after sorting is always kept.
 						if (daysource.size()==0) {
 							daysource.add(daytask);
 						}else {
-							if (!daytask.getTarget().equals(daysource.get(0).getTarget())) {
+							boolean duplicate=false;
+							for (DayAimEntity kept : daysource) {
+								if (daytask.getTarget().equals(kept.getTarget())) {
+									duplicate=true;
+								}
+							}
+							if (!duplicate) {
 								daysource.add(daytask);
 							}else {
-								QiDianApplication.dbUtils.d(daytask);
+								try {
+									QiDianApplication.dbUtils.d(daytask);
+								} catch (Exception e) {
+									Log.e("BaseImp","删除重复目标失败", e);
+								}
 							}
 						}
 					}
@@ -141,9 +151,8 @@ public class ItemSourceImpl implements ItemSource{
 		String daytaskid=null;
 		Calendar calendar=Calendar.getInstance();
 		calendar.setTime(date);
-		// Only hour, minute and second are zeroed here. MILLISECOND keeps the value it had in
-		// date.
 		calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
+		calendar.set(Calendar.MILLISECOND, 0);
 		Date head=calendar.getTime();
 		Log.d("BaseImp",head+"");
 		// tail is the next midnight, so [head, tail) spans one calendar day. For example, 14:30
