@@ -31,6 +31,7 @@ public class YesterdayCompleteRepository extends ItemSourceImpl implements
 		// Midnight of today's date. Example: today at 15:30 gives after = today 00:00, before =
 		// yesterday 00:00, tody = tomorrow 00:00.
 		cal.set(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH), 0,0,0);
+		cal.set(Calendar.MILLISECOND, 0);
 		Date after = cal.getTime();
 		Log.i("YestodayImpl","after==="+after);
 		cal.add(Calendar.DAY_OF_MONTH, -1);
