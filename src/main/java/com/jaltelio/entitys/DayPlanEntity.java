@@ -216,11 +216,10 @@ public class DayPlanEntity extends Message2 {
     }
 
     /**
-     * Unboxes the field. Reading it before any setter call, or after setBanana(null), throws
-     * NullPointerException.
+     * Unboxes the field. Reading it before any setter call, or after setBanana(null), returns 0.
      */
     public int getBanana() {
-        return banana;
+        return banana == null ? 0 : banana;
     }
 
     public void setBanana(int banana) {
