@@ -192,7 +192,7 @@ public class DayPlanEntity2 extends Message2{
 		this.banana = banana;
 	}
 	public int getBanana() {
-		return banana;
+		return banana == null ? 0 : banana;
 	}
 	public void setBanana(int banana) {
 		this.banana = banana;
