@@ -55,7 +55,7 @@ public class IdeaFragment extends BaseFragment implements View.OnClickListener {
             case R.id.jianyifankui_btn_submit:
                 // The button stays clickable until the first edit, so this check still catches an
                 // empty field.
-                if (!TextUtils.isEmpty(infoEditText.getText().toString())) {
+                if (!TextUtils.isEmpty(infoEditText.getText().toString().trim())) {
                     submitIdea();
                     // Cleared only after submitIdea has read the text. Clearing first would send
                     // an empty tsinfo.
