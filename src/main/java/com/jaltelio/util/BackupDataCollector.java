@@ -1,5 +1,7 @@
 package com.jaltelio.util;
 
+import android.content.Intent;
+
 import com.lidroid.xutils.exception.DbException;
 import com.jaltelio.QiDianApplication;
 import com.jaltelio.entitys.AppIdEntity;
@@ -15,6 +17,7 @@ import com.jaltelio.entitys.QdNoteEntity;
 import com.jaltelio.entitys.QdTag;
 import com.jaltelio.entitys.WeekAimEntity;
 import com.jaltelio.entitys.YestodayCompleteEntity;
+import com.jaltelio.service.BackupsService;
 
 import java.util.List;
 
@@ -39,8 +42,8 @@ class BackupDataCollector implements Runnable {
         }
         StringBuffer sb = new StringBuffer();
         sb.append("{");
-        // Tables are read in a fixed order. If one throws, later keys are dropped but the closing
-        // brace is still added; for example, a failure on DayAimEntity leaves {"dayplan":[...]}.
+        // Tables are read in a fixed order. If one throws, nothing is handed back, so a
+        // backup missing later tables is never sent.
         try {
             com.google.gson.Gson gson = new com.google.gson.Gson();
             List<DayPlanEntity> dayList = owner.db.findAll(
@@ -86,6 +89,10 @@ class BackupDataCollector implements Runnable {
             sb.append(",\"appid\":").append(gson.toJson(appidlist));
         } catch (DbException e) {
             e.printStackTrace();
+            // Nothing is uploaded, so the service is stopped here, as BackupCallback does after
+            // an upload.
+            owner.context.stopService(new Intent(owner.context, BackupsService.class));
+            return;
         }
         sb.append("}");
         // Assigned before the message is sent, so the upload reads the finished string.
