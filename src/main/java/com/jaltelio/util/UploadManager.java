@@ -69,11 +69,17 @@ public class UploadManager
                     + file.getName() + "\"\r\nContent-Type: " + content + "\r\n\r\n").getBytes("UTF-8"));
             InputStream in = new FileInputStream(file);
             byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) != -1;)
+            try
             {
-                out.write(buffer, 0, n);
+                for (int n; (n = in.read(buffer)) != -1;)
+                {
+                    out.write(buffer, 0, n);
+                }
             }
-            in.close();
+            finally
+            {
+                in.close();
+            }
             out.write(("\r\n--" + boundary + "--\r\n").getBytes("UTF-8"));
             out.close();
             if (conn.getResponseCode() != HttpURLConnection.HTTP_OK)
