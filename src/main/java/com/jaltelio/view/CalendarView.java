@@ -238,7 +238,7 @@ public class CalendarView extends View implements View.OnTouchListener {
 
     //当前月份的1号返回
     public Date getFirstDate() {
-        return getFirstDayOfMonth(calendar.getTime());
+        return getFirstDayOfMonth(curDate);
     }
 
     //获取给定月份的第一天
@@ -257,6 +257,7 @@ public class CalendarView extends View implements View.OnTouchListener {
         Calendar tempCal = Calendar.getInstance();
         tempCal.setTime(date);
         tempCal.add(Calendar.MONTH, 1);
+        tempCal.set(Calendar.DATE, 1);
         tempCal.set(Calendar.HOUR_OF_DAY, 0);
         tempCal.set(Calendar.MINUTE, 0);
         tempCal.set(Calendar.SECOND, 0);
@@ -423,6 +424,7 @@ public class CalendarView extends View implements View.OnTouchListener {
     }
 
     public void setCalendarData(Date date) {
+        curDate = date;
         calendar.setTime(date);
         this.invalidate();
     }
@@ -442,6 +444,7 @@ public class CalendarView extends View implements View.OnTouchListener {
     //根据当前坐标设置日历，用来onTouch控制选中点
     private void setSelectedDateByCoor(float xPos, float yPos) {
         downDate = null;
+        isCurrentMonth = false;
         if (yPos > surface.top + surface.headerHeight) {
             int x = (int) (Math.floor(xPos / surface.cellWidth) + 1);
             int y = (int) (Math.floor((yPos - (surface.top + surface.headerHeight)) / Float.valueOf(surface.cellHeight)) + 1);
