@@ -60,7 +60,7 @@ public class ClickTextView extends TextView{
 			break;
 		case MotionEvent.ACTION_UP:
 			mHandler.post(new ClickTextForwardRunnable(ClickTextView.this));
-			if(listener!=null){
+			if(listener!=null&&innerImageView(event.getX()+mX,event.getY()+mY)){
 					listener.onClick(this);
 			}
 			break;
