@@ -85,14 +85,16 @@ public class DateWheelDialog extends QDDialog{
 	void updateDays(WheelView year,WheelView month,WheelView day)
 	{
 		Calendar c=Calendar.getInstance();
+		int today=c.get(Calendar.DAY_OF_MONTH);
+		c.set(Calendar.DAY_OF_MONTH, 1);
 		// The year wheel starts 100 years back: index 100 is the current year.
 		c.set(Calendar.YEAR, c.get(Calendar.YEAR)-100+year.getCurrentItem());
 		c.set(Calendar.MONTH, month.getCurrentItem());
 		
 		int maxday=c.getActualMaximum(Calendar.DAY_OF_MONTH);
-		// A new adapter rebuilds the day list; the last argument marks the calendar's day for
-		// highlighting.
-		day.setViewAdapter(new NumberRangeWheelAdapter(context, 1, maxday,c.get(Calendar.DAY_OF_MONTH)-1));
+		// A new adapter rebuilds the day list; the last argument marks today's day of the month
+		// for highlighting.
+		day.setViewAdapter(new NumberRangeWheelAdapter(context, 1, maxday,today-1));
 		// Keeps the chosen day inside the new month: 31 becomes 30 in a 30-day month.
 		int currentday=Math.min(maxday, day.getCurrentItem()+1);
 		
