@@ -69,6 +69,7 @@ public class SectionedList<K, V> {
         if (getGroup(sectionIndex).size() == 0) {
             K key = keyOf((V) value);
             keys.remove(key);
+            groups.remove(key);
         }
 
 
