@@ -1,14 +1,17 @@
 package com.jaltelio.journal;
 
+import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jaltelio.QiDianApplication;
 import com.jaltelio.activity.MainActivity;
+import com.jaltelio.activity.ModifyDianHuaActivity;
 import com.jaltelio.activity.ModifyMianTanActivity;
 import com.jaltelio.activity.ModifyWenJuanActivity;
 import com.jaltelio.activity.SelectedCustomerActivity;
+import com.jaltelio.customer.detail.ItemSourceImpl;
 import com.jaltelio.entitys.DayPlanEntity;
 import com.jaltelio.entitys.KeHuXiangQingEntity;
 import com.jaltelio.qdjournal.R;
@@ -22,6 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Date;
+import java.util.List;
 
 import static com.jaltelio.Screens.deliverResult;
 import static com.jaltelio.Screens.next;
@@ -29,6 +33,7 @@ import static com.jaltelio.Screens.tapInDialog;
 import static com.jaltelio.journal.JournalScreens.idle;
 import static com.jaltelio.journal.JournalScreens.row;
 import static com.jaltelio.journal.JournalScreens.rows;
+import static com.jaltelio.journal.JournalScreens.rowsWith;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -97,7 +102,7 @@ public class PlanEditorTest {
 	}
 
 	@Test
-	public void aCanvassingPlanAddsItsNewCustomersToTheDay() {
+	public void aCanvassingPlanAddsItsNewCustomersToTheDay() throws Exception {
 		MainActivity main = startWithPlan("陌拜");
 		ModifyWenJuanActivity editor = next(main, ModifyWenJuanActivity.class);
 		editor.findViewById(R.id.wenjuan_aim_layout).performClick();
@@ -112,5 +117,39 @@ public class PlanEditorTest {
 		assertTrue(shown, shown.contains("陌拜 | 扫楼 | 新增主顾二人"));
 		assertTrue(shown, shown.contains("访量 三访/二访"));
 		assertTrue(shown, shown.contains("新增主顾 零人/二人"));
+		// the columns the screen doesn't show keep their stored values
+		assertEquals(1, QiDianApplication.dbUtils.b(DayPlanEntity.class).get(0).getBanana());
+	}
+
+	@Test
+	public void aTomorrowPhonePlanSavedAgainWithoutAResultCountsNothingDown() throws Exception {
+		new ItemSourceImpl().addAim(new Date(), "访量", 0, "0");
+		KeHuXiangQingEntity customer = new KeHuXiangQingEntity();
+		customer.setId("k5");
+		customer.setName("王五");
+		QiDianApplication.dbUtils.b(customer);
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		ListView list = (ListView) main.findViewById(R.id.main_listView);
+		List<View> adds = rowsWith(list, "添加计划");
+		adds.get(adds.size() - 1).performClick();
+		tapInDialog("电话");
+		row(list, "电话").performClick();
+		ModifyDianHuaActivity editor = next(main, ModifyDianHuaActivity.class);
+		editor.findViewById(R.id.phone_add_custormer).performClick();
+		tapInDialog("从列表中选择");
+		SelectedCustomerActivity picker = next(editor, SelectedCustomerActivity.class);
+		row((ExpandableListView) picker.findViewById(R.id.select_elist), "王五").performClick();
+		deliverResult(editor, picker);
+		editor.findViewById(R.id.phone_add_aim_layout).performClick();
+		tapInDialog("约访");
+		editor.findViewById(R.id.phone_btn_complete).performClick();
+		deliverResult(main, editor);
+		row(list, "电话 | 王五").performClick();
+		editor = next(main, ModifyDianHuaActivity.class);
+		editor.findViewById(R.id.phone_btn_complete).performClick();
+		assertTrue(editor.isFinishing());
+		deliverResult(main, editor);
+
+		assertTrue(rows(list), rows(list).contains("访量 零访/一访"));
 	}
 }
