@@ -1,6 +1,7 @@
 package com.jaltelio.journal;
 
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -151,5 +152,24 @@ public class PlanEditorTest {
 		deliverResult(main, editor);
 
 		assertTrue(rows(list), rows(list).contains("访量 零访/一访"));
+	}
+
+	@Test
+	public void textPastTwelveCharactersIsTakenBackWhereItWasTyped() {
+		MainActivity main = startWithPlan("面谈");
+		ModifyMianTanActivity editor = next(main, ModifyMianTanActivity.class);
+		EditText remark = (EditText) editor.findViewById(R.id.miantan_remark_value);
+		for (int at : new int[] {0, 12}) {
+			remark.setText("一二三四五六七八九十百千");
+			remark.setSelection(at);
+			remark.getText().insert(at, "万");
+			assertEquals("一二三四五六七八九十百千", remark.getText().toString());
+			assertEquals(at, remark.getSelectionStart());
+		}
+		EditText account = (EditText) editor.findViewById(R.id.miantan_jiezhang_value);
+		account.setText("一二三四五六七八九十百千");
+		account.setSelection(12);
+		account.getText().insert(12, "刷卡");
+		assertEquals("一二三四五六七八九十百千", account.getText().toString());
 	}
 }
