@@ -1,6 +1,7 @@
 package com.jaltelio.adapter;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.lidroid.xutils.exception.DbException;
 import com.jaltelio.QiDianApplication;
@@ -34,12 +35,14 @@ class BirthdayDeleteListener implements View.OnClickListener {
         entity.setId(id);
         entity.setKehuid(kehuId);
         entity.setDisplay(false);
-        // A DbException is only printed. refreshData then runs whether or not the write succeeded,
-        // and owner.context must be an EventRemindActivity or the cast throws.
+        // A DbException is printed and the user is told the delete failed. refreshData then runs
+        // whether or not the write succeeded, and owner.context must be an EventRemindActivity or
+        // the cast throws.
         try {
             QiDianApplication.dbUtils.a(entity, "display");
         } catch(DbException e) {
             e.printStackTrace();
+            Toast.makeText(owner.context, "删除失败", Toast.LENGTH_SHORT).show();
         }
         ((EventRemindActivity) owner.context).refreshData();
     }
