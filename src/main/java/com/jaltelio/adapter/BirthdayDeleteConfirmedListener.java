@@ -1,6 +1,7 @@
 package com.jaltelio.adapter;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.lidroid.xutils.exception.DbException;
 import com.jaltelio.QiDianApplication;
@@ -36,6 +37,7 @@ class BirthdayDeleteConfirmedListener implements View.OnClickListener {
                 QiDianApplication.dbUtils.a(entity, "display");
             } catch(DbException e) {
                 e.printStackTrace();
+                Toast.makeText(owner.owner.context, "删除失败", Toast.LENGTH_SHORT).show();
             }
         } else {
             KeHuFamilyEntity entity = new KeHuFamilyEntity();
@@ -46,6 +48,7 @@ class BirthdayDeleteConfirmedListener implements View.OnClickListener {
                 QiDianApplication.dbUtils.a(entity, "isshow");
             } catch(DbException e) {
                 e.printStackTrace();
+                Toast.makeText(owner.owner.context, "删除失败", Toast.LENGTH_SHORT).show();
             }
         }
         ((EventRemindActivity) owner.owner.context).refreshData();
