@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -76,6 +77,23 @@ public class DayAimTest {
 		new DayPlanImpl().addItem(day, "促成签单", 0, "0");
 		assertEquals("一件", db.b(DayAimEntity.class, id).getActualcomplete());
 		assertEquals("一件", db.b(YestodayCompleteEntity.class, id).getActualcomplete());
+	}
+
+	@Test
+	public void anAimDatedAtMidnightIsFoundLaterThatDay() throws Exception {
+		Calendar calendar = Calendar.getInstance();
+		calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
+		calendar.set(Calendar.MILLISECOND, 0);
+		Date midnight = calendar.getTime();
+		Date later = new Date(midnight.getTime() + 9 * 3600 * 1000 + 500);
+		ItemSourceImpl source = new ItemSourceImpl();
+		String id = source.addAim(midnight, "访量", 0, "0");
+
+		List<DayAimEntity> aims = aims(source.getDayItems(later));
+		assertEquals(1, aims.size());
+		assertEquals(id, aims.get(0).getId());
+		assertNull(source.addAim(later, "访量", 0, "0"));
+		assertEquals("二访", db.b(DayAimEntity.class, id).getActualcomplete());
 	}
 
 	@Test
