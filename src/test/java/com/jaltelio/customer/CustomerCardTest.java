@@ -6,6 +6,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.jaltelio.QiDianApplication;
+import com.jaltelio.activity.KeHuBingQingActivity;
+import com.jaltelio.activity.KeHuFamilyAddressActivity;
 import com.jaltelio.activity.KeHuXiangQingActivity;
 import com.jaltelio.activity2.BaodanAddActivity;
 import com.jaltelio.activity2.ClientPhoneActivity;
@@ -46,6 +48,10 @@ public class CustomerCardTest {
 		c.setVisitcity("深圳市");
 		c.setVisitdistrict("南山区");
 		c.setVisitshangquan("蛇口");
+		c.setFamilyprovince("北京市");
+		c.setFamilycity("北京市");
+		c.setFamilydistrict("朝阳区");
+		c.setFamilydetailarea("建国路1号");
 		QiDianApplication.dbUtils.b(c);
 		KeHuXiangQingActivity card = Robolectric.buildActivity(KeHuXiangQingActivity.class,
 				new Intent().putExtra("id", "s8")).setup().get();
@@ -135,5 +141,23 @@ public class CustomerCardTest {
 		deliverResult(card, address);
 		now = QiDianApplication.dbUtils.findById(KeHuXiangQingEntity.class, "s8");
 		assertEquals("浙江省杭州市西湖区", now.getVisitprovince() + now.getVisitcity() + now.getVisitdistrict() + now.getVisitshangquan());
+
+		// 有恙 is kept even when the illness text is not filled in
+		relayout(rows);
+		clickRow(rows, "身体状况");
+		tapInDialog("有恙");
+		KeHuBingQingActivity illness = nextForResult(card, KeHuBingQingActivity.class);
+		illness.findViewById(R.id.kehu_jibing_imgBtn_back).performClick();
+		deliverResult(card, illness);
+		assertEquals("有恙", QiDianApplication.dbUtils.findById(KeHuXiangQingEntity.class, "s8").getIshealth());
+
+		// the home address in a municipality, saved unchanged, keeps its city
+		relayout(rows);
+		clickRow(rows, "家庭住址");
+		KeHuFamilyAddressActivity home = nextForResult(card, KeHuFamilyAddressActivity.class);
+		home.findViewById(R.id.family_address_btn_complete).performClick();
+		deliverResult(card, home);
+		now = QiDianApplication.dbUtils.findById(KeHuXiangQingEntity.class, "s8");
+		assertEquals("北京市北京市朝阳区建国路1号", now.getFamilyprovince() + now.getFamilycity() + now.getFamilydistrict() + now.getFamilydetailarea());
 	}
 }
