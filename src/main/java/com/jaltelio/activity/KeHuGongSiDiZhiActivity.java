@@ -46,6 +46,8 @@ public class KeHuGongSiDiZhiActivity extends BaseActivity implements
 	String quyuId;
 
 	SelectedAreaDialog areaDialog;
+	private String storedProvince;
+	private String storedCity;
 	/**
 	 * Static, so the value outlives this activity instance and is shared by every instance. The
 	 * save stores this value, not the label text.
@@ -72,6 +74,9 @@ public class KeHuGongSiDiZhiActivity extends BaseActivity implements
 			if (shangQuanText == null || "".equals(shangQuanText)) {
 				this.showToast("KeHuGongSiDiZhiActivity", "请选择商圈");
 				return;
+			}
+			if ("".equals(city) && province.equals(storedProvince)) {
+				city = storedCity;
 			}
 			KeHuXiangQingEntity qingEntity = new KeHuXiangQingEntity();
 			qingEntity.setId(id);
@@ -181,6 +186,9 @@ public class KeHuGongSiDiZhiActivity extends BaseActivity implements
 						|| "天津市".equals(entity.getCompanycity())
 						|| "上海市".equals(entity.getCompanycity())
 						|| "重庆市".equals(entity.getCompanycity())) {
+					// The stored city is kept so that saving with the same province writes it back.
+					storedProvince = entity.getCompanyprovince();
+					storedCity = entity.getCompanycity();
 					cityView.setText("");
 				} else {
 					cityView.setText(entity.getCompanycity());
