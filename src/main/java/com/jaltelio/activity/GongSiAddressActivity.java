@@ -28,6 +28,8 @@ public class GongSiAddressActivity extends BaseActivity implements
 	TextView districtText;
 	SelectedAreaDialog areaDialog;
 	private LinearLayout addressLayout;
+	private String storedProvince;
+	private String storedCity;
 
 	@Override
 	public void onClick(View view) {
@@ -44,6 +46,9 @@ public class GongSiAddressActivity extends BaseActivity implements
 			if (province == null || "".equals(province)) {
 				showToast("GongSiAddressActivity", "请选择一个地址");
 			} else {
+				if ("".equals(city) && province.equals(storedProvince)) {
+					city = storedCity;
+				}
 				PersonInfoEntity entity = new PersonInfoEntity();
 				entity.setUid(QiDianApplication.currentPerson.getUid());
 				entity.setDiqusheng(province);
@@ -77,13 +82,15 @@ public class GongSiAddressActivity extends BaseActivity implements
 					QiDianApplication.currentPerson.getUid());
 			{
 				// Prefill happens only when a province is stored, and it clears the district hint.
-				// For the four municipalities the city is shown empty. Saving then stores an empty
-				// city, and the profile screen still shows province plus district.
+				// For the four municipalities the city is shown empty; the stored city is kept so
+				// that saving with the same province writes it back.
 				if (!TextUtils.isEmpty(personInfo.getDiqusheng())) {
 					if ("北京市".equals(personInfo.getDiqushi())
 							|| "天津市".equals(personInfo.getDiqushi())
 							|| "上海市".equals(personInfo.getDiqushi())
 							|| "重庆市".equals(personInfo.getDiqushi())) {
+						storedProvince = personInfo.getDiqusheng();
+						storedCity = personInfo.getDiqushi();
 						provinceText.setText(personInfo.getDiqusheng());
 						cityText.setText("");
 						districtText.setText(personInfo.getDiququ());
