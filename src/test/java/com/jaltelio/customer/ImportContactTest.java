@@ -8,6 +8,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.ListView;
 
 import com.jaltelio.QiDianApplication;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,6 +32,7 @@ import java.util.List;
 import static com.jaltelio.Screens.*;
 import static com.jaltelio.customer.CustomerScreens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -120,5 +123,31 @@ public class ImportContactTest {
 				Selector.from(KehuPhoneEntity.class).where("kehuid", "=", imported.get(0).getId()));
 		assertEquals("13900002222", phones.get(0).getPhone());
 		assertTrue(add.hasOnClickListeners() == false);
+	}
+
+	@Test
+	public void numbersLeftUnselectedStayUnselectedAfterLeavingAndComingBack() throws Exception {
+		PhoneContacts.rows.clear();
+		Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
+		contact("赵六", "13700003333");
+
+		ActivityController<ImportContactActivity> controller = Robolectric.buildActivity(ImportContactActivity.class).setup();
+		ImportContactActivity screen = controller.get();
+		ListView list = (ListView) screen.findViewById(R.id.import_list);
+		for (int i = 0; i < 300 && list.getAdapter() == null; i++) {
+			idle(50);
+		}
+		CheckBox selectAll = (CheckBox) screen.findViewById(R.id.import_check_status);
+		selectAll.performClick();
+		controller.pause().stop().restart().start().resume();
+		assertFalse(selectAll.isChecked());
+
+		relayout(list);
+		rowWithText(list, "赵六").findViewById(R.id.import_btn).performClick();
+		List<KeHuXiangQingEntity> imported = QiDianApplication.dbUtils.findAll(
+				Selector.from(KeHuXiangQingEntity.class).where("name", "=", "赵六"));
+		assertEquals(1, imported.size());
+		assertEquals(0, QiDianApplication.dbUtils.findAll(
+				Selector.from(KehuPhoneEntity.class).where("kehuid", "=", imported.get(0).getId())).size());
 	}
 }
