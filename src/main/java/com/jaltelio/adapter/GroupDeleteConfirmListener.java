@@ -38,10 +38,11 @@ class GroupDeleteConfirmListener implements View.OnClickListener {
 				QiDianApplication.dbUtils.a(KeHuXiangQingEntity.class,customer.getId());
 			} 
 			// Groups are reloaded in both branches. This is skipped if a DbException is thrown,
-			// which is only printed.
+			// and the user is told the delete failed.
 			owner.owner.refresh();
 		} catch (DbException e) {
 			e.printStackTrace();
+			((SortByGroupActivity)owner.owner.context).showToast("SortByGroupAdapter", "删除失败");
 		}
 	}
 }
