@@ -38,10 +38,11 @@ class OtherDeleteConfirmListener implements View.OnClickListener {
 				QiDianApplication.dbUtils.a(KeHuXiangQingEntity.class,customer.getId());
 			}
 			// Runs after either branch so the current sort is reapplied. A DbException skips it
-			// and is only printed.
+			// and the user is told the delete failed.
 			owner.owner.refresh();
 		} catch (DbException e) {
 			e.printStackTrace();
+			((SortCustomerByOther)owner.owner.context).showToast("SortByOtherAdapter", "删除失败");
 		}
 	}
 }
