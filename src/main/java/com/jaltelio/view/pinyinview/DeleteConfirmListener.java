@@ -51,6 +51,7 @@ class DeleteConfirmListener implements View.OnClickListener {
             }
         } catch (DbException e1) {
             e1.printStackTrace();
+            ((PinYinCustomListActivity) owner.adapter.context).showToast("PinyinAdapter", "删除失败");
         }
     }
 }
