@@ -44,6 +44,7 @@ class DeleteCustomerListener implements View.OnClickListener {
 			owner.owner.reloadList();
 		} catch (DbException e) {
 			e.printStackTrace();
+			((SortCustomerByPinlv) owner.owner.context).showToast("SortByOtherAdapter", "删除失败");
 		}
 	}
 }
