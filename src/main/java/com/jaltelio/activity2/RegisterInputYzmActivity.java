@@ -54,6 +54,7 @@ public class RegisterInputYzmActivity extends BaseActivity implements View.OnCli
 			break;
 		case R.id.register2_btn_getyanzm:
 			SMSSDK.getVerificationCode("86", phone);
+			getCodeButton.setEnabled(false);
 			startCountdown();
 			break;
 		case R.id.register2_btn_next:
