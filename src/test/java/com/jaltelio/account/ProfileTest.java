@@ -11,12 +11,14 @@ import com.jaltelio.activity.GeRenXinXiActivity;
 import com.jaltelio.activity.GongSiActivity;
 import com.jaltelio.activity.MainActivity;
 import com.jaltelio.activity.NiChengActivity;
+import com.jaltelio.activity.XingMingActivity;
 import com.jaltelio.activity2.AccountCenterActivity;
 import com.jaltelio.entitys.PersonInfoEntity;
 import com.jaltelio.qdjournal.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -83,6 +85,19 @@ public class ProfileTest extends AccountScreens {
 		assertTrue(new File(Environment.getExternalStorageDirectory(), "blur-" + uid + ".jpg").isFile());
 		until("the uploaded avatar's address is kept", () -> profile(uid).has("touxiangurl")
 				&& profile(uid).get("touxiangurl").getAsString().equals(find(PersonInfoEntity.class, uid).getTouxiangurl()));
+	}
+
+	@Test
+	public void completingAnUnchangedNameWithNoJobNumberKeepsTheCheck() throws Exception {
+		String uid = register(server, "13500000002", "pw1234");
+		post("apppersoninfo/addData.ph", "data", "{\"uId\":\"" + uid + "\",\"appId\":\"other-device\",\"backup\":{"
+				+ "\"personinfo\":[{\"uid\":\"" + uid + "\",\"xingming\":\"王明\"}]}}");
+		review(uid, "2");
+		logIn("13500000002", "pw1234");
+		XingMingActivity name = Robolectric.buildActivity(XingMingActivity.class).setup().get();
+		assertEquals("王明", text(name, R.id.xingming_edt_xingmingName));
+		name.findViewById(R.id.xingming_btn_complete).performClick();
+		assertEquals("2", find(PersonInfoEntity.class, uid).getIspass());
 	}
 
 	private static String text(Activity activity, int id) {
