@@ -93,6 +93,18 @@ public class IdentityCheckTest extends AccountScreens {
 		until("the drawer shows no check", () -> badge(main, R.id.main_imgv_side_ispass) == R.drawable.weirenzheng);
 	}
 
+	@Test
+	public void tappingTheCheckWhenTheAccountCannotBeReadAsksForTheProfile() {
+		register(server, "13400000002", "pw1234");
+		logIn("13400000002", "pw1234");
+		server.stop();
+		AccountCenterActivity centre = Robolectric.buildActivity(AccountCenterActivity.class).setup().get();
+		until("the account request fails", () -> text(centre, R.id.accountCenter_txt_nick_name).equals("昵称"));
+		centre.findViewById(R.id.accountCenter_imgv_renZheng).performClick();
+		waitForToast("身份认证前请将个人信息填写完整");
+		startServer();
+	}
+
 	private static String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
