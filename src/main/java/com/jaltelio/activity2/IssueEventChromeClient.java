@@ -4,9 +4,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
+import android.webkit.WebView;
 
 /**
- * The three overloads cover the different signatures WebView may call. Each stores the callback
+ * The three overloads and onShowFileChooser cover the signatures WebView may call. Each stores the callback
  * and opens the image chooser; the activity answers with its result (request 5).
  */
 class IssueEventChromeClient extends WebChromeClient {
@@ -30,6 +31,18 @@ class IssueEventChromeClient extends WebChromeClient {
 	public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
 		activity.filePathCallback = uploadMsg;
 		chooseFile();
+	}
+
+	@Override
+	public boolean onShowFileChooser(WebView webView, final ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
+		activity.filePathCallback = new ValueCallback<Uri>() {
+			@Override
+			public void onReceiveValue(Uri value) {
+				filePathCallback.onReceiveValue(value == null ? null : new Uri[] { value });
+			}
+		};
+		chooseFile();
+		return true;
 	}
 
 	private void chooseFile() {
