@@ -3,6 +3,7 @@ package com.jaltelio.activity2;
 import android.net.Uri;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
+import android.webkit.WebView;
 
 /**
  * Each overload stores the callback, then opens the picture source dialog. The dialog's confirm
@@ -29,5 +30,17 @@ class JoinEventOfmyChromeClient extends WebChromeClient {
 	public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
 		activity.filePathCallback = uploadMsg;
 		activity.showSelectPicDialog();
+	}
+
+	@Override
+	public boolean onShowFileChooser(WebView webView, final ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
+		activity.filePathCallback = new ValueCallback<Uri>() {
+			@Override
+			public void onReceiveValue(Uri value) {
+				filePathCallback.onReceiveValue(value == null ? null : new Uri[] { value });
+			}
+		};
+		activity.showSelectPicDialog();
+		return true;
 	}
 }
