@@ -14,6 +14,7 @@ class IssueEventOfmyCancelListener implements View.OnClickListener {
 		activity.dialog.cancel();
 		if (null != activity.filePathCallback) {
 			activity.filePathCallback.onReceiveValue(null);
+			activity.filePathCallback = null;
 		}
 	}
 }
