@@ -14,5 +14,6 @@ class AlbumPickerCancelListener implements View.OnClickListener {
 		activity.pickerDialog.cancel();
 		// Passing null tells the page no file was chosen, so the chooser does not stay pending.
 		if (activity.filePathCallback != null) activity.filePathCallback.onReceiveValue(null);
+		activity.filePathCallback = null;
 	}
 }
