@@ -15,6 +15,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.ValueCallback;
@@ -33,6 +34,10 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -116,6 +121,51 @@ public class PartnerPagesTest {
 		fileRequest(web, answer);
 		ShadowDialog.getLatestDialog().findViewById(R.id.album).performClick();
 		assertEquals(293, shadowOf(join).getNextStartedActivityForResult().requestCode);
+	}
+
+	@Test
+	public void newerSystemsGetAPhotoThroughTheFileChooser() throws Exception {
+		server.login("13800000033");
+		// 我的相册 on Android 5.0 and later, where the WebView asks through onShowFileChooser
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+		Activity album = Robolectric.buildActivity(MyAlbumActivity.class).setup().get();
+		WebView web = album.findViewById(R.id.webview_myalbum);
+		List<Uri[]> answers = new ArrayList<>();
+		assertTrue(shadowOf(web).getWebChromeClient().onShowFileChooser(web, answers::add, null));
+		ShadowDialog.getLatestDialog().findViewById(R.id.take_picture).performClick();
+		Intent camera = shadowOf(album).getNextStartedActivityForResult().intent;
+		photo(new File(StorageUtils.headerImagePath("upload_image")));
+		shadowOf(album).receiveResult(camera, Activity.RESULT_OK, null);
+		assertEquals("upload.png", new File(answers.get(0)[0].getPath()).getName());
+	}
+
+	@Test
+	public void aClosedPictureChoiceAnswersThePageOnce() throws Exception {
+		server.login("13800000034");
+		// 取消, then a touch outside the dialog: one empty answer each, as the WebView takes only one
+		for (Class<? extends Activity> screen : Arrays.asList(MyAlbumActivity.class, IssueEventOfmyActivity.class, JoinEventOfmyActivity.class)) {
+			Activity page = Robolectric.buildActivity(screen).setup().get();
+			WebView web = page.findViewById(R.id.webview_myalbum);
+			List<Uri[]> cancelled = new ArrayList<>();
+			shadowOf(web).getWebChromeClient().onShowFileChooser(web, cancelled::add, null);
+			ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+			List<Uri[]> outside = new ArrayList<>();
+			shadowOf(web).getWebChromeClient().onShowFileChooser(web, outside::add, null);
+			ShadowDialog.getLatestDialog().cancel();
+			shadowOf(Looper.getMainLooper()).idle();
+			assertEquals(screen.getSimpleName(), Collections.singletonList((Uri[]) null), cancelled);
+			assertEquals(screen.getSimpleName(), Collections.singletonList((Uri[]) null), outside);
+		}
+		// 展业伙伴: the system's chooser closed without a picture
+		Activity issue = Robolectric.buildActivity(IssueEventActivity.class).setup().get();
+		WebView web = issue.findViewById(R.id.webview_issueevent);
+		List<Uri[]> answers = new ArrayList<>();
+		shadowOf(web).getWebChromeClient().onShowFileChooser(web, answers::add, null);
+		Intent chooser = shadowOf(issue).getNextStartedActivityForResult().intent;
+		shadowOf(issue).receiveResult(chooser, Activity.RESULT_CANCELED, null);
+		assertEquals(Collections.singletonList((Uri[]) null), answers);
 	}
 
 	/** The page asks for a file, as the WebView does through its chrome client. */
