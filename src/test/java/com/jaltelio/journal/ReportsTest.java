@@ -151,4 +151,31 @@ public class ReportsTest {
 		tapInDialog("微信好友");
 		assertEquals(1, WXAPIFactory.sentRequests.size());
 	}
+
+	@Test
+	public void theReportsOpenAndShareWithoutAStorageCard() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+		plan("p1", 1, "王五", 0);
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		idle();
+		main.findViewById(R.id.main_imgv_sandian).performClick();
+		MoreActivity more = next(main, MoreActivity.class);
+		String shown = report(more, R.id.dayAim_layout);
+		assertTrue(shown, shown.contains("二、今日计划\n1.面谈,王五, 约访,完成。\n"));
+		more.findViewById(R.id.btn_complete).performClick();
+		tapInDialog("QQ好友");
+		idle();
+		assertTrue(new File(Tencent.sharedParams.get(0).getString("imageLocalUrl")).length() > 0);
+
+		main.findViewById(R.id.main_txt_titleName).performClick();
+		WeekAimActivity week = next(main, WeekAimActivity.class);
+		week.findViewById(R.id.week_aim_imgv_sandian).performClick();
+		shown = report(next(week, WeekAimShareActivity.class), R.id.weekshare_layout);
+		assertTrue(shown, shown.contains("三、今日计划\n1.面谈,王五, 约访,完成。\n"));
+		week.findViewById(R.id.week_aim_txt_titleName).performClick();
+		MonthAimActivity1 month = next(week, MonthAimActivity1.class);
+		month.findViewById(R.id.month_aim_imgv_sandian).performClick();
+		shown = report(next(month, MonthAinShareActivity.class), R.id.monthaimshare_layout);
+		assertTrue(shown, shown.contains("月行事历\n张三  A001\n"));
+	}
 }
