@@ -44,6 +44,12 @@ public class PushTest {
 	}
 
 	@Test
+	public void aMessageWithoutExtrasPostsNothing() {
+		push(null);
+		assertEquals(0, shadowOf(notifications).size());
+	}
+
+	@Test
 	public void theAliasIsTheUsersId() {
 		JPushInterface.alias = null;
 		((QiDianApplication) app).updateAlias("10001");
