@@ -1,13 +1,13 @@
 /*
  * Stand-in for xUtils 2's DbUtils part: a small ORM on android.database.sqlite, under the member
- * names the app calls (short names a..e and the plain ones). Tables come from the entity
- * annotations; values always go in as parameters.
- *   a(DaoConfig) open, c(Class) create table, e(Class) drop table, a(Class) delete all,
- *   b(Object) save, c(Object) save and bind the new int id, a(List) save all,
- *   a(Object, String...) update the named columns (all when none), saveOrUpdate,
- *   d(Object) delete, a(Class, Object) delete by id, b(Class, Object) find by id,
- *   b(Class) find all, b(Selector) find with a query, a(Selector) first row,
- *   a(DbModelSelector) column rows, b(String) raw query, execNonQuery(String).
+ * names the app calls. Tables come from the entity annotations; values always go in as
+ * parameters.
+ *   create(DaoConfig) open, createTableIfNotExist, dropTable, deleteAll(Class) delete all,
+ *   save, saveBindingId save and bind the new int id, saveAll(List) save all,
+ *   update(Object, String...) update the named columns (all when none), saveOrUpdate,
+ *   delete(Object), deleteById(Class, Object), findById(Class, Object) find by id,
+ *   findAll(Class) find all, findAll(Selector) find with a query, findFirst(Selector) first row,
+ *   findDbModelAll(DbModelSelector) column rows, execQuery(String) raw query, execNonQuery(String).
  */
 package com.lidroid.xutils;
 
@@ -35,24 +35,24 @@ public class DbUtils {
         private final Context context;
         private String dbName = "xUtils.db";
         private int dbVersion = 1;
-        private a_2 upgradeListener;
+        private DbUpgradeListener upgradeListener;
 
         public DaoConfig(Context context) {
             this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         }
 
         /** Database name. */
-        public void a(String dbName) {
+        public void setDbName(String dbName) {
             this.dbName = dbName;
         }
 
         /** Database version. */
-        public void a(int dbVersion) {
+        public void setDbVersion(int dbVersion) {
             this.dbVersion = dbVersion;
         }
 
         /** Called when an existing database has another version. */
-        public void a(a_2 upgradeListener) {
+        public void setDbUpgradeListener(DbUpgradeListener upgradeListener) {
             this.upgradeListener = upgradeListener;
         }
 
@@ -70,8 +70,8 @@ public class DbUtils {
     }
 
     /** Upgrade listener: (db, oldVersion, newVersion). */
-    public interface a_2 {
-        void a(DbUtils db, int oldVersion, int newVersion);
+    public interface DbUpgradeListener {
+        void onUpgrade(DbUtils db, int oldVersion, int newVersion);
     }
 
     private static final String TAG = "DbUtils";
@@ -87,14 +87,14 @@ public class DbUtils {
         int newVersion = config.getDbVersion();
         if (oldVersion != newVersion) {
             if (oldVersion != 0 && config.upgradeListener != null) {
-                config.upgradeListener.a(this, oldVersion, newVersion);
+                config.upgradeListener.onUpgrade(this, oldVersion, newVersion);
             }
             database.setVersion(newVersion);
         }
     }
 
     /** Opens (creating if need be) the database the config names. */
-    public static DbUtils a(DaoConfig config) {
+    public static DbUtils create(DaoConfig config) {
         return new DbUtils(config);
     }
 
@@ -103,13 +103,13 @@ public class DbUtils {
     }
 
     /** configDebug: log each statement. */
-    public DbUtils b(boolean debug) {
+    public DbUtils configDebug(boolean debug) {
         this.debug = debug;
         return this;
     }
 
     /** configAllowTransaction: run the many-row writes in one transaction. */
-    public DbUtils a(boolean allowTransaction) {
+    public DbUtils configAllowTransaction(boolean allowTransaction) {
         this.allowTransaction = allowTransaction;
         return this;
     }
@@ -117,7 +117,7 @@ public class DbUtils {
     // ---- tables ----
 
     /** createTableIfNotExist. */
-    public void c(Class<?> entityType) throws DbException {
+    public void createTableIfNotExist(Class<?> entityType) throws DbException {
         TableInfo info = TableInfo.of(entityType);
         exec(info.createSql());
         knownTables.add(info.table);
@@ -126,20 +126,20 @@ public class DbUtils {
     private TableInfo table(Class<?> entityType) throws DbException {
         TableInfo info = TableInfo.of(entityType);
         if (!knownTables.contains(info.table)) {
-            c(entityType);
+            createTableIfNotExist(entityType);
         }
         return info;
     }
 
     /** dropTable. */
-    public void e(Class<?> entityType) throws DbException {
+    public void dropTable(Class<?> entityType) throws DbException {
         TableInfo info = TableInfo.of(entityType);
         exec("DROP TABLE IF EXISTS \"" + info.table + "\"");
         knownTables.remove(info.table);
     }
 
     /** deleteAll: empties the entity's table. */
-    public void a(Class<?> entityType) throws DbException {
+    public void deleteAll(Class<?> entityType) throws DbException {
         TableInfo info = table(entityType);
         try {
             database.delete("\"" + info.table + "\"", null, null);
@@ -148,25 +148,20 @@ public class DbUtils {
         }
     }
 
-    /** The same deleteAll, under the name a few callers use. */
-    public void d(Class<?> entityType) throws DbException {
-        a(entityType);
-    }
-
     // ---- writes ----
 
     /** save: inserts the entity (an unset int id is numbered by the database and set back). */
-    public void b(Object entity) throws DbException {
+    public void save(Object entity) throws DbException {
         insert(entity);
     }
 
     /** saveBindingId: inserts and writes the new int id back into the entity. */
-    public void c(Object entity) throws DbException {
+    public void saveBindingId(Object entity) throws DbException {
         insert(entity);
     }
 
     /** saveAll. */
-    public void a(List<?> entities) throws DbException {
+    public void saveAll(List<?> entities) throws DbException {
         if (entities == null || entities.isEmpty()) {
             return;
         }
@@ -208,7 +203,7 @@ public class DbUtils {
      * Handed an entity class instead (the upgrade listener does this), it adds those of the
      * named columns that the table lacks.
      */
-    public void a(Object entity, String... columns) throws DbException {
+    public void update(Object entity, String... columns) throws DbException {
         if (entity instanceof Class) {
             addColumns((Class<?>) entity, columns);
             return;
@@ -236,16 +231,11 @@ public class DbUtils {
         }
     }
 
-    /** The same update, under its plain name. */
-    public void update(Object entity, String... columns) throws DbException {
-        a(entity, columns);
-    }
-
     /** Updates the named columns of the entity's row, or inserts the entity when it has no row. */
     public void saveOrUpdate(Object entity, String... columns) throws DbException {
         TableInfo info = table(entity.getClass());
-        if (!info.hasNoId(entity) && b(entity.getClass(), info.getId(entity)) != null) {
-            a(entity, columns);
+        if (!info.hasNoId(entity) && findById(entity.getClass(), info.getId(entity)) != null) {
+            update(entity, columns);
         } else {
             insert(entity);
         }
@@ -263,7 +253,7 @@ public class DbUtils {
             cursor.close();
         }
         if (existing.isEmpty()) {
-            return; // no table yet: c(Class) creates it whole
+            return; // no table yet: createTableIfNotExist creates it whole
         }
         for (String name : names) {
             int i = info.indexOf(name);
@@ -275,19 +265,14 @@ public class DbUtils {
     }
 
     /** delete: removes the entity's row. */
-    public void d(Object entity) throws DbException {
+    public void delete(Object entity) throws DbException {
         TableInfo info = table(entity.getClass());
         deleteRow(info, info.getId(entity));
     }
 
     /** deleteById. */
-    public void a(Class<?> entityType, Object id) throws DbException {
-        deleteRow(table(entityType), id);
-    }
-
-    /** The same deleteById, under its plain name. */
     public void deleteById(Class<?> entityType, Object id) throws DbException {
-        a(entityType, id);
+        deleteRow(table(entityType), id);
     }
 
     private void deleteRow(TableInfo info, Object id) throws DbException {
@@ -302,7 +287,7 @@ public class DbUtils {
     // ---- reads ----
 
     /** findById: the row with this key, or null. */
-    public <T> T b(Class<T> entityType, Object id) throws DbException {
+    public <T> T findById(Class<T> entityType, Object id) throws DbException {
         if (id == null) {
             return null;
         }
@@ -312,46 +297,31 @@ public class DbUtils {
         return rows.isEmpty() ? null : rows.get(0);
     }
 
-    /** The same findById, under its plain name. */
-    public <T> T findById(Class<T> entityType, Object id) throws DbException {
-        return b(entityType, id);
-    }
-
     /** findAll: every row of the entity's table. */
-    public <T> List<T> b(Class<T> entityType) throws DbException {
+    public <T> List<T> findAll(Class<T> entityType) throws DbException {
         return query(table(entityType), Selector.from(entityType));
     }
 
-    /** The same findAll, under its plain name. */
-    public <T> List<T> findAll(Class<T> entityType) throws DbException {
-        return b(entityType);
-    }
-
     /** findAll: the rows the selector picks, in its order. */
-    public <T> List<T> b(Selector selector) throws DbException {
+    public <T> List<T> findAll(Selector selector) throws DbException {
         return query(table(selector.getEntityType()), selector);
     }
 
-    /** The same findAll(selector), under its plain name. */
-    public <T> List<T> findAll(Selector selector) throws DbException {
-        return b(selector);
-    }
-
     /** findFirst: the first row the selector picks, or null. */
-    public <T> T a(Selector selector) throws DbException {
+    public <T> T findFirst(Selector selector) throws DbException {
         List<T> rows = query(table(selector.getEntityType()), selector.limit(1));
         return rows.isEmpty() ? null : rows.get(0);
     }
 
     /** findDbModelAll: the selected columns of the rows the selector picks. */
-    public List<com.lidroid.xutils.db.b.c> a(DbModelSelector selector) throws DbException {
+    public List<com.lidroid.xutils.db.table.DbModel> findDbModelAll(DbModelSelector selector) throws DbException {
         Selector s = selector.getSelector();
         TableInfo info = table(s.getEntityType());
-        List<com.lidroid.xutils.db.b.c> rows = new ArrayList<com.lidroid.xutils.db.b.c>();
+        List<com.lidroid.xutils.db.table.DbModel> rows = new ArrayList<com.lidroid.xutils.db.table.DbModel>();
         Cursor cursor = rawQuery(s.toSql(info.table, selector.getColumns()), s.getArgs());
         try {
             while (cursor.moveToNext()) {
-                com.lidroid.xutils.db.b.c row = new com.lidroid.xutils.db.b.c();
+                com.lidroid.xutils.db.table.DbModel row = new com.lidroid.xutils.db.table.DbModel();
                 for (int i = 0; i < cursor.getColumnCount(); i++) {
                     row.put(cursor.getColumnName(i), cursor.getString(i));
                 }
@@ -364,7 +334,7 @@ public class DbUtils {
     }
 
     /** execQuery: runs the SQL and returns its cursor. */
-    public Cursor b(String sql) throws DbException {
+    public Cursor execQuery(String sql) throws DbException {
         return rawQuery(sql, null);
     }
 

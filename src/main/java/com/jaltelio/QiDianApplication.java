@@ -60,7 +60,7 @@ public class QiDianApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        im.fir.sdk.a_2.a(this);
+        im.fir.sdk.FIR.init(this);
         // The database comes up first because initAppId and loadCurrentPerson both read through
         // dbUtils.
         initDatabase();
@@ -113,7 +113,7 @@ public class QiDianApplication extends Application {
         try {
             // If the lookup throws, currentPerson keeps its earlier value and updateAlias is
             // skipped.
-            currentPerson = dbUtils.b(PersonInfoEntity.class, id);
+            currentPerson = dbUtils.findById(PersonInfoEntity.class, id);
             this.updateAlias(id);
         } catch (DbException e) {
           e.printStackTrace();
@@ -123,46 +123,46 @@ public class QiDianApplication extends Application {
 
   private void initDatabase() {
     DbUtils.DaoConfig config = new DbUtils.DaoConfig( this.getApplicationContext());
-    config.a("qidian.db");
-    config.a(3);
-    config.a(new DbTableCreator(this));
-    dbUtils = DbUtils.a(config);
-    dbUtils.b(true);
-    dbUtils.a(true);
+    config.setDbName("qidian.db");
+    config.setDbVersion(3);
+    config.setDbUpgradeListener(new DbTableCreator(this));
+    dbUtils = DbUtils.create(config);
+    dbUtils.configDebug(true);
+    dbUtils.configAllowTransaction(true);
 
     // All tables share one try block, so the first DbException skips every table after it in this
     // list.
     try {
-      dbUtils.c(AppIdEntity.class); // 应用id
-      dbUtils.c(CompleteStatusEntity.class); // 完成状态
-      dbUtils.c(DayAimEntity.class); // 日目标
-      dbUtils.c(DayPlanEntity.class); // 日计划
-      dbUtils.c(MonthAimEntity.class); // 月目标
-      dbUtils.c(WeekAimEntity.class); // 周目标
-      dbUtils.c(PersonInfoEntity.class); // 个人信息
-      dbUtils.c(YestodayCompleteEntity.class); // 昨日完成情况
-      dbUtils.c(KeHuXiangQingEntity.class); // 客户详情
-      dbUtils.c(KeHuFamilyEntity.class); // 客户家庭信息
-      dbUtils.c(KeHuChengJiaoBaoDanEntity.class);
-      dbUtils.c(BakKuaiBean.class); // 版块信息
-      dbUtils.c(QdNoteEntity.class); // 便签
-      dbUtils.c(KehuPhoneEntity.class); // 电话
-      dbUtils.c(QdTag.class); // 标签
+      dbUtils.createTableIfNotExist(AppIdEntity.class); // 应用id
+      dbUtils.createTableIfNotExist(CompleteStatusEntity.class); // 完成状态
+      dbUtils.createTableIfNotExist(DayAimEntity.class); // 日目标
+      dbUtils.createTableIfNotExist(DayPlanEntity.class); // 日计划
+      dbUtils.createTableIfNotExist(MonthAimEntity.class); // 月目标
+      dbUtils.createTableIfNotExist(WeekAimEntity.class); // 周目标
+      dbUtils.createTableIfNotExist(PersonInfoEntity.class); // 个人信息
+      dbUtils.createTableIfNotExist(YestodayCompleteEntity.class); // 昨日完成情况
+      dbUtils.createTableIfNotExist(KeHuXiangQingEntity.class); // 客户详情
+      dbUtils.createTableIfNotExist(KeHuFamilyEntity.class); // 客户家庭信息
+      dbUtils.createTableIfNotExist(KeHuChengJiaoBaoDanEntity.class);
+      dbUtils.createTableIfNotExist(BakKuaiBean.class); // 版块信息
+      dbUtils.createTableIfNotExist(QdNoteEntity.class); // 便签
+      dbUtils.createTableIfNotExist(KehuPhoneEntity.class); // 电话
+      dbUtils.createTableIfNotExist(QdTag.class); // 标签
 
-      dbUtils.c(CompleteStatusEntity2.class); // 完成状态
-      dbUtils.c(DayAimEntity2.class); // 日目标
-      dbUtils.c(DayPlanEntity2.class); // 日计划
-      dbUtils.c(MonthAimEntity2.class); // 月目标
-      dbUtils.c(WeekAimEntity2.class); // 周目标
-      dbUtils.c(PersonInfoEntity2.class); // 个人信息
-      dbUtils.c(YestodayCompleteEntity2.class); // 昨日完成情况
-      dbUtils.c(KeHuXiangQingEntity2.class); // 客户详情
-      dbUtils.c(KeHuFamilyEntity2.class); // 客户家庭信息
-      dbUtils.c(KeHuChengJiaoBaoDanEntity2.class);
+      dbUtils.createTableIfNotExist(CompleteStatusEntity2.class); // 完成状态
+      dbUtils.createTableIfNotExist(DayAimEntity2.class); // 日目标
+      dbUtils.createTableIfNotExist(DayPlanEntity2.class); // 日计划
+      dbUtils.createTableIfNotExist(MonthAimEntity2.class); // 月目标
+      dbUtils.createTableIfNotExist(WeekAimEntity2.class); // 周目标
+      dbUtils.createTableIfNotExist(PersonInfoEntity2.class); // 个人信息
+      dbUtils.createTableIfNotExist(YestodayCompleteEntity2.class); // 昨日完成情况
+      dbUtils.createTableIfNotExist(KeHuXiangQingEntity2.class); // 客户详情
+      dbUtils.createTableIfNotExist(KeHuFamilyEntity2.class); // 客户家庭信息
+      dbUtils.createTableIfNotExist(KeHuChengJiaoBaoDanEntity2.class);
 
-      dbUtils.c(QdNoteEntity2.class); // 便签
-      dbUtils.c(KehuPhoneEntity2.class); // 电话
-      dbUtils.c(QdTag2.class); // 标签
+      dbUtils.createTableIfNotExist(QdNoteEntity2.class); // 便签
+      dbUtils.createTableIfNotExist(KehuPhoneEntity2.class); // 电话
+      dbUtils.createTableIfNotExist(QdTag2.class); // 标签
     } catch (DbException e) {
       e.printStackTrace();
     }
@@ -170,14 +170,14 @@ public class QiDianApplication extends Application {
 
     private void initAppId() {
       try {
-          List<AppIdEntity> aIds = dbUtils.b(AppIdEntity.class);
+          List<AppIdEntity> aIds = dbUtils.findAll(AppIdEntity.class);
           // On the first run an empty table gets a new random UUID stored as the app id; later
           // runs reuse the first stored row. If the query throws, appId stays null.
           if (aIds.size() == 0) {
               AppIdEntity aId = new AppIdEntity();
               appId = UUID.randomUUID() + "";
               aId.setId(appId);
-              dbUtils.b(aId);
+              dbUtils.save(aId);
           } else {
               appId = aIds.get(0).getId();
           }
@@ -211,7 +211,7 @@ public class QiDianApplication extends Application {
         List<BakKuaiBean> bankuais = null;
         AssetManager manager = getAssets();
         try {
-            dbUtils.a(BakKuaiBean.class);
+            dbUtils.deleteAll(BakKuaiBean.class);
             InputStream in = manager.open("quyu.xml");
             // 获取解析器
             SAXParserFactory factory = SAXParserFactory.newInstance();
@@ -222,7 +222,7 @@ public class QiDianApplication extends Application {
             parser.parse(in, handler);
             in.close();
             bankuais = handler.getBankuais();
-            dbUtils.a(bankuais);
+            dbUtils.saveAll(bankuais);
             SharedPreferences.Editor editor = settings.edit();
             // "isBan" is written only after the XML has been parsed and inserted without an
             // exception; any failure leaves the flag unchanged.

@@ -213,8 +213,8 @@ public class AddAimActivity extends BaseActivity implements View.OnClickListener
 		ycEntity.setActualcomplete(0 + "");
 
 		try {
-			QiDianApplication.dbUtils.b(entity);
-			QiDianApplication.dbUtils.b(ycEntity);
+			QiDianApplication.dbUtils.save(entity);
+			QiDianApplication.dbUtils.save(ycEntity);
 		} catch (DbException e) {
 			flag = false;
 			e.printStackTrace();

@@ -25,7 +25,7 @@ class CustomerBirthdayListener implements DateWheelDialog.OnDateChangedListener 
                 .append(month).append("月").append(day).append("日").toString());
         keHuXiangQingEntity.setDisplay(true);
         try {
-            QiDianApplication.dbUtils.a(keHuXiangQingEntity, "birthday", "display");
+            QiDianApplication.dbUtils.update(keHuXiangQingEntity, "birthday", "display");
             activity.refreshList();
         } catch (DbException e) {
             e.printStackTrace();

@@ -37,7 +37,7 @@ class CustomerOptionListener implements ActionSheetDialog.ItemClickListener {
         StringBuffer stringBuffer = new StringBuffer();
         try {
             KeHuXiangQingEntity savedEntity = QiDianApplication.dbUtils
-                    .b(KeHuXiangQingEntity.class, activity.customerId);
+                    .findById(KeHuXiangQingEntity.class, activity.customerId);
             if (savedEntity.getQianzaixuqiu() == null) {
                 stringBuffer.append(options[i]);
             } else {
@@ -52,7 +52,7 @@ class CustomerOptionListener implements ActionSheetDialog.ItemClickListener {
         try {
             // Only the column named by field is passed, although every candidate field above holds
             // the choice.
-            QiDianApplication.dbUtils.a(keHuXiangQingEntity, field);
+            QiDianApplication.dbUtils.update(keHuXiangQingEntity, field);
             Log.d("KeHuXiangQingActivity", "KeHuXiangQingActivity33333333333333333");
             activity.refreshList();
         } catch (DbException e) {

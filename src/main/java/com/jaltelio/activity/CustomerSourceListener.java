@@ -34,7 +34,7 @@ class CustomerSourceListener implements ChoiceDialog.ListSelectListener {
         keHuXiangQingEntity.setCustomlevel(options[i]);
         keHuXiangQingEntity.setIshealth(options[i]);
         try {
-            QiDianApplication.dbUtils.a(keHuXiangQingEntity, field);
+            QiDianApplication.dbUtils.update(keHuXiangQingEntity, field);
             activity.refreshList();
         } catch (DbException e) {
             e.printStackTrace();

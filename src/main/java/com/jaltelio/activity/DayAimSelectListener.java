@@ -34,9 +34,9 @@ class DayAimSelectListener implements ActionSheetDialog.ItemClickListener {
 			// Picks the database call by whether a target is already stored. Only the
 			// "initvisitnum" column is passed to a.
 			if (TextUtil.isNotEmpty(activity.dayAim.getInitvisitnum())) {
-				QiDianApplication.dbUtils.a(dayAimEntity, "initvisitnum");
+				QiDianApplication.dbUtils.update(dayAimEntity, "initvisitnum");
 			} else {
-				QiDianApplication.dbUtils.b(dayAimEntity);
+				QiDianApplication.dbUtils.save(dayAimEntity);
 			}
 			activity.dayAim = dayAimEntity;
 		} catch (DbException e) {

@@ -208,7 +208,7 @@ public class DianHuaActivity extends BaseActivity implements View.OnClickListene
 			entity.setDate(date);
 		}
 		try {
-			QiDianApplication.dbUtils.b(entity);
+			QiDianApplication.dbUtils.save(entity);
 		} catch (DbException e) {
 			flag = false;
 			e.printStackTrace();

@@ -120,7 +120,7 @@ public class GeRenXinXiActivity extends BaseActivity implements View.OnClickList
 	final void refreshInfo() {
 		// 从本地数据库中取出数据
 		try {
-			personInfo = QiDianApplication.dbUtils.b(PersonInfoEntity.class,
+			personInfo = QiDianApplication.dbUtils.findById(PersonInfoEntity.class,
 					QiDianApplication.currentPerson.getUid());
 		} catch (DbException e1) {
 			e1.printStackTrace();
@@ -364,7 +364,7 @@ public class GeRenXinXiActivity extends BaseActivity implements View.OnClickList
 			personInfo = new PersonInfoEntity();
 			personInfo.setUid(QiDianApplication.currentPerson.getUid());
 			personInfo.setTouxiangurl(str);
-			QiDianApplication.dbUtils.a(personInfo, ("touxiangurl"));
+			QiDianApplication.dbUtils.update(personInfo, ("touxiangurl"));
 			initListeners();
 
 		} catch (DbException e) {
@@ -517,7 +517,7 @@ public class GeRenXinXiActivity extends BaseActivity implements View.OnClickList
 		try {
 			if (QiDianApplication.currentPerson!=null) {
 				return "2".equals(QiDianApplication.dbUtils
-						.b(PersonInfoEntity.class,QiDianApplication.currentPerson.getUid())
+						.findById(PersonInfoEntity.class,QiDianApplication.currentPerson.getUid())
 						.getIspass());
 			}
 		} catch (DbException e) {

@@ -45,7 +45,7 @@ public class GongSiActivity extends BaseActivity implements View.OnClickListener
 						PersonInfoEntity entity = new PersonInfoEntity();
 						entity.setUid(QiDianApplication.currentPerson.getUid());
 						entity.setGongsi(companyEdit.getText().toString());
-						QiDianApplication.dbUtils.a(entity,"gongsi");
+						QiDianApplication.dbUtils.update(entity,"gongsi");
 						
 						// For an approved user, a company change sets ispass to "4", clears
 						// mingpianurl and tells the server through updateIspass4. Other users only
@@ -54,7 +54,7 @@ public class GongSiActivity extends BaseActivity implements View.OnClickListener
 							// 修改认证
 							entity.setIspass("4");
 							entity.setMingpianurl("");
-							QiDianApplication.dbUtils.a(entity, "ispass","mingpianurl");
+							QiDianApplication.dbUtils.update(entity, "ispass","mingpianurl");
 							
 							ProgressHttpClient httpClient = new CompanyAddRequest(GongSiActivity.this, GongSiActivity.this,
 									"apppersoninfo/updateIspass4.ph");
@@ -76,7 +76,7 @@ public class GongSiActivity extends BaseActivity implements View.OnClickListener
 	@Override
 	protected void initListeners() {
 		try {
-			personInfo = QiDianApplication.dbUtils.b(PersonInfoEntity.class,
+			personInfo = QiDianApplication.dbUtils.findById(PersonInfoEntity.class,
 					QiDianApplication.currentPerson.getUid());
 			// Prefills the stored company and puts the cursor after its last character. A
 			// 6-character name gives selection 6.

@@ -57,7 +57,7 @@ public class GongSiAddressActivity extends BaseActivity implements
 				try {
 					// On success, RESULT_OK makes the profile screen refresh and back up. On a
 					// database exception the screen stays open with no message.
-					QiDianApplication.dbUtils.a(entity,"diqusheng","diqushi","diququ");
+					QiDianApplication.dbUtils.update(entity,"diqusheng","diqushi","diququ");
 					showToast("GongSiAddressActivity", "添加成功");
 					setResult(RESULT_OK);
 					finish();
@@ -77,7 +77,7 @@ public class GongSiAddressActivity extends BaseActivity implements
 	@Override
 	protected void initListeners() {
 		try {
-			PersonInfoEntity personInfo = QiDianApplication.dbUtils.b(
+			PersonInfoEntity personInfo = QiDianApplication.dbUtils.findById(
 					PersonInfoEntity.class,
 					QiDianApplication.currentPerson.getUid());
 			{

@@ -150,7 +150,7 @@ public class KeHuAddFamilyActivity extends BaseActivity implements View.OnClickL
 			// Both the add and edit paths mark the record with isshow true.
 			keHuFamilyEntity.setIsshow(true);
 			try {
-				QiDianApplication.dbUtils.b(keHuFamilyEntity);
+				QiDianApplication.dbUtils.save(keHuFamilyEntity);
 				// RESULT_OK is set only when the call returns without DbException. On failure,
 				// only a stack trace is printed and the screen stays open with no result.
 				setResult(RESULT_OK);
@@ -194,7 +194,7 @@ public class KeHuAddFamilyActivity extends BaseActivity implements View.OnClickL
 		keHuFamilyEntity.setIsshow(true);
 		try {
 			// Only the listed column names are passed; id and kehuid are not among them.
-			QiDianApplication.dbUtils.a(
+			QiDianApplication.dbUtils.update(
 					keHuFamilyEntity,
 					"familyname",
 					"familyxingbie",
@@ -229,7 +229,7 @@ public class KeHuAddFamilyActivity extends BaseActivity implements View.OnClickL
 			try {
 				// Prefills the rows from the stored record. On DbException the screen closes, so its
 				// empty rows are never saved over the record.
-				KeHuFamilyEntity entity = QiDianApplication.dbUtils.b(KeHuFamilyEntity.class, newFamilyId);
+				KeHuFamilyEntity entity = QiDianApplication.dbUtils.findById(KeHuFamilyEntity.class, newFamilyId);
 				nameText.setText(entity.getFamilyname());
 				genderText.setText(entity.getFamilyxingbie());
 				phoneText.setText(entity.getFamilyshouji());

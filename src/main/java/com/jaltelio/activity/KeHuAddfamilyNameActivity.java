@@ -53,7 +53,7 @@ public class KeHuAddfamilyNameActivity extends BaseActivity implements View.OnCl
 		familyName = getIntent().getStringExtra("newId");
 		//设置修改名字编辑框默认文本
 		try {
-			KeHuFamilyEntity entity = QiDianApplication.dbUtils.b(KeHuFamilyEntity.class, familyName);
+			KeHuFamilyEntity entity = QiDianApplication.dbUtils.findById(KeHuFamilyEntity.class, familyName);
 			// When no record comes back, the edit box keeps its layout text.
 			if (entity != null) {
 				if (!TextUtils.isEmpty(entity.getFamilyname())) {

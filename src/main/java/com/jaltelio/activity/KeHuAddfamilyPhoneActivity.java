@@ -57,7 +57,7 @@ public class KeHuAddfamilyPhoneActivity extends BaseActivity implements View.OnC
 		// The "newId" extra is the family record id; it is used only to prefill the box.
 		phone = getIntent().getStringExtra("newId");
 		try {
-			KeHuFamilyEntity entity = QiDianApplication.dbUtils.b(KeHuFamilyEntity.class, phone);
+			KeHuFamilyEntity entity = QiDianApplication.dbUtils.findById(KeHuFamilyEntity.class, phone);
 			if (entity != null) {
 				if (!TextUtils.isEmpty(entity.getFamilyshouji())) {
 					phoneEdit.setText(entity.getFamilyshouji());

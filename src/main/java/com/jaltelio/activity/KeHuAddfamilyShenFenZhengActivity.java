@@ -70,7 +70,7 @@ public class KeHuAddfamilyShenFenZhengActivity extends BaseActivity implements
 		KeHuFamilyEntity familyEntity = null;
 		try {
 			familyEntity = QiDianApplication.dbUtils
-					.b(KeHuFamilyEntity.class, familyId);
+					.findById(KeHuFamilyEntity.class, familyId);
 			// If no family record is found, the field keeps its layout default and the prefill is
 			// skipped.
 			if (familyEntity != null) {

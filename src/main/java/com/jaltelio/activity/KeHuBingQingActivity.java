@@ -47,7 +47,7 @@ public class KeHuBingQingActivity extends BaseActivity implements
 			qingEntity.setId(id);
 			qingEntity.setIshealth(illdegree);
 			try {
-				QiDianApplication.dbUtils.a(qingEntity,"ishealth");
+				QiDianApplication.dbUtils.update(qingEntity,"ishealth");
 				this.showToast("KeHuBingQingActivity", "添加成功");
 				// RESULT_OK is set only after the write returns; on DbException the screen stays
 				// open with no result.

@@ -49,7 +49,7 @@ public class KeHuChuShengRiQiActivity extends BaseActivity implements
 			qingEntity.setId(id);
 			qingEntity.setBirthday(birthday);
 			try {
-				QiDianApplication.dbUtils.a(qingEntity,"birthday");
+				QiDianApplication.dbUtils.update(qingEntity,"birthday");
 				this.showToast("KeHuChuShengRiQiActivity", "添加成功");
 				// The result is set only when the write did not throw.
 				this.setResult(RESULT_OK);
@@ -69,7 +69,7 @@ public class KeHuChuShengRiQiActivity extends BaseActivity implements
 	protected void initListeners() {
 		id = this.getIntent().getStringExtra("id");
 		try {
-			KeHuXiangQingEntity qingEntity = QiDianApplication.dbUtils.b(
+			KeHuXiangQingEntity qingEntity = QiDianApplication.dbUtils.findById(
 					KeHuXiangQingEntity.class, id);
 			// Prefills the stored birthday and puts the cursor after it.
 			dateEdit.setText(qingEntity.getBirthday());

@@ -45,7 +45,7 @@ public class KeHuEMailActivity extends BaseActivity implements View.OnClickListe
 			try {
 				// "email" is the only column name passed with this entity. Success sets RESULT_OK
 				// and closes the screen.
-				QiDianApplication.dbUtils.a(qingEntity, "email");
+				QiDianApplication.dbUtils.update(qingEntity, "email");
 				this.showToast("KeHuEMailActivity", "添加成功");
 				this.setResult(RESULT_OK);
 				this.finish();
@@ -64,7 +64,7 @@ public class KeHuEMailActivity extends BaseActivity implements View.OnClickListe
 	protected void initListeners() {
 		id = this.getIntent().getStringExtra("id");
 		try {
-			KeHuXiangQingEntity qingEntity = QiDianApplication.dbUtils.b(
+			KeHuXiangQingEntity qingEntity = QiDianApplication.dbUtils.findById(
 					KeHuXiangQingEntity.class, id);
 			// Prefills the stored e-mail with the cursor at the end.
 			emailEdit.setText(qingEntity.getEmail());

@@ -69,7 +69,7 @@ public class KeHuFamilyAddressActivity extends BaseActivity implements
 			qingEntity.setFamilydistrict(district);
 			qingEntity.setFamilydetailarea(detailAddress);
 			try {
-				QiDianApplication.dbUtils.a(qingEntity, "familyprovince",
+				QiDianApplication.dbUtils.update(qingEntity, "familyprovince",
 						"familycity", "familydistrict", "familydetailarea");
 				this.showToast("KeHuFamilyAddressActivity", "添加成功");
 				this.setResult(RESULT_OK);
@@ -95,7 +95,7 @@ public class KeHuFamilyAddressActivity extends BaseActivity implements
 	protected void initListeners() {
 		id = this.getIntent().getStringExtra("id");
 		try {
-			KeHuXiangQingEntity entity = QiDianApplication.dbUtils.b(
+			KeHuXiangQingEntity entity = QiDianApplication.dbUtils.findById(
 					KeHuXiangQingEntity.class, id);
 			// The stored address is shown only when the province is non-empty; otherwise the views
 			// keep their layout defaults.

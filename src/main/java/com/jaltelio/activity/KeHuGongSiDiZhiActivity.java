@@ -88,7 +88,7 @@ public class KeHuGongSiDiZhiActivity extends BaseActivity implements
 			qingEntity.setQuyuid(quyuId);
 			try {
 				// Six column names are passed with this entity.
-				QiDianApplication.dbUtils.a(qingEntity, "companyprovince",
+				QiDianApplication.dbUtils.update(qingEntity, "companyprovince",
 						"companycity", "companydistrict", "companydetailarea",
 						"companyshangquan", "quyuid");
 				this.showToast("KeHuGongSiDiZhiActivity", "添加成功");
@@ -125,7 +125,7 @@ public class KeHuGongSiDiZhiActivity extends BaseActivity implements
 
 				// Loads the BakKuaiBean rows whose relid equals quyuId.
 				List<BakKuaiBean> shangQuanList = QiDianApplication.dbUtils
-						.b(Selector
+						.findAll(Selector
 								.from(BakKuaiBean.class)
 								.where("relid",
 										"=",
@@ -173,7 +173,7 @@ public class KeHuGongSiDiZhiActivity extends BaseActivity implements
 	protected void initListeners() {
 		id = this.getIntent().getStringExtra("id");
 		try {
-			KeHuXiangQingEntity entity = QiDianApplication.dbUtils.b(
+			KeHuXiangQingEntity entity = QiDianApplication.dbUtils.findById(
 					KeHuXiangQingEntity.class, id);
 			companyShangQuan = entity.getCompanyshangquan();
 			// quyuId is restored only when a company province is stored. Without one, picking a

@@ -46,7 +46,7 @@ public class KeHuGongSiMingChengActivity extends BaseActivity implements
 			try {
 				// "companyname" is the only column name passed. The result is set and the screen
 				// closed only when the write did not throw.
-				QiDianApplication.dbUtils.a(qingEntity, "companyname");
+				QiDianApplication.dbUtils.update(qingEntity, "companyname");
 				this.showToast("KeHuGongSiMingChengActivity", "添加成功");
 				this.setResult(RESULT_OK);
 				this.finish();
@@ -64,7 +64,7 @@ public class KeHuGongSiMingChengActivity extends BaseActivity implements
 	protected void initListeners() {
 		id = this.getIntent().getStringExtra("id");
 		try {
-			KeHuXiangQingEntity qingEntity = QiDianApplication.dbUtils.b(
+			KeHuXiangQingEntity qingEntity = QiDianApplication.dbUtils.findById(
 					KeHuXiangQingEntity.class, id);
 			// Prefills the stored company name with the cursor at the end.
 			companyNameEdit.setText(qingEntity.getCompanyname());

@@ -40,8 +40,8 @@ class LoadContactsTask extends AsyncTask {
                     String phone = cursor.getString(1);
                     String name = cursor.getString(0);
                     // 查找同名的已有客户
-                    List customers = QiDianApplication.dbUtils.b(
-                            com.lidroid.xutils.db.sqlite.e.a(KeHuXiangQingEntity.class).a("name",
+                    List customers = QiDianApplication.dbUtils.findAll(
+                            com.lidroid.xutils.db.sqlite.Selector.from(KeHuXiangQingEntity.class).where("name",
                                     "=", name));
                     ImportData importData = new ImportData();
                     // Only the first customer with this exact name is checked. Its numbers are

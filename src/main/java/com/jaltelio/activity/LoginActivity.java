@@ -206,8 +206,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	protected void clearPersonInfo() {
 		DbUtils dbUtils = QiDianApplication.dbUtils;
 		try {
-			dbUtils.e(PersonInfoEntity.class);
-			dbUtils.c(PersonInfoEntity.class);
+			dbUtils.dropTable(PersonInfoEntity.class);
+			dbUtils.createTableIfNotExist(PersonInfoEntity.class);
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
@@ -228,18 +228,18 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	void createTables() {
 		DbUtils dbUtils = QiDianApplication.dbUtils;
 		try {
-			dbUtils.a(DayPlanEntity.class);
-			dbUtils.a(DayAimEntity.class);
-			dbUtils.a(CompleteStatusEntity.class);
-			dbUtils.a(WeekAimEntity.class);
-			dbUtils.a(YestodayCompleteEntity.class);
-			dbUtils.a(KeHuChengJiaoBaoDanEntity.class);
-			dbUtils.a(KehuPhoneEntity.class);
-			dbUtils.a(KeHuFamilyEntity.class);
-			dbUtils.a(KeHuXiangQingEntity.class);
-			dbUtils.a(QdNoteEntity.class);
-			dbUtils.a(QdTag.class);
-			dbUtils.a(AppIdEntity.class);
+			dbUtils.deleteAll(DayPlanEntity.class);
+			dbUtils.deleteAll(DayAimEntity.class);
+			dbUtils.deleteAll(CompleteStatusEntity.class);
+			dbUtils.deleteAll(WeekAimEntity.class);
+			dbUtils.deleteAll(YestodayCompleteEntity.class);
+			dbUtils.deleteAll(KeHuChengJiaoBaoDanEntity.class);
+			dbUtils.deleteAll(KehuPhoneEntity.class);
+			dbUtils.deleteAll(KeHuFamilyEntity.class);
+			dbUtils.deleteAll(KeHuXiangQingEntity.class);
+			dbUtils.deleteAll(QdNoteEntity.class);
+			dbUtils.deleteAll(QdTag.class);
+			dbUtils.deleteAll(AppIdEntity.class);
 		} catch (DbException e) {
 			e.printStackTrace();
 		}

@@ -66,8 +66,8 @@ class LoginDataSyncTask implements Runnable {
                 List<DayAimEntity> dayAimEntities = gson.fromJson(jsonData.getString("dayaim"),typeToken.getType());
                 for (int i=0;i<dayAimEntities.size();i++){
                     DayAimEntity dayAimEntity = dayAimEntities.get(i);
-                    if (dbUtils.b(DayAimEntity.class, dayAimEntity.getId()) == null){
-                        dbUtils.b(dayAimEntity);
+                    if (dbUtils.findById(DayAimEntity.class, dayAimEntity.getId()) == null){
+                        dbUtils.save(dayAimEntity);
                     }
                 }
             }
@@ -84,8 +84,8 @@ class LoginDataSyncTask implements Runnable {
                 List<DayPlanEntity> dayPlanEntities = gson.fromJson(jsonData.getString("dayplan"),typeToken.getType());
                 for (int i=0;i<dayPlanEntities.size();i++){
                     DayPlanEntity dayPlanEntity1 = dayPlanEntities.get(i);
-                    if (dbUtils.b(DayPlanEntity.class, dayPlanEntity1.getId()) == null){
-                        dbUtils.b(dayPlanEntity1);
+                    if (dbUtils.findById(DayPlanEntity.class, dayPlanEntity1.getId()) == null){
+                        dbUtils.save(dayPlanEntity1);
                     }
                 }
             }
@@ -100,8 +100,8 @@ class LoginDataSyncTask implements Runnable {
                 List<CompleteStatusEntity> completeStatusEntities = gson.fromJson(jsonData.getString("completestatus"),typeToken.getType());
                 for (int i=0;i<completeStatusEntities.size();i++){
                     CompleteStatusEntity completeStatusEntity = completeStatusEntities.get(i);
-                    if (dbUtils.b(CompleteStatusEntity.class, completeStatusEntity.getId()) == null){
-                        dbUtils.b(completeStatusEntity);
+                    if (dbUtils.findById(CompleteStatusEntity.class, completeStatusEntity.getId()) == null){
+                        dbUtils.save(completeStatusEntity);
                     }
                 }
             }
@@ -116,8 +116,8 @@ class LoginDataSyncTask implements Runnable {
                 List<WeekAimEntity> weekAimEntities = gson.fromJson(jsonData.getString("weekaim"),typeToken.getType());
                 for (int i=0;i<weekAimEntities.size();i++){
                     WeekAimEntity weekAimEntity = weekAimEntities.get(i);
-                    if (dbUtils.b(WeekAimEntity.class, weekAimEntity.getId()) == null){
-                        dbUtils.b(weekAimEntity);
+                    if (dbUtils.findById(WeekAimEntity.class, weekAimEntity.getId()) == null){
+                        dbUtils.save(weekAimEntity);
                     }
                 }
             }
@@ -133,8 +133,8 @@ class LoginDataSyncTask implements Runnable {
                 List<YestodayCompleteEntity> yestodayCompleteEntities = gson.fromJson(jsonData.getString("yestoday_complete"),typeToken.getType());
                 for (int i=0;i<yestodayCompleteEntities.size();i++){
                     YestodayCompleteEntity yestodayCompleteEntity = yestodayCompleteEntities.get(i);
-                    if (dbUtils.b(YestodayCompleteEntity.class, yestodayCompleteEntity.getId()) == null){
-                        dbUtils.b(yestodayCompleteEntity);
+                    if (dbUtils.findById(YestodayCompleteEntity.class, yestodayCompleteEntity.getId()) == null){
+                        dbUtils.save(yestodayCompleteEntity);
                     }
                 }
             }
@@ -149,8 +149,8 @@ class LoginDataSyncTask implements Runnable {
                 List<KeHuChengJiaoBaoDanEntity> keHuChengJiaoBaoDanEntities = gson.fromJson(jsonData.getString("kehuchengjiaobaodan"),typeToken.getType());
                 for (int i=0;i<keHuChengJiaoBaoDanEntities.size();i++){
                     KeHuChengJiaoBaoDanEntity keHuChengJiaoBaoDanEntity = keHuChengJiaoBaoDanEntities.get(i);
-                    if (dbUtils.b(KeHuChengJiaoBaoDanEntity.class, keHuChengJiaoBaoDanEntity.getId()) == null){
-                        dbUtils.b(keHuChengJiaoBaoDanEntity);
+                    if (dbUtils.findById(KeHuChengJiaoBaoDanEntity.class, keHuChengJiaoBaoDanEntity.getId()) == null){
+                        dbUtils.save(keHuChengJiaoBaoDanEntity);
                     }
                 }
             }
@@ -165,8 +165,8 @@ class LoginDataSyncTask implements Runnable {
                 List<KehuPhoneEntity> kehuPhoneEntities = gson.fromJson(jsonData.getString("kehuphone"),typeToken.getType());
                 for (int i=0;i<kehuPhoneEntities.size();i++){
                     KehuPhoneEntity kehuPhoneEntity = kehuPhoneEntities.get(i);
-                    if (dbUtils.b(KehuPhoneEntity.class, kehuPhoneEntity.getId()) == null){
-                        dbUtils.b(kehuPhoneEntity);
+                    if (dbUtils.findById(KehuPhoneEntity.class, kehuPhoneEntity.getId()) == null){
+                        dbUtils.save(kehuPhoneEntity);
                     }
                 }
             }
@@ -181,8 +181,8 @@ class LoginDataSyncTask implements Runnable {
                 List<KeHuFamilyEntity> keHuFamilyEntities = gson.fromJson(jsonData.getString("kehufamily"),typeToken.getType());
                 for (int i=0;i<keHuFamilyEntities.size();i++){
                     KeHuFamilyEntity keHuFamilyEntity = keHuFamilyEntities.get(i);
-                    if (dbUtils.b(KeHuFamilyEntity.class, keHuFamilyEntity.getId()) == null){
-                        dbUtils.b(keHuFamilyEntity);
+                    if (dbUtils.findById(KeHuFamilyEntity.class, keHuFamilyEntity.getId()) == null){
+                        dbUtils.save(keHuFamilyEntity);
                     }
                 }
             }
@@ -199,9 +199,9 @@ class LoginDataSyncTask implements Runnable {
                 List<KeHuXiangQingEntity> customdetails = gson.fromJson(jsonData.getString("customerdetails"), typeToken.getType());
                 for (int i = 0; i < customdetails.size(); i++) {
                     KeHuXiangQingEntity customdetail = customdetails.get(i);
-                    KeHuXiangQingEntity in = (KeHuXiangQingEntity) dbUtils.b(KeHuXiangQingEntity.class, customdetail.getId());
+                    KeHuXiangQingEntity in = (KeHuXiangQingEntity) dbUtils.findById(KeHuXiangQingEntity.class, customdetail.getId());
                     if (in == null) {
-                        dbUtils.b(customdetail);
+                        dbUtils.save(customdetail);
                     }
                 }
             } catch (JSONException e) {
@@ -221,9 +221,9 @@ class LoginDataSyncTask implements Runnable {
                     List<QdNoteEntity> qdNoteEntities = gson.fromJson(jsonData.getString("QdNote"), typeToken.getType());
                     for (int i = 0; i < qdNoteEntities.size(); i++) {
                         QdNoteEntity qdNoteEntity = qdNoteEntities.get(i);
-                        QdNoteEntity in = dbUtils.b(QdNoteEntity.class, qdNoteEntity.getId());
+                        QdNoteEntity in = dbUtils.findById(QdNoteEntity.class, qdNoteEntity.getId());
                         if (in == null) {
-                            dbUtils.b(qdNoteEntity);
+                            dbUtils.save(qdNoteEntity);
                         }
                     }
                 }
@@ -238,9 +238,9 @@ class LoginDataSyncTask implements Runnable {
                     List<QdTag> qdTags = gson.fromJson(jsonData.getString("QdTag"), typeToken.getType());
                     for (int i = 0; i < qdTags.size(); i++) {
                         QdTag qdTag = qdTags.get(i);
-                        QdTag in = dbUtils.b(QdTag.class, qdTag.getId());
+                        QdTag in = dbUtils.findById(QdTag.class, qdTag.getId());
                         if (in == null) {
-                            dbUtils.b(qdTag);
+                            dbUtils.save(qdTag);
                         }
                     }
                 }
@@ -255,9 +255,9 @@ class LoginDataSyncTask implements Runnable {
                     List<AppIdEntity> appIdEntities = gson.fromJson(jsonData.getString("appid"), typeToken.getType());
                     for (int i = 0; i < appIdEntities.size(); i++) {
                         AppIdEntity appIdEntity = appIdEntities.get(i);
-                        AppIdEntity in = dbUtils.b(AppIdEntity.class, appIdEntity.getId());
+                        AppIdEntity in = dbUtils.findById(AppIdEntity.class, appIdEntity.getId());
                         if (in == null) {
-                            dbUtils.b(appIdEntity);
+                            dbUtils.save(appIdEntity);
                         }
                     }
                 }

@@ -43,13 +43,13 @@ class LoginResponseCallback extends ProgressHttpClient {
             QiDianApplication.currentPerson = personInfoEntity;
             try {
                 PersonInfoEntity savedPerson = QiDianApplication.dbUtils
-                        .b(PersonInfoEntity.class,
+                        .findById(PersonInfoEntity.class,
                                 personInfoEntity.getUid());
                 if (savedPerson == null) {
-                    QiDianApplication.dbUtils.b(QiDianApplication.currentPerson);
+                    QiDianApplication.dbUtils.save(QiDianApplication.currentPerson);
                 } else {
-                    QiDianApplication.dbUtils.d(savedPerson);
-                    QiDianApplication.dbUtils.b(QiDianApplication.currentPerson);
+                    QiDianApplication.dbUtils.delete(savedPerson);
+                    QiDianApplication.dbUtils.save(QiDianApplication.currentPerson);
                 }
                 activity.saveAvatarUrl(personInfoEntity.getTouxiangurl());
                 activity.saveCardUrl(personInfoEntity.getMingpianurl());

@@ -133,7 +133,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		personInfo = new PersonInfoEntity();
 		if (isUserLoggedIn()) {
 			try {
-				personInfo = QiDianApplication.dbUtils.b(
+				personInfo = QiDianApplication.dbUtils.findById(
 						PersonInfoEntity.class,
 						QiDianApplication.currentPerson.getUid());
 			} catch (DbException e) {

@@ -184,7 +184,7 @@ public class MianTanActivity extends BaseActivity implements View.OnClickListene
         // A DbException returns false, so onClick shows "失败" and keeps the screen open for another
         // try.
         try {
-            QiDianApplication.dbUtils.b(dayPlanEntity);
+            QiDianApplication.dbUtils.save(dayPlanEntity);
         } catch (DbException e) {
             e.printStackTrace();
             return  false;

@@ -211,7 +211,7 @@ public class ModifyDianHuaActivity extends BaseActivity implements View.OnClickL
 		this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);//进入时隐藏输入法
 		String id = this.getIntent().getStringExtra("id");
 		try {
-			planEntity = QiDianApplication.dbUtils.b(DayPlanEntity.class, id);
+			planEntity = QiDianApplication.dbUtils.findById(DayPlanEntity.class, id);
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
@@ -383,7 +383,7 @@ public class ModifyDianHuaActivity extends BaseActivity implements View.OnClickL
 			// recordStatistics always returns null, so aimid is written as null.
 			if(TextUtils.equals(resultOptions[0], resultText.getText().toString()) ){//结果为完成时，需要记录目标项统计
 				entity.setAimid(recordStatistics(aimText.getText().toString(), fypNumber, introduceNumber));
-				QiDianApplication.dbUtils.a(entity, new String[] { "name", "mode", "result",
+				QiDianApplication.dbUtils.update(entity, new String[] { "name", "mode", "result",
 						"remark", "jiezhang", "fyp", "aimid", "kehuid", "banana",  "introduce", "remindtype", "remindtime", "aheadoftime" ,"display"});
 			}else{
 				// Old statistics are subtracted only when the plan already had a mode and the
@@ -417,10 +417,10 @@ public class ModifyDianHuaActivity extends BaseActivity implements View.OnClickL
 							dayPlanRepository.addItem(selectedDate, "新增主顾", introduceNumberOld, "0");
 						}		
 					}
-					QiDianApplication.dbUtils.a(entity, new String[] { "name", "mode", "result",
+					QiDianApplication.dbUtils.update(entity, new String[] { "name", "mode", "result",
 							"remark", "jiezhang", "fyp", "kehuid", "banana",   "introduce","remindtype", "remindtime", "aheadoftime" ,"display" });
 				}else{
-					QiDianApplication.dbUtils.a(entity, new String[] { "name", "mode", "result",
+					QiDianApplication.dbUtils.update(entity, new String[] { "name", "mode", "result",
 							"remark", "jiezhang", "fyp", "kehuid", "banana",  "introduce","remindtype", "remindtime", "aheadoftime" ,"display" });
 				}
 			}
@@ -428,9 +428,9 @@ public class ModifyDianHuaActivity extends BaseActivity implements View.OnClickL
 			// code 34. That customer's contact count is then incremented on every successful save
 			// from this screen.
 			if(customerId!=null){
-				KeHuXiangQingEntity kehu = QiDianApplication.dbUtils.b(KeHuXiangQingEntity.class, customerId);//利用此id获取此客户对应的属性
+				KeHuXiangQingEntity kehu = QiDianApplication.dbUtils.findById(KeHuXiangQingEntity.class, customerId);//利用此id获取此客户对应的属性
 				kehu.setContacttnum(kehu.getContacttnum()+1);
-				QiDianApplication.dbUtils.a(kehu, "contacttnum");
+				QiDianApplication.dbUtils.update(kehu, "contacttnum");
 			}
 		} catch (DbException e) {
 			e.printStackTrace();

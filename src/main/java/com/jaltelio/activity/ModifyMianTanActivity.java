@@ -235,7 +235,7 @@ public class ModifyMianTanActivity extends BaseActivity implements
 		try {
 			// On a DbException the trace is only printed and plan is not assigned. initViews and
 			// initListeners still read it.
-			plan = QiDianApplication.dbUtils.b(DayPlanEntity.class, id);
+			plan = QiDianApplication.dbUtils.findById(DayPlanEntity.class, id);
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
@@ -414,7 +414,7 @@ public class ModifyMianTanActivity extends BaseActivity implements
 
 				// Only this branch lists "aimid" among the columns. The two branches below leave
 				// it out.
-				QiDianApplication.dbUtils.a(p, "name", "mode", "result",
+				QiDianApplication.dbUtils.update(p, "name", "mode", "result",
 						"remark", "jiezhang", "fyp", "aimid", "kehuid",
 						"banana", "introduce", "remindtype", "remindtime",
 						"aheadoftime", "display");
@@ -457,25 +457,25 @@ public class ModifyMianTanActivity extends BaseActivity implements
 				}
 
 				// 更新计划信息
-				QiDianApplication.dbUtils.a(p, "name", "mode", "result",
+				QiDianApplication.dbUtils.update(p, "name", "mode", "result",
 						"remark", "jiezhang", "fyp", "kehuid", "banana",
 						"introduce", "remindtype", "remindtime",
 						"aheadoftime", "display");
 
 			} else {
 				// 更新计划信息
-				QiDianApplication.dbUtils.a(p, "name", "mode", "result",
+				QiDianApplication.dbUtils.update(p, "name", "mode", "result",
 						"remark", "jiezhang", "fyp", "kehuid", "banana",
 						"introduce", "remindtype", "remindtime",
 						"aheadoftime", "display");
 			}
 			// 客户联系次数+1
 			if (customerId != null) {
-				KeHuXiangQingEntity k = QiDianApplication.dbUtils.b(
+				KeHuXiangQingEntity k = QiDianApplication.dbUtils.findById(
 						KeHuXiangQingEntity.class, customerId);
 				k.setContacttnum(k.getContacttnum() + 1);
 
-				QiDianApplication.dbUtils.a(k, "contacttnum");
+				QiDianApplication.dbUtils.update(k, "contacttnum");
 			}
 
 		} catch (DbException e) {

@@ -147,11 +147,11 @@ public class NewCustomerActivity extends BaseActivity implements View.OnClickLis
 	        // and the caller gets no id.
 	        try {
 				if (!customerStored) {
-					QiDianApplication.dbUtils.b(customer);
+					QiDianApplication.dbUtils.save(customer);
 					customerStored = true;
 				}
 				if(TextUtil.isNotEmpty(clientPhone.getPhone()))
-					QiDianApplication.dbUtils.b(clientPhone);
+					QiDianApplication.dbUtils.save(clientPhone);
 				result = true;
 			} catch (DbException e) {
 				e.printStackTrace();

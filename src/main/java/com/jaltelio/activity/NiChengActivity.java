@@ -41,7 +41,7 @@ public class NiChengActivity extends BaseActivity implements View.OnClickListene
 			currP.setUid(QiDianApplication.currentPerson.getUid());
 			currP.setNicheng(nicknameEdit.getText().toString());
 			try {
-				QiDianApplication.dbUtils.a(currP, "nicheng");
+				QiDianApplication.dbUtils.update(currP, "nicheng");
 				showToast("NiChengActivity","添加成功");
 				setResult(RESULT_OK);
 				finish();
@@ -67,7 +67,7 @@ public class NiChengActivity extends BaseActivity implements View.OnClickListene
 		try {
 			// Requires QiDianApplication.currentPerson to be set. A null there throws here,
 			// outside the DbException catch.
-			PersonInfoEntity currP = QiDianApplication.dbUtils.b(PersonInfoEntity.class,QiDianApplication.currentPerson.getUid());
+			PersonInfoEntity currP = QiDianApplication.dbUtils.findById(PersonInfoEntity.class,QiDianApplication.currentPerson.getUid());
 			nicknameEdit.setText(currP.getNicheng());
 			
 			Editable editable = nicknameEdit.getText();

@@ -29,13 +29,13 @@ class PersonInfoSaveTask implements Runnable {
             // Only response code 40000 is processed; any other code leaves both tables untouched.
             if ("40000".equals(perBean.getCode())) {
                 PersonInfoEntity perInfoEntity = JsonUtils.parseObject(perBean.getResobj(), PersonInfoEntity.class);
-                PersonInfoEntity perInfo = dbUtils.b(PersonInfoEntity.class, perInfoEntity.getUid());
+                PersonInfoEntity perInfo = dbUtils.findById(PersonInfoEntity.class, perInfoEntity.getUid());
                 // The copy into personInfo2 runs only when the uid lookup returns null, so a uid
                 // whose lookup returns non-null skips both the insert and the copy.
                 if (perInfo == null) {
-                    dbUtils.b(perInfoEntity);
+                    dbUtils.save(perInfoEntity);
                     //备份数据，复制数据(personInfo)
-                    QiDianApplication.dbUtils.a(PersonInfoEntity2.class);
+                    QiDianApplication.dbUtils.deleteAll(PersonInfoEntity2.class);
 
                     // The two tables order and name some columns differently, so the copy
                     // matches them by field name.

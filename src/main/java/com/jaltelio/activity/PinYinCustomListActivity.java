@@ -127,9 +127,9 @@ public class PinYinCustomListActivity extends BaseActivity implements View.OnCli
 	final void searchCustomers(String serchKey) {
 		List<KeHuXiangQingEntity> cs;
 		try {
-			cs = QiDianApplication.dbUtils.b(
-					com.lidroid.xutils.db.sqlite.e.a(KeHuXiangQingEntity.class)
-					.a("name", "like", serchKey+"%"));
+			cs = QiDianApplication.dbUtils.findAll(
+					com.lidroid.xutils.db.sqlite.Selector.from(KeHuXiangQingEntity.class)
+					.where("name", "like", serchKey+"%"));
 			Log.d("PinYinCustomListActivity", cs.size()+"<<<<<<<<<<<<");
 			searchResults.clear();
 			searchResults.addAll(cs);

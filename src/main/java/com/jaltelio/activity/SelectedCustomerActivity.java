@@ -44,7 +44,7 @@ public class SelectedCustomerActivity extends BaseActivity implements View.OnCli
 			// The names are crossed: searchResults feeds the grouped full list, and customers
 			// feeds the search list. On DbException searchResults stays the empty list, so the
 			// grouped list shows nothing.
-			searchResults = QiDianApplication.dbUtils.b(KeHuXiangQingEntity.class);
+			searchResults = QiDianApplication.dbUtils.findAll(KeHuXiangQingEntity.class);
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
@@ -90,9 +90,9 @@ public class SelectedCustomerActivity extends BaseActivity implements View.OnCli
 	final void searchCustomers(String serchKey) {
 		List<KeHuXiangQingEntity> cs;
 		try {
-			cs = QiDianApplication.dbUtils.b(
-					com.lidroid.xutils.db.sqlite.e.a(KeHuXiangQingEntity.class)
-					.a("name", "like", serchKey+"%"));
+			cs = QiDianApplication.dbUtils.findAll(
+					com.lidroid.xutils.db.sqlite.Selector.from(KeHuXiangQingEntity.class)
+					.where("name", "like", serchKey+"%"));
 			Log.d("SelectedCustomerActivity", cs.size()+"<<<<<<<<<<<<");
 			customers.clear();
 			customers.addAll(cs);

@@ -72,7 +72,7 @@ public class ShouDongHuiFuActivity extends BaseActivity implements View.OnClickL
 	private void showCustomerCount() {
 		int count = 0;
 		try {
-			List<KeHuXiangQingEntity> customers=QiDianApplication.dbUtils.b(KeHuXiangQingEntity.class);
+			List<KeHuXiangQingEntity> customers=QiDianApplication.dbUtils.findAll(KeHuXiangQingEntity.class);
 			count =customers.size();
 			customerCountText.setText("现有客户"+count+"人");
 		} catch (DbException e) {
@@ -87,22 +87,22 @@ public class ShouDongHuiFuActivity extends BaseActivity implements View.OnClickL
 	void clearLocalTables() {
 		DbUtils dbUtils = QiDianApplication.dbUtils;
 		try {
-			dbUtils.d(YestodayCompleteEntity.class);
-			dbUtils.b(YestodayCompleteEntity.class);
-			dbUtils.d(DayAimEntity.class);
-			dbUtils.b(DayAimEntity.class);
+			dbUtils.deleteAll(YestodayCompleteEntity.class);
+			dbUtils.findAll(YestodayCompleteEntity.class);
+			dbUtils.deleteAll(DayAimEntity.class);
+			dbUtils.findAll(DayAimEntity.class);
 			
-			dbUtils.d(DayPlanEntity.class);
-			dbUtils.b(DayPlanEntity.class);
-			dbUtils.d(WeekAimEntity.class);
-			dbUtils.b(WeekAimEntity.class);
+			dbUtils.deleteAll(DayPlanEntity.class);
+			dbUtils.findAll(DayPlanEntity.class);
+			dbUtils.deleteAll(WeekAimEntity.class);
+			dbUtils.findAll(WeekAimEntity.class);
 			
-			dbUtils.d(MonthAimEntity.class);
-			dbUtils.b(MonthAimEntity.class);
-			dbUtils.d(KeHuXiangQingEntity.class);
-			dbUtils.b(KeHuXiangQingEntity.class);
-			dbUtils.d(KeHuFamilyEntity.class);
-			dbUtils.b(KeHuFamilyEntity.class);
+			dbUtils.deleteAll(MonthAimEntity.class);
+			dbUtils.findAll(MonthAimEntity.class);
+			dbUtils.deleteAll(KeHuXiangQingEntity.class);
+			dbUtils.findAll(KeHuXiangQingEntity.class);
+			dbUtils.deleteAll(KeHuFamilyEntity.class);
+			dbUtils.findAll(KeHuFamilyEntity.class);
 		} catch (DbException e) {
 			e.printStackTrace();
 		}

@@ -53,7 +53,7 @@ public class ShouJiActivity extends BaseActivity implements View.OnClickListener
 	@Override
 	protected void initListeners() {
 		try {
-			personInfo = QiDianApplication.dbUtils.b(PersonInfoEntity.class,
+			personInfo = QiDianApplication.dbUtils.findById(PersonInfoEntity.class,
 					QiDianApplication.currentPerson.getUid());
 			// 手机号码
 			if (TextUtils.isEmpty(personInfo.getShoujihaoma())) {
@@ -97,7 +97,7 @@ public class ShouJiActivity extends BaseActivity implements View.OnClickListener
 						personInfoEntity
 								.setUid(QiDianApplication.currentPerson.getUid());
 						personInfoEntity.setShoujihaoma(shoujihaoma);
-						QiDianApplication.dbUtils.a(personInfoEntity,
+						QiDianApplication.dbUtils.update(personInfoEntity,
 								"shoujihaoma");// 更新数据库
 						// An approved profile loses its state when the phone number changes.
 						// ispass is set to "4", the card url is cleared in the local record, and
@@ -106,7 +106,7 @@ public class ShouJiActivity extends BaseActivity implements View.OnClickListener
 						if (GeRenXinXiActivity.isApproved()) {// 已经通过验证
 							personInfoEntity.setIspass("4");
 							personInfoEntity.setMingpianurl("");// 设置名片url为空
-							QiDianApplication.dbUtils.a(personInfoEntity, "ispass",
+							QiDianApplication.dbUtils.update(personInfoEntity, "ispass",
 									"mingpianurl");
 							ProgressHttpClient updateIspassRequest = new ShouJiCallback(
 									this, this, "apppersoninfo/updateIspass4.ph");

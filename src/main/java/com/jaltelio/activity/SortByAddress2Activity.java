@@ -203,7 +203,7 @@ public class SortByAddress2Activity extends BaseActivity implements
 	final void searchCustomers(final String str) {
 		try {
 			// This is a prefix match. For example, "张" finds every name that starts with 张.
-			List<KeHuXiangQingEntity> foundCustomers=QiDianApplication.dbUtils.b(com.lidroid.xutils.db.sqlite.e.a(KeHuXiangQingEntity.class).a("name","like", str+"%"));
+			List<KeHuXiangQingEntity> foundCustomers=QiDianApplication.dbUtils.findAll(com.lidroid.xutils.db.sqlite.Selector.from(KeHuXiangQingEntity.class).where("name","like", str+"%"));
 			Log.d("SortByAddress2Activity", foundCustomers.size()+"<<<<<<<<<<<<");
 			this.customers.clear();
 			this.customers.addAll(foundCustomers);
@@ -245,7 +245,7 @@ public class SortByAddress2Activity extends BaseActivity implements
 		List<KeHuXiangQingEntity> noAddress = new ArrayList<KeHuXiangQingEntity>();// 用来放置没有行政地址的客户。
 		try {
 			//按照省市区标签排序
-			List<KeHuXiangQingEntity> list=QiDianApplication.dbUtils.b(com.lidroid.xutils.db.sqlite.e.a(KeHuXiangQingEntity.class).a("provincepin,citypin,qupin,shangpin,namepin",false));
+			List<KeHuXiangQingEntity> list=QiDianApplication.dbUtils.findAll(com.lidroid.xutils.db.sqlite.Selector.from(KeHuXiangQingEntity.class).orderBy("provincepin,citypin,qupin,shangpin,namepin",false));
 			
 			
 			String addressName = "";

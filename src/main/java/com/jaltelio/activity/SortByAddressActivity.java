@@ -183,7 +183,7 @@ public class SortByAddressActivity extends BaseActivity implements
 		try {
 			// Prefix match: input "Li" becomes the pattern "Li%", matching names that start with
 			// Li. Any % or _ typed by the user acts as a wildcard.
-			List<KeHuXiangQingEntity> list = QiDianApplication.dbUtils.b(Selector
+			List<KeHuXiangQingEntity> list = QiDianApplication.dbUtils.findAll(Selector
 					.from(KeHuXiangQingEntity.class).where("name", "like",
 							name + "%"));
 			Log.d("SortByAddressActivity", list.size() + "<<<<<<<<<<<<");

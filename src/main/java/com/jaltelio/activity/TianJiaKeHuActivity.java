@@ -103,9 +103,9 @@ public class TianJiaKeHuActivity extends BaseActivity implements
 			// The customer is saved first. If saving the phone fails, the customer row remains and
 			// the screen stays open.
 			try {
-				QiDianApplication.dbUtils.b(entity);
+				QiDianApplication.dbUtils.save(entity);
 				if(TextUtil.isNotEmpty(phoneEntity.getPhone())) {
-					QiDianApplication.dbUtils.b(phoneEntity);
+					QiDianApplication.dbUtils.save(phoneEntity);
 				}
 				showToast("TianJiaKeHuActivity", "客户添加成功");
 				goToCustomList();

@@ -148,7 +148,7 @@ public class WenJuanActivity extends BaseActivity implements View.OnClickListene
 			plan.setDate(date);
 		}
 		try {
-			QiDianApplication.dbUtils.b(plan);
+			QiDianApplication.dbUtils.save(plan);
 			return true;
 		} catch (DbException e) {
 			e.printStackTrace();

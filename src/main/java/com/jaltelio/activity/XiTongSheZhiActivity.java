@@ -104,7 +104,7 @@ public class XiTongSheZhiActivity extends BaseActivity implements View.OnClickLi
 		try {
 			// With no row for appId, initFlText keeps its layout text. A DbException is only
 			// logged.
-			dayAim = QiDianApplication.dbUtils.b(DayAimEntity.class, QiDianApplication.appId);
+			dayAim = QiDianApplication.dbUtils.findById(DayAimEntity.class, QiDianApplication.appId);
 			
 			if (dayAim != null) {
 				initFlText.setText(dayAim.getInitvisitnum());

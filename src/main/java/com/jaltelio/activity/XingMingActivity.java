@@ -51,7 +51,7 @@ public class XingMingActivity extends BaseActivity implements OnClickListener {
 	@Override
 	protected void initListeners() {
 		try {
-			person2 = QiDianApplication.dbUtils.b(PersonInfoEntity.class,
+			person2 = QiDianApplication.dbUtils.findById(PersonInfoEntity.class,
 					QiDianApplication.currentPerson.getUid());
 			name_edt.setText(person2.getXingming());
 			Editable etext = name_edt.getText();
@@ -99,14 +99,14 @@ public class XingMingActivity extends BaseActivity implements OnClickListener {
 				person3.setUid(QiDianApplication.currentPerson.getUid());
 				person3.setXingming(newXingming);
 				person3.setGonghao(jobNumber);
-				QiDianApplication.dbUtils.a(person3, "xingming","gonghao");
+				QiDianApplication.dbUtils.update(person3, "xingming","gonghao");
 				// For an approved profile, ispass becomes "4" and the card URL is emptied, then
 				// the server is told by uid. Otherwise the handler gets SAVE_ALL_LOCAL.
 				if (GeRenXinXiActivity.isApproved()) {
 					person3.setIspass("4");
 					// 设置名片路径为空
 					person3.setMingpianurl("");
-					QiDianApplication.dbUtils.a(person3, "ispass","mingpianurl");
+					QiDianApplication.dbUtils.update(person3, "ispass","mingpianurl");
 
 					// 向后台发送数据
 					String ISPASS4 = "apppersoninfo/updateIspass4.ph";

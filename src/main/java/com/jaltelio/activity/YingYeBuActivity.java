@@ -41,7 +41,7 @@ public class YingYeBuActivity extends BaseActivity implements View.OnClickListen
 	protected void initData() {
 		try {
 			PersonInfoEntity entity = QiDianApplication.dbUtils
-					.b(PersonInfoEntity.class, QiDianApplication.currentPerson
+					.findById(PersonInfoEntity.class, QiDianApplication.currentPerson
 							.getUid());
 			System.out.println("========================"
 					+ entity.getYingyebu() + "-----------------"
@@ -82,7 +82,7 @@ public class YingYeBuActivity extends BaseActivity implements View.OnClickListen
 			entity.setYingyebu(nameEdit.getText().toString());
 			entity.setYingyebuNum(numEdit.getText().toString());
 			try {
-				QiDianApplication.dbUtils.a(entity, "yingyebu",
+				QiDianApplication.dbUtils.update(entity, "yingyebu",
 						"yingyebuNum");
 				showMessage("TAG", "添加成功");
 				// RESULT_OK is set only after the write succeeds. On DbException the screen stays

@@ -40,7 +40,7 @@ public class YingYeQuActivity extends BaseActivity implements View.OnClickListen
 	protected void initData() {
 		try {
 			PersonInfoEntity entity = QiDianApplication.dbUtils
-					.b(PersonInfoEntity.class, 
+					.findById(PersonInfoEntity.class, 
 							QiDianApplication.currentPerson.getUid());
 			nameEdit.setText(entity.getYingyequ());
 			Editable ea = nameEdit.getText();
@@ -73,7 +73,7 @@ public class YingYeQuActivity extends BaseActivity implements View.OnClickListen
 					.getUid());
 			entity.setYingyequ(nameEdit.getText().toString());
 			try {
-				QiDianApplication.dbUtils.a(entity, "yingyequ");
+				QiDianApplication.dbUtils.update(entity, "yingyequ");
 				showMessage("YingYeQuActivity", "添加成功");
 				// RESULT_OK is set only after the write succeeds. On DbException the screen stays
 				// open with no message.

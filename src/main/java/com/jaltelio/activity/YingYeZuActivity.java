@@ -41,7 +41,7 @@ public class YingYeZuActivity extends BaseActivity implements View.OnClickListen
 	protected void initData() {
 		try {
 			PersonInfoEntity entity = QiDianApplication.dbUtils
-					.b(PersonInfoEntity.class, QiDianApplication.currentPerson.getUid());
+					.findById(PersonInfoEntity.class, QiDianApplication.currentPerson.getUid());
 			nameEdit.setText(entity.getYingyezu());
 			Editable ea = nameEdit.getText();
 			// The cursor moves to the end of the prefilled text so typing appends to it.
@@ -78,7 +78,7 @@ public class YingYeZuActivity extends BaseActivity implements View.OnClickListen
 			entity.setYingyezu(nameEdit.getText().toString());
 			entity.setYingyezuNum(numEdit.getText().toString());
 			try {
-				QiDianApplication.dbUtils.a(entity, "yingyezu",
+				QiDianApplication.dbUtils.update(entity, "yingyezu",
 						"yingyezuNum");
 				showMessage("YingYeZuActivity", "添加成功");
 				// RESULT_OK is set only after the write succeeds. On DbException the screen stays

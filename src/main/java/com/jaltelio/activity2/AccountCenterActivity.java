@@ -154,7 +154,7 @@ public class AccountCenterActivity extends BaseActivity implements	View.OnClickL
 			// Counts the stored customer rows, so 3 rows show "3". On a DbException the label
 			// keeps whatever text the layout gave it.
 			List<KeHuXiangQingEntity> customers = QiDianApplication.dbUtils
-					.b(KeHuXiangQingEntity.class);
+					.findAll(KeHuXiangQingEntity.class);
 			int num = 0;
 			for (@SuppressWarnings("unused")
 			KeHuXiangQingEntity customer : customers)

@@ -29,14 +29,14 @@ class AccountInfoCallback extends ProgressHttpClient {
 			// if they throw.
 			QiDianApplication.currentPerson = person;
 			try {
-				PersonInfoEntity existsPerson = QiDianApplication.dbUtils.b(PersonInfoEntity.class, person.getUid());
+				PersonInfoEntity existsPerson = QiDianApplication.dbUtils.findById(PersonInfoEntity.class, person.getUid());
 				// A stored row found for this uid is passed to d first. Both branches then pass
 				// person to b.
 				if (existsPerson != null) {
-					QiDianApplication.dbUtils.d(existsPerson);
-					QiDianApplication.dbUtils.b(person);
+					QiDianApplication.dbUtils.delete(existsPerson);
+					QiDianApplication.dbUtils.save(person);
 				} else {
-					QiDianApplication.dbUtils.b(person);
+					QiDianApplication.dbUtils.save(person);
 				}
 			} catch (DbException e) {
 				e.printStackTrace();

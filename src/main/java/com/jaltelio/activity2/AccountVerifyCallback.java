@@ -29,7 +29,7 @@ class AccountVerifyCallback extends ProgressHttpClient {
 				if(activity.personInfo == null){
 					activity.personInfo = new PersonInfoEntity();
 				}
-				activity.personInfo = QiDianApplication.dbUtils.b(PersonInfoEntity.class, QiDianApplication.currentPerson.getUid());
+				activity.personInfo = QiDianApplication.dbUtils.findById(PersonInfoEntity.class, QiDianApplication.currentPerson.getUid());
 				IsPassBean isPassBean = JsonUtils.parseObject(resBean.getResobj(), IsPassBean.class);
 				// Only state 2 removes the click listener from authImageView. Every other state
 				// keeps it clickable and shows the unverified image.
@@ -58,7 +58,7 @@ class AccountVerifyCallback extends ProgressHttpClient {
 				// The uid is set from the current person before the ispass column is written,
 				// whatever the lookup above returned.
 				activity.personInfo.setUid(QiDianApplication.currentPerson.getUid());
-				QiDianApplication.dbUtils.a(activity.personInfo, "ispass");
+				QiDianApplication.dbUtils.update(activity.personInfo, "ispass");
 			}
 		} catch (DbException e) {
 			// A DbException from either database call lands here. The images and listeners already

@@ -62,7 +62,7 @@ public class BaodanAddActivity extends BaseActivity implements View.OnClickListe
 			try {
 				// This reads the edit fields, so initViews must already have bound them. Once a
 				// stored date exists, the date label replaces the hint text.
-				KeHuChengJiaoBaoDanEntity entity = QiDianApplication.dbUtils.b(
+				KeHuChengJiaoBaoDanEntity entity = QiDianApplication.dbUtils.findById(
 						KeHuChengJiaoBaoDanEntity.class, baodanId);
 				nameEdit.setText(entity.getChengjiaobaodanneirong());
 				dateText.setVisibility(View.VISIBLE);
@@ -70,10 +70,10 @@ public class BaodanAddActivity extends BaseActivity implements View.OnClickListe
 				dateText.setText(entity.getBaodanxuqidate());
 				costEdit.setText(entity.getBaodanxuqimoney());
 				
-				KeHuXiangQingEntity entity2 = QiDianApplication.dbUtils.b(
+				KeHuXiangQingEntity entity2 = QiDianApplication.dbUtils.findById(
 						KeHuXiangQingEntity.class, customerId);
 				entity2.setChengjiaobaodan(entity2.getChengjiaobaodan());
-				QiDianApplication.dbUtils.a(entity2, "chengjiaobaodan");
+				QiDianApplication.dbUtils.update(entity2, "chengjiaobaodan");
 				
 			} catch (DbException e) {
 				e.printStackTrace();
@@ -88,7 +88,7 @@ public class BaodanAddActivity extends BaseActivity implements View.OnClickListe
 	private KeHuXiangQingEntity loadCustomer() {
 		KeHuXiangQingEntity customer;
 		try {
-			customer = QiDianApplication.dbUtils.b(KeHuXiangQingEntity.class, customerId);
+			customer = QiDianApplication.dbUtils.findById(KeHuXiangQingEntity.class, customerId);
 		} catch (DbException e) {
 			e.printStackTrace();
 			customer = null;
@@ -200,16 +200,16 @@ public class BaodanAddActivity extends BaseActivity implements View.OnClickListe
 		entity.setDisplay(true);
 		
 		try {
-			KeHuXiangQingEntity entity2 = QiDianApplication.dbUtils.b(
+			KeHuXiangQingEntity entity2 = QiDianApplication.dbUtils.findById(
 					KeHuXiangQingEntity.class, customerId);
 			entity2.setChengjiaobaodan(entity2.getChengjiaobaodan() + 1);
-			QiDianApplication.dbUtils.a(entity2, "chengjiaobaodan");
+			QiDianApplication.dbUtils.update(entity2, "chengjiaobaodan");
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
 		
 		try {
-			QiDianApplication.dbUtils.b(entity);
+			QiDianApplication.dbUtils.save(entity);
 			return true;
 		} catch (DbException e) {
 			e.printStackTrace();
@@ -233,16 +233,16 @@ public class BaodanAddActivity extends BaseActivity implements View.OnClickListe
 		entity.setDisplay(true);
 		
 		try {
-			KeHuXiangQingEntity entity2 = QiDianApplication.dbUtils.b(
+			KeHuXiangQingEntity entity2 = QiDianApplication.dbUtils.findById(
 					KeHuXiangQingEntity.class, customerId);
 			entity2.setChengjiaobaodan(entity2.getChengjiaobaodan());
-			QiDianApplication.dbUtils.a(entity2, "chengjiaobaodan");
+			QiDianApplication.dbUtils.update(entity2, "chengjiaobaodan");
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
 		
 		try {
-			QiDianApplication.dbUtils.a(entity, "chengjiaobaodanneirong",
+			QiDianApplication.dbUtils.update(entity, "chengjiaobaodanneirong",
 					"baodanxuqidate", "baodanxuqimoney" ,"display");
 			return true;
 		} catch (DbException e) {

@@ -48,7 +48,7 @@ public class ClientPhoneActivity extends BaseActivity implements
 		} else {
 			isEditMode = true;
 			try {
-				KehuPhoneEntity entity = QiDianApplication.dbUtils.b(
+				KehuPhoneEntity entity = QiDianApplication.dbUtils.findById(
 						KehuPhoneEntity.class, phoneId);
 				phoneEdit.setText(entity.getPhone());
 				// 光标移至文本末尾
@@ -110,7 +110,7 @@ public class ClientPhoneActivity extends BaseActivity implements
 		entity.setKehuid(customerId);
 		entity.setPhone(phoneEdit.getText().toString().trim());
 		try {
-			QiDianApplication.dbUtils.b(entity);
+			QiDianApplication.dbUtils.save(entity);
 			setResult(Activity.RESULT_OK);
 			showToast("ClientPhoneActivity", "保存成功");
 			finish();
@@ -129,7 +129,7 @@ public class ClientPhoneActivity extends BaseActivity implements
 		entity.setId(phoneId);
 		entity.setPhone(phoneEdit.getText().toString().trim());
 		try {
-			QiDianApplication.dbUtils.a(entity, "phone");
+			QiDianApplication.dbUtils.update(entity, "phone");
 			setResult(Activity.RESULT_OK);
 			showToast("ClientPhoneActivity", "修改成功");
 			finish();

@@ -70,8 +70,8 @@ public class ClientTagActivity extends BaseActivity implements OnClickListener{
 	boolean deleteTag(int position) {
 		boolean deleteflag=false;
 		try {
-			QdTag tag=QiDianApplication.dbUtils.b(QdTag.class,position);
-			List<KeHuXiangQingEntity> clientInfos=QiDianApplication.dbUtils.b(KeHuXiangQingEntity.class);
+			QdTag tag=QiDianApplication.dbUtils.findById(QdTag.class,position);
+			List<KeHuXiangQingEntity> clientInfos=QiDianApplication.dbUtils.findAll(KeHuXiangQingEntity.class);
 			// Every client carrying the deleted tag is moved to "未分类" before the tag row is
 			// removed, so no client is left pointing at a missing tag.
 			for (int i = 0; i < clientInfos.size(); i++) {
@@ -82,10 +82,10 @@ public class ClientTagActivity extends BaseActivity implements OnClickListener{
 					// zidingyi is written together with tag and holds the tag's pinyin, so the two
 					// fields stay in step.
 					clientInfo.setZidingyi(PinyinUtils.toPinyin("未分类"));
-					QiDianApplication.dbUtils.a(clientInfo,"tag","zidingyi");
+					QiDianApplication.dbUtils.update(clientInfo,"tag","zidingyi");
 				}
 			}
-			QiDianApplication.dbUtils.a(QdTag.class,position);
+			QiDianApplication.dbUtils.deleteById(QdTag.class,position);
 			deleteflag=true;
 		} catch (DbException e) {
 			e.printStackTrace();
@@ -136,7 +136,7 @@ public class ClientTagActivity extends BaseActivity implements OnClickListener{
 		// than replaced. Clearing first keeps repeated reloads from duplicating rows.
 		tags.clear();
 		try {
-			List<QdTag> taglist = QiDianApplication.dbUtils.b(com.lidroid.xutils.db.sqlite.e.a(QdTag.class).a("uid", "=", getCurrentUid()));
+			List<QdTag> taglist = QiDianApplication.dbUtils.findAll(com.lidroid.xutils.db.sqlite.Selector.from(QdTag.class).where("uid", "=", getCurrentUid()));
 			tags.addAll(taglist);
 			tagAdapter.notifyDataSetChanged();
 		} catch (DbException e1) {
@@ -146,7 +146,7 @@ public class ClientTagActivity extends BaseActivity implements OnClickListener{
 	private KeHuXiangQingEntity loadClientEntity(){
 		KeHuXiangQingEntity clientInfo = new KeHuXiangQingEntity();
 		try {
-			clientInfo = QiDianApplication.dbUtils.a(com.lidroid.xutils.db.sqlite.e.a(KeHuXiangQingEntity.class).a("_id", "=", uid));
+			clientInfo = QiDianApplication.dbUtils.findFirst(com.lidroid.xutils.db.sqlite.Selector.from(KeHuXiangQingEntity.class).where("_id", "=", uid));
 		} catch (DbException e) {
 			e.printStackTrace();
 			clientInfo = null;
@@ -207,7 +207,7 @@ public class ClientTagActivity extends BaseActivity implements OnClickListener{
 		// written.
 		clientInfo.setZidingyi(PinyinUtils.toPinyin(tagAdapter.selectedTag));
 		try {
-			QiDianApplication.dbUtils.a(clientInfo,"tag","zidingyi");
+			QiDianApplication.dbUtils.update(clientInfo,"tag","zidingyi");
 		} catch (DbException e) {
 			e.printStackTrace();
 			saveflag=false;

@@ -62,7 +62,7 @@ public class CreatTagActivity extends BaseActivity implements OnClickListener{
 	
 	private void saveTag(QdTag tag) {
 		try {
-			QiDianApplication.dbUtils.c(tag);
+			QiDianApplication.dbUtils.saveBindingId(tag);
 			showToast("CreatTagActivity","标签创建成功");
 			setResult(Activity.RESULT_OK);
 			finish();
@@ -79,7 +79,7 @@ public class CreatTagActivity extends BaseActivity implements OnClickListener{
 	private QdTag loadTag(int tagId) {
 		QdTag tag;
 		try {
-			tag = QiDianApplication.dbUtils.b(QdTag.class,tagId);
+			tag = QiDianApplication.dbUtils.findById(QdTag.class,tagId);
 		} catch (DbException e) {
 			e.printStackTrace();
 			tag = null;
@@ -95,7 +95,7 @@ public class CreatTagActivity extends BaseActivity implements OnClickListener{
 		}else if (tagId!=-1) {
 			try {
 				currentTag.setTag(tagEditText.getText().toString());
-				QiDianApplication.dbUtils.a(currentTag, new String[0]);
+				QiDianApplication.dbUtils.update(currentTag, new String[0]);
 				// RESULT_OK makes ClientTagActivity reload its tag list.
 				setResult(Activity.RESULT_OK);
 				finish();

@@ -83,7 +83,7 @@ public class EditNoteActivity extends BaseActivity implements OnClickListener {
 	}
 	private void saveNote(QdNoteEntity note) {
 		try {
-			QiDianApplication.dbUtils.c(note);
+			QiDianApplication.dbUtils.saveBindingId(note);
 			showToast("","笔记存储成功");
 			setResult(Activity.RESULT_OK);
 			finish();
@@ -96,7 +96,7 @@ public class EditNoteActivity extends BaseActivity implements OnClickListener {
 	private QdNoteEntity loadNote(int nId) {
 		QdNoteEntity note;
 		try {
-			note = QiDianApplication.dbUtils.b(QdNoteEntity.class,nId);
+			note = QiDianApplication.dbUtils.findById(QdNoteEntity.class,nId);
 		} catch (DbException e) {
 			e.printStackTrace();
 			note = null;
@@ -111,7 +111,7 @@ public class EditNoteActivity extends BaseActivity implements OnClickListener {
 				note.setContent(noteEditText.getText().toString());
 				// Only the edit path closes the screen itself; on failure the screen stays open
 				// with a message.
-				QiDianApplication.dbUtils.a(note, new String[0]);
+				QiDianApplication.dbUtils.update(note, new String[0]);
 				setResult(Activity.RESULT_OK);
 				finish();
 			} catch (DbException e) {

@@ -63,7 +63,7 @@ class IsPassCheckCallback extends ProgressHttpClient {
 			activity.personInfo.setUid(QiDianApplication.currentPerson.getUid());
 			activity.personInfo.setIspass(isPassBean.getIspass());
 			try {
-				QiDianApplication.dbUtils.a(activity.personInfo, "ispass");
+				QiDianApplication.dbUtils.update(activity.personInfo, "ispass");
 			} catch (DbException e) {
 				// A database failure only prints the trace. The views updated above stay as they
 				// are.

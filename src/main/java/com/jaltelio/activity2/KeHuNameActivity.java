@@ -37,7 +37,7 @@ public class KeHuNameActivity extends BaseActivity implements View.OnClickListen
 				customer.setId(customerId);
 				customer.setName(name);
 				try {
-					QiDianApplication.dbUtils.a(customer,"name");
+					QiDianApplication.dbUtils.update(customer,"name");
 					showToast("KeHuNameActivity", "修改成功");
 					setResult(RESULT_OK);
 					finish();
@@ -56,7 +56,7 @@ public class KeHuNameActivity extends BaseActivity implements View.OnClickListen
 		Intent intent = getIntent();
 		customerId = intent.getStringExtra("id");
 		try {
-			KeHuXiangQingEntity customer = QiDianApplication.dbUtils.b(KeHuXiangQingEntity.class, customerId);
+			KeHuXiangQingEntity customer = QiDianApplication.dbUtils.findById(KeHuXiangQingEntity.class, customerId);
 			//设置客户原来的姓名
 			nameEdit.setText(customer.getName());
 			//设置光标位置

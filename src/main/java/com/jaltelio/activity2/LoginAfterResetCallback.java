@@ -38,19 +38,19 @@ class LoginAfterResetCallback extends ProgressHttpClient {
 				editor.putString(activity.phoneText.getText().toString(), loginUser.getUid());
 				editor.commit();
 				PersonInfoEntity info = QiDianApplication.dbUtils
-						.b(PersonInfoEntity.class, loginUser.getUid());
+						.findById(PersonInfoEntity.class, loginUser.getUid());
 				// In both branches currentPerson becomes the freshly parsed user; the branches
 				// differ only in the dbUtils calls.
 				if (info == null) {
 					QiDianApplication.currentPerson = loginUser;
-					QiDianApplication.dbUtils.b(
+					QiDianApplication.dbUtils.save(
 							QiDianApplication.currentPerson);
 				} else {
 					QiDianApplication.currentPerson = loginUser;
 					QiDianApplication.dbUtils
-							.d(info);
+							.delete(info);
 					QiDianApplication.dbUtils
-							.b(loginUser);
+							.save(loginUser);
 				}
 				Intent next = new Intent(activity, MainActivity.class);
 				activity.startActivity(next);

@@ -32,15 +32,15 @@ class LoginCallback extends ProgressHttpClient {
 			try {
 				// A stored row for this uid is passed to d before person goes to b. Both branches
 				// set currentPerson first.
-				PersonInfoEntity dbPerson = QiDianApplication.dbUtils.b(PersonInfoEntity.class, person.getUid());
+				PersonInfoEntity dbPerson = QiDianApplication.dbUtils.findById(PersonInfoEntity.class, person.getUid());
 				if (dbPerson == null) {
 					QiDianApplication.currentPerson = person;
-					QiDianApplication.dbUtils.b(QiDianApplication.currentPerson);
+					QiDianApplication.dbUtils.save(QiDianApplication.currentPerson);
 
 				} else {
 					QiDianApplication.currentPerson = person;
-					QiDianApplication.dbUtils.d(dbPerson);
-					QiDianApplication.dbUtils.b(person);
+					QiDianApplication.dbUtils.delete(dbPerson);
+					QiDianApplication.dbUtils.save(person);
 				}
 				// MainActivity starts only if no DbException occurs. A database error leaves the
 				// user here with no message.

@@ -277,17 +277,17 @@ public class MonthAimActivity1 extends BaseActivity implements
 			// Reads only the date column for this user's notes in the shown month. The range is
 			// half-open, from the first day up to but not including the next month's first day, so
 			// the next month's notes are never marked.
-			List<com.lidroid.xutils.db.b.c> tempList = QiDianApplication.dbUtils
-					.a(com.lidroid.xutils.db.sqlite.e
-							.a(QdNoteEntity.class)
-							.a("date")
-							.a("date",
+			List<com.lidroid.xutils.db.table.DbModel> tempList = QiDianApplication.dbUtils
+					.findDbModelAll(com.lidroid.xutils.db.sqlite.Selector
+							.from(QdNoteEntity.class)
+							.select("date")
+							.where("date",
 									">=", dateFormat.format(firstDay))
-							.b("date",
+							.and("date",
 									"<", dateFormat.format(calendarView.nextMonthFirstDay(firstDay)))
-							.b("uid", "=", uid));
+							.and("uid", "=", uid));
 			for (int i = 0; i < tempList.size(); i++) {
-				String dateStr = tempList.get(i).a("date");
+				String dateStr = tempList.get(i).getString("date");
 				// Takes the last two characters of the stored date as the day of the month, so a
 				// value ending in "07" gives 7. Only DbException is caught here, so a value whose
 				// last two characters are not digits throws NumberFormatException out of this
@@ -327,11 +327,11 @@ public class MonthAimActivity1 extends BaseActivity implements
 			// The bounds are compared as text. That matches time order because the fixed-width,
 			// zero-padded format sorts the same way as the times do.
 			List<QdNoteEntity> tempList = QiDianApplication.dbUtils
-					.b(com.lidroid.xutils.db.sqlite.e
-							.a(QdNoteEntity.class)
-							.a("createtime", ">=", dateTimeFormat.format(beginDate))
-							.b("createtime", "<", dateTimeFormat.format(endDate))
-							.b("uid", "=", uid));
+					.findAll(com.lidroid.xutils.db.sqlite.Selector
+							.from(QdNoteEntity.class)
+							.where("createtime", ">=", dateTimeFormat.format(beginDate))
+							.and("createtime", "<", dateTimeFormat.format(endDate))
+							.and("uid", "=", uid));
 			noteList.addAll(tempList);
 			adapter.notifyDataSetChanged();
 		} catch (DbException e) {
@@ -571,7 +571,7 @@ public class MonthAimActivity1 extends BaseActivity implements
 	 */
 	boolean deleteNote(int id) {
 		try {
-			QiDianApplication.dbUtils.a(QdNoteEntity.class, id);
+			QiDianApplication.dbUtils.deleteById(QdNoteEntity.class, id);
 			return true;
 		} catch (DbException e) {
 			e.printStackTrace();

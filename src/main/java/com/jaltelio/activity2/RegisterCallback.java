@@ -55,7 +55,7 @@ class RegisterCallback extends ProgressHttpClient {
 					// runs.
 					editor.commit();
 
-					QiDianApplication.dbUtils.b(QiDianApplication.currentPerson);
+					QiDianApplication.dbUtils.save(QiDianApplication.currentPerson);
 					// Login and the success toast happen only if no DbException was thrown above.
 					activity.loginAccount();
 					activity.showToast("RegisterSetPwdActivity", "注册成功");

@@ -107,7 +107,7 @@ public class ShenFenRenZhengActivity extends BaseActivity implements
     private String getCardUrl() {
         String url = null;
         try {
-            url = QiDianApplication.dbUtils.b(
+            url = QiDianApplication.dbUtils.findById(
                     PersonInfoEntity.class, QiDianApplication.currentPerson.getUid())
                     .getMingpianurl();
         } catch (DbException e) {
@@ -249,7 +249,7 @@ public class ShenFenRenZhengActivity extends BaseActivity implements
             personInfo = new PersonInfoEntity();
             personInfo.setUid(QiDianApplication.currentPerson.getUid());
             personInfo.setMingpianurl(url);
-            QiDianApplication.dbUtils.a(personInfo,
+            QiDianApplication.dbUtils.update(personInfo,
                     "mingpianurl");
             // 要重新加载一次名片
             initListeners();

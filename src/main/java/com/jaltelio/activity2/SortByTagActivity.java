@@ -205,8 +205,8 @@ public class SortByTagActivity extends BaseActivity  implements View.OnClickList
 			// The typed text with % appended is passed with the like operator, so 张 becomes the
 			// pattern 张%. Results replace the list contents in place. After a DbException the
 			// previous results stay shown.
-			List<KeHuXiangQingEntity> searchResults = QiDianApplication.dbUtils.b(com.lidroid.xutils.db.sqlite.e.a(KeHuXiangQingEntity.class)
-					.a("name", "like", name+"%"));
+			List<KeHuXiangQingEntity> searchResults = QiDianApplication.dbUtils.findAll(com.lidroid.xutils.db.sqlite.Selector.from(KeHuXiangQingEntity.class)
+					.where("name", "like", name+"%"));
 			Log.d("SortByAddress2Activity", searchResults.size()+"<<<<<<<<<<<<");
 			customers.clear();
 			customers.addAll(searchResults);
@@ -244,9 +244,9 @@ public class SortByTagActivity extends BaseActivity  implements View.OnClickList
 		tags.clear();
 		customersByTag.clear();
 		try {
-			List<KeHuXiangQingEntity> zxcList = QiDianApplication.dbUtils.b(com.lidroid.xutils.db.sqlite.e.a(
-					KeHuXiangQingEntity.class).b("zidingyi"));
-			List<QdTag> qdTags = QiDianApplication.dbUtils.b(QdTag.class);
+			List<KeHuXiangQingEntity> zxcList = QiDianApplication.dbUtils.findAll(com.lidroid.xutils.db.sqlite.Selector.from(
+					KeHuXiangQingEntity.class).orderBy("zidingyi"));
+			List<QdTag> qdTags = QiDianApplication.dbUtils.findAll(QdTag.class);
 			// With no customers, tags stays empty even when QdTag rows exist, and no groups are
 			// shown.
 			if (zxcList.size() > 0) {

@@ -137,8 +137,8 @@ public class SortCustomerByPinlv extends BaseActivity implements View.OnClickLis
 		// Results replace the list contents in place. After a DbException the previous results
 		// stay shown.
 		try {
-			List<KeHuXiangQingEntity> searchResults = QiDianApplication.dbUtils.b(com.lidroid.xutils.db.sqlite.e.a(KeHuXiangQingEntity.class)
-					.a("name", "like", name+"%"));
+			List<KeHuXiangQingEntity> searchResults = QiDianApplication.dbUtils.findAll(com.lidroid.xutils.db.sqlite.Selector.from(KeHuXiangQingEntity.class)
+					.where("name", "like", name+"%"));
 			Log.d("SortCustomerByOther", searchResults.size()+"<<<<<<<<<<<<");
 			customers.clear();
 			customers.addAll(searchResults);

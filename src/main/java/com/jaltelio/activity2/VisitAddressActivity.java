@@ -68,7 +68,7 @@ public class VisitAddressActivity extends BaseActivity implements View.OnClickLi
 	protected void initListeners() {
 		customerId = getIntent().getStringExtra("id");
 		try {
-			KeHuXiangQingEntity kehuxiangqingEntity = QiDianApplication.dbUtils.b(
+			KeHuXiangQingEntity kehuxiangqingEntity = QiDianApplication.dbUtils.findById(
 					KeHuXiangQingEntity.class, customerId);
 			businessCircle = kehuxiangqingEntity.getVisitshangquan();
 			if (!TextUtils.isEmpty(kehuxiangqingEntity.getVisitprovince())) {
@@ -148,7 +148,7 @@ public class VisitAddressActivity extends BaseActivity implements View.OnClickLi
 			}
 
 			try {
-				QiDianApplication.dbUtils.a(kehuxiangqingEntity,
+				QiDianApplication.dbUtils.update(kehuxiangqingEntity,
 						"visitprovince",
 						"visitcity",
 						"visitdistrict",
@@ -184,9 +184,9 @@ public class VisitAddressActivity extends BaseActivity implements View.OnClickLi
 				return;
 			}
 			try {
-				List<BakKuaiBean> list = QiDianApplication.dbUtils.b(
+				List<BakKuaiBean> list = QiDianApplication.dbUtils.findAll(
 
-						com.lidroid.xutils.db.sqlite.e.a(BakKuaiBean.class).a("relid",
+						com.lidroid.xutils.db.sqlite.Selector.from(BakKuaiBean.class).where("relid",
 								"=", provinceId));
 				if (list.size() > 0) {
 					final String[] dialogName = new String[list.size()];

@@ -34,7 +34,7 @@ class BirthdayDeleteConfirmedListener implements View.OnClickListener {
             entity.setId(bean.getKehuid());
             entity.setDisplay(false);
             try {
-                QiDianApplication.dbUtils.a(entity, "display");
+                QiDianApplication.dbUtils.update(entity, "display");
             } catch(DbException e) {
                 e.printStackTrace();
                 Toast.makeText(owner.owner.context, "删除失败", Toast.LENGTH_SHORT).show();
@@ -45,7 +45,7 @@ class BirthdayDeleteConfirmedListener implements View.OnClickListener {
             entity.setId(bean.getFamilyid());
             entity.setIsshow(false);
             try {
-                QiDianApplication.dbUtils.a(entity, "isshow");
+                QiDianApplication.dbUtils.update(entity, "isshow");
             } catch(DbException e) {
                 e.printStackTrace();
                 Toast.makeText(owner.owner.context, "删除失败", Toast.LENGTH_SHORT).show();

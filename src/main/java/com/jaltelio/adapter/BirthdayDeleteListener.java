@@ -39,7 +39,7 @@ class BirthdayDeleteListener implements View.OnClickListener {
         // whether or not the write succeeded, and owner.context must be an EventRemindActivity or
         // the cast throws.
         try {
-            QiDianApplication.dbUtils.a(entity, "display");
+            QiDianApplication.dbUtils.update(entity, "display");
         } catch(DbException e) {
             e.printStackTrace();
             Toast.makeText(owner.context, "删除失败", Toast.LENGTH_SHORT).show();

@@ -30,13 +30,13 @@ class CompletePlanListener implements ActionSheetDialog.ItemClickListener {
 		try {
 			// 修改到数据库
 			aim.setPlancomplete(values[position]);
-			QiDianApplication.dbUtils.a(aim, "plancomplete");
+			QiDianApplication.dbUtils.update(aim, "plancomplete");
 			owner.offline = true;
 			// 昨日回顾也同时设置状态
 			YestodayCompleteEntity yce = new YestodayCompleteEntity();
 			yce.setId(aim.getId());
 			yce.setPlancomplete(values[position]);
-			QiDianApplication.dbUtils.a(yce, "plancomplete");
+			QiDianApplication.dbUtils.update(yce, "plancomplete");
 		} catch (DbException e) {
 			e.printStackTrace();
 		}

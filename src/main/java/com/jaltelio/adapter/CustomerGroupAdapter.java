@@ -96,7 +96,7 @@ public class CustomerGroupAdapter extends BaseExpandableListAdapter {
     	String customerId = entity.getId();
     	
 		try {
-			allTmpPhones = QiDianApplication.dbUtils.b(com.lidroid.xutils.db.sqlite.e.a(KehuPhoneEntity.class).b("kehuid"));
+			allTmpPhones = QiDianApplication.dbUtils.findAll(com.lidroid.xutils.db.sqlite.Selector.from(KehuPhoneEntity.class).orderBy("kehuid"));
 		} catch (DbException e1) {
 			e1.printStackTrace();
 		}

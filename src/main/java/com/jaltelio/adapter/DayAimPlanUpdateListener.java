@@ -39,7 +39,7 @@ class DayAimPlanUpdateListener implements ActionSheetDialog.ItemClickListener {
 			// The entity is changed before the write, so it keeps the new value even if
 			// DbException is thrown. The list refreshes only on success.
 			this.aimEntity.setPlancomplete(this.choices[selectedNum]);
-			QiDianApplication.dbUtils.a(this.aimEntity, "plancomplete");
+			QiDianApplication.dbUtils.update(this.aimEntity, "plancomplete");
 			((WeekAimActivity) this.adapter.context).refreshList();
 		} catch (DbException e) {
 			e.printStackTrace();

@@ -32,7 +32,7 @@ class DealOrderDeleteConfirmListener implements View.OnClickListener {
         // A DbException is printed and the user is told the delete failed. refreshData still runs,
         // and owner.context must be an EventRemindActivity or the cast throws.
         try {
-            QiDianApplication.dbUtils.a(order, "display");
+            QiDianApplication.dbUtils.update(order, "display");
         } catch(DbException e) {
             e.printStackTrace();
             Toast.makeText(owner.owner.context, "删除失败", Toast.LENGTH_SHORT).show();

@@ -30,12 +30,12 @@ class DeleteCustomerConfirmListener implements View.OnClickListener {
 		try {
 			// The dialog is dismissed first, so it closes even if the database work below throws.
 			dialog.dismissDialog();
-			int planNums = (int)QiDianApplication.dbUtils.b(com.lidroid.xutils.db.sqlite.e.a(DayPlanEntity.class).a("kehuid", "=", customer.getId())).size();
+			int planNums = (int)QiDianApplication.dbUtils.findAll(com.lidroid.xutils.db.sqlite.Selector.from(DayPlanEntity.class).where("kehuid", "=", customer.getId())).size();
 			if(planNums>0){
 				Toast.makeText(owner.owner.context, "该客户有计划正在执行，不可删除", Toast.LENGTH_SHORT).show();
 			}
 			else{
-				QiDianApplication.dbUtils.a(KeHuXiangQingEntity.class,customer.getId());
+				QiDianApplication.dbUtils.deleteById(KeHuXiangQingEntity.class,customer.getId());
 			}
 			// Runs in both branches. A DbException skips it and the user is told the delete failed.
 			owner.owner.refreshList();

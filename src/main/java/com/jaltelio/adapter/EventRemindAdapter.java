@@ -401,7 +401,7 @@ public class EventRemindAdapter extends SlideBaseAdapter {
 		
 		try {
 			DbUtils dbUtils = QiDianApplication.dbUtils;
-			List<KehuPhoneEntity> list = dbUtils.b(com.lidroid.xutils.db.sqlite.e.a(KehuPhoneEntity.class).a("kehuid", "=", id));
+			List<KehuPhoneEntity> list = dbUtils.findAll(com.lidroid.xutils.db.sqlite.Selector.from(KehuPhoneEntity.class).where("kehuid", "=", id));
 			String[] phone = new String[ list.size()];
 			for (int i = 0; i <  list.size(); i++) {
 				phone[i] = ((KehuPhoneEntity) list.get(i)).getPhone();
@@ -431,7 +431,7 @@ public class EventRemindAdapter extends SlideBaseAdapter {
 	void showCustomerRecord(String id) {                  						
 		try {
 			DbUtils dbUtils = QiDianApplication.dbUtils;
-			List<KehuPhoneEntity> list = dbUtils.b(com.lidroid.xutils.db.sqlite.e.a(KehuPhoneEntity.class).a("kehuid", "=", id));
+			List<KehuPhoneEntity> list = dbUtils.findAll(com.lidroid.xutils.db.sqlite.Selector.from(KehuPhoneEntity.class).where("kehuid", "=", id));
 			String[] phone = new String[ list.size()];
 			for (int i = 0; i <  list.size(); i++) {
 				phone[i] = ((KehuPhoneEntity) list.get(i)).getPhone();

@@ -30,7 +30,7 @@ class FamilyDeleteConfirmListener implements View.OnClickListener {
 			this.dialog.dismissDialog();
 			// For family cards, the value sent along with KeHuFamilyEntity.class comes from the
 			// card's company field.
-			QiDianApplication.dbUtils.a(KeHuFamilyEntity.class, this.item.getCompany());
+			QiDianApplication.dbUtils.deleteById(KeHuFamilyEntity.class, this.item.getCompany());
 		}
 		catch (DbException e) {
 			e.printStackTrace();

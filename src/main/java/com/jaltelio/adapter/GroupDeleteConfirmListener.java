@@ -30,12 +30,12 @@ class GroupDeleteConfirmListener implements View.OnClickListener {
 		try {
 			// Dismissed before the database work, so the dialog closes even when that work throws.
 			dialog.dismissDialog();
-			int planNums = (int)QiDianApplication.dbUtils.b(com.lidroid.xutils.db.sqlite.e.a(DayPlanEntity.class).a("kehuid", "=", customer.getId())).size();
+			int planNums = (int)QiDianApplication.dbUtils.findAll(com.lidroid.xutils.db.sqlite.Selector.from(DayPlanEntity.class).where("kehuid", "=", customer.getId())).size();
 			if(planNums>0){
 				((SortByGroupActivity)owner.owner.context).showToast("SortByGroupAdapter", "该客户有计划正在执行，不可删除");
 			}
 			else{
-				QiDianApplication.dbUtils.a(KeHuXiangQingEntity.class,customer.getId());
+				QiDianApplication.dbUtils.deleteById(KeHuXiangQingEntity.class,customer.getId());
 			} 
 			// Groups are reloaded in both branches. This is skipped if a DbException is thrown,
 			// and the user is told the delete failed.

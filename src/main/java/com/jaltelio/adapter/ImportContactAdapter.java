@@ -128,7 +128,7 @@ public class ImportContactAdapter extends BaseAdapter implements SectionIndexer 
 	protected void saveImportData(final ImportData importData) {
 		try {
 			List<KeHuXiangQingEntity> kehu_list = QiDianApplication.dbUtils
-					.b(com.lidroid.xutils.db.sqlite.e.a(KeHuXiangQingEntity.class).a("name", "=",
+					.findAll(com.lidroid.xutils.db.sqlite.Selector.from(KeHuXiangQingEntity.class).where("name", "=",
 							importData.getName()));
 			if (kehu_list.size() == 0) {
 
@@ -144,14 +144,14 @@ public class ImportContactAdapter extends BaseAdapter implements SectionIndexer 
 				kh.setTag("未分类");
 				kh.setZidingyi(PinyinUtils.toPinyin("未分类"));
 				kh.setNamepin(PinyinUtils.toPinyin(importData.getName()));
-				QiDianApplication.dbUtils.b(kh);
+				QiDianApplication.dbUtils.save(kh);
 
 				if (ImportContactActivity.contactsChecked) {
 					KehuPhoneEntity phone = new KehuPhoneEntity();
 					phone.setId(UUID.randomUUID().toString());
 					phone.setKehuid(id);
 					phone.setPhone(importData.getPhone());
-					QiDianApplication.dbUtils.b(phone);
+					QiDianApplication.dbUtils.save(phone);
 				}
 
 			} else {
@@ -160,14 +160,14 @@ public class ImportContactAdapter extends BaseAdapter implements SectionIndexer 
 				// Numbers for one name pile up joined by "-", for example
 				// "13800000000-13900000000".
 				kh.setPhone(kh.getPhone() + "-" + importData.getPhone());
-				QiDianApplication.dbUtils.a(kh, "phone");
+				QiDianApplication.dbUtils.update(kh, "phone");
 
 				if (ImportContactActivity.contactsChecked) {
 					KehuPhoneEntity phone = new KehuPhoneEntity();
 					phone.setKehuid(kh.getId());
 					phone.setPhone(importData.getPhone());
 					phone.setId(UUID.randomUUID().toString());
-					QiDianApplication.dbUtils.b(phone);
+					QiDianApplication.dbUtils.save(phone);
 				}
 
 			}

@@ -494,8 +494,8 @@ public class MainAdapter extends SlideBaseAdapter {
         complete.setActualcomplete(count);
         // 数据库保存目标
         try {
-            QiDianApplication.dbUtils.b(entity);
-            QiDianApplication.dbUtils.b(complete);
+            QiDianApplication.dbUtils.save(entity);
+            QiDianApplication.dbUtils.save(complete);
 
             // Reached only when both writes return without a DbException. Any DbException makes
             // the method return false.
@@ -632,7 +632,7 @@ public class MainAdapter extends SlideBaseAdapter {
         // 数据库保存计划
         Boolean isSuccess;
         try {
-            QiDianApplication.dbUtils.b(entityPlan);
+            QiDianApplication.dbUtils.save(entityPlan);
             isSuccess = true;
         } catch (DbException e) {
             e.printStackTrace();
@@ -707,9 +707,9 @@ public class MainAdapter extends SlideBaseAdapter {
         try {
             // If the first call throws, neither the reload nor the companion call runs. The
             // companion record is found by the aim's id, which saveAim gave to both records.
-            QiDianApplication.dbUtils.d(aim);
+            QiDianApplication.dbUtils.delete(aim);
             ((MainActivity) context).reloadDiaries();
-            QiDianApplication.dbUtils.a(YestodayCompleteEntity.class, aim.getId());
+            QiDianApplication.dbUtils.deleteById(YestodayCompleteEntity.class, aim.getId());
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -825,7 +825,7 @@ public class MainAdapter extends SlideBaseAdapter {
             try {
                 // The customer's numbers come from KehuPhoneEntity rows whose kehuid equals the
                 // given id, kept in query order.
-                phones = QiDianApplication.dbUtils.b(Selector
+                phones = QiDianApplication.dbUtils.findAll(Selector
                         .from(KehuPhoneEntity.class).where("kehuid", "=", kehuId));
                 String[] phontString = new String[phones.size()];
                 for (int i = 0; i < phones.size(); i++) {
@@ -872,7 +872,7 @@ public class MainAdapter extends SlideBaseAdapter {
 
             List<KehuPhoneEntity> phones = null;
             try {
-                phones = QiDianApplication.dbUtils.b(Selector
+                phones = QiDianApplication.dbUtils.findAll(Selector
                         .from(KehuPhoneEntity.class).where("kehuid", "=", kehuId));
                 String[] phontString = new String[phones.size()];
                 for (int i = 0; i < phones.size(); i++) {

@@ -30,12 +30,12 @@ class OtherDeleteConfirmListener implements View.OnClickListener {
 		try {
 			// Dismissed first, so the dialog closes even if the database work throws.
 			dialog.dismissDialog();
-			int planNums = (int)QiDianApplication.dbUtils.b(com.lidroid.xutils.db.sqlite.e.a(DayPlanEntity.class).a("kehuid", "=", customer.getId())).size();
+			int planNums = (int)QiDianApplication.dbUtils.findAll(com.lidroid.xutils.db.sqlite.Selector.from(DayPlanEntity.class).where("kehuid", "=", customer.getId())).size();
 			if(planNums>0){
 				((SortCustomerByOther)owner.owner.context).showToast("SortByOtherAdapter", "该客户有计划正在执行，不可删除");
 			}
 			else{
-				QiDianApplication.dbUtils.a(KeHuXiangQingEntity.class,customer.getId());
+				QiDianApplication.dbUtils.deleteById(KeHuXiangQingEntity.class,customer.getId());
 			}
 			// Runs after either branch so the current sort is reapplied. A DbException skips it
 			// and the user is told the delete failed.

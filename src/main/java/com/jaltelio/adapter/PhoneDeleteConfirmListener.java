@@ -30,7 +30,7 @@ class PhoneDeleteConfirmListener implements View.OnClickListener {
 		try {
 			// For phone cards, the value sent along with KehuPhoneEntity.class comes from the
 			// card's address field.
-			QiDianApplication.dbUtils.a(KehuPhoneEntity.class, this.item.getAddress());
+			QiDianApplication.dbUtils.deleteById(KehuPhoneEntity.class, this.item.getAddress());
 		}
 		catch (DbException e) {
 			e.printStackTrace();

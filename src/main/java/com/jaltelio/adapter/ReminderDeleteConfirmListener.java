@@ -31,13 +31,13 @@ class ReminderDeleteConfirmListener implements View.OnClickListener {
 		try {
 			// The card's title serves as the value for both KeHuChengJiaoBaoDanEntity calls. bao's
 			// kehuid feeds the next call, so this read must come first.
-			KeHuChengJiaoBaoDanEntity bao = QiDianApplication.dbUtils.b(KeHuChengJiaoBaoDanEntity.class, this.item.getTitle());
-			KeHuXiangQingEntity kh = QiDianApplication.dbUtils.b(KeHuXiangQingEntity.class, bao.getKehuid());
+			KeHuChengJiaoBaoDanEntity bao = QiDianApplication.dbUtils.findById(KeHuChengJiaoBaoDanEntity.class, this.item.getTitle());
+			KeHuXiangQingEntity kh = QiDianApplication.dbUtils.findById(KeHuXiangQingEntity.class, bao.getKehuid());
 			// The customer's counter drops by one per removed reminder, for example from 3 to 2.
 			// "chengjiaobaodan" names that same field.
 			kh.setChengjiaobaodan(kh.getChengjiaobaodan() - 1);
-			QiDianApplication.dbUtils.a(kh, "chengjiaobaodan");
-			QiDianApplication.dbUtils.a(KeHuChengJiaoBaoDanEntity.class, this.item.getTitle());
+			QiDianApplication.dbUtils.update(kh, "chengjiaobaodan");
+			QiDianApplication.dbUtils.deleteById(KeHuChengJiaoBaoDanEntity.class, this.item.getTitle());
 		}
 		catch (DbException e) {
 			e.printStackTrace();

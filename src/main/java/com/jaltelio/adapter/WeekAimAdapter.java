@@ -309,7 +309,7 @@ public class WeekAimAdapter extends SlideBaseAdapter {
 			planEntity.setDate(WeekAimActivity.selectedDate);
 		}
 		try {
-			QiDianApplication.dbUtils.b(planEntity);
+			QiDianApplication.dbUtils.save(planEntity);
 			isSuccess = true;
 		} catch (DbException e) {
 			e.printStackTrace();
@@ -321,9 +321,9 @@ public class WeekAimAdapter extends SlideBaseAdapter {
 
 	void deleteDayAim(DayAimEntity aimEntity) {
 		try {
-			QiDianApplication.dbUtils.d(aimEntity);
+			QiDianApplication.dbUtils.delete(aimEntity);
 			((WeekAimActivity) context).refreshList();
-			QiDianApplication.dbUtils.a(YestodayCompleteEntity.class,
+			QiDianApplication.dbUtils.deleteById(YestodayCompleteEntity.class,
 					aimEntity.getId());
 		} catch (DbException e) {
 			e.printStackTrace();
@@ -435,8 +435,8 @@ public class WeekAimAdapter extends SlideBaseAdapter {
 		yestodayCompleteEntity.setActualcomplete(planComplete);
 		boolean isSuccess;
 		try {
-			QiDianApplication.dbUtils.b(dayAimEntity);
-			QiDianApplication.dbUtils.b(yestodayCompleteEntity);
+			QiDianApplication.dbUtils.save(dayAimEntity);
+			QiDianApplication.dbUtils.save(yestodayCompleteEntity);
 			isSuccess = true;
 		} catch (DbException e) {
 			e.printStackTrace();

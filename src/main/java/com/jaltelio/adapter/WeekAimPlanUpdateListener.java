@@ -37,7 +37,7 @@ class WeekAimPlanUpdateListener implements ActionSheetDialog.ItemClickListener {
 		try {
 			// The entity is changed before the write, so it keeps the new value on failure.
 			this.aimEntity.setPlancomplete(this.choices[selectedNum]);
-			QiDianApplication.dbUtils.a(this.aimEntity, "plancomplete");
+			QiDianApplication.dbUtils.update(this.aimEntity, "plancomplete");
 		} catch (DbException e) {
 			e.printStackTrace();
 		}

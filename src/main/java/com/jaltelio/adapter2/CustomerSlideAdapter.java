@@ -111,8 +111,8 @@ public class CustomerSlideAdapter extends SlideBaseAdapter {
             try {
                 // Plans are queried again on every bind. The first plan whose kehuid matches this
                 // customer sets the text.
-                List<DayPlanEntity> dayplanentitys = QiDianApplication.dbUtils.b(com.lidroid.xutils.db.sqlite.e
-                        .a(DayPlanEntity.class).a("timetamp", true));
+                List<DayPlanEntity> dayplanentitys = QiDianApplication.dbUtils.findAll(com.lidroid.xutils.db.sqlite.Selector
+                        .from(DayPlanEntity.class).orderBy("timetamp", true));
 
                 if (dayplanentitys.size() > 0) {
                     for (int i = 0; i < dayplanentitys.size(); i++) {
@@ -158,8 +158,8 @@ public class CustomerSlideAdapter extends SlideBaseAdapter {
 
             try {
                 List<KehuPhoneEntity> phones = QiDianApplication.dbUtils
-                        .b(com.lidroid.xutils.db.sqlite.e.a(KehuPhoneEntity.class)
-                                .b("kehuid"));
+                        .findAll(com.lidroid.xutils.db.sqlite.Selector.from(KehuPhoneEntity.class)
+                                .orderBy("kehuid"));
 
 
                 // Numbers are gathered by matching kehuid to this customer's id. An empty list is

@@ -32,12 +32,12 @@ class DeleteCustomerListener implements View.OnClickListener {
 			// throws.
 			dialog.dismissDialog();
 			// a customer with pending day plans must not be deleted
-			if (QiDianApplication.dbUtils.b(com.lidroid.xutils.db.sqlite.e.a(DayPlanEntity.class)
-					.a("kehuid", "=", entity.getId())).size() > 0) {
+			if (QiDianApplication.dbUtils.findAll(com.lidroid.xutils.db.sqlite.Selector.from(DayPlanEntity.class)
+					.where("kehuid", "=", entity.getId())).size() > 0) {
 				((SortCustomerByPinlv) owner.owner.context).showToast("SortByOtherAdapter", "该客户有计划正在执行，不可删除");
 			}else{
 				// Reached only when no DayPlanEntity row has this customer's id in "kehuid".
-				QiDianApplication.dbUtils.a(KeHuXiangQingEntity.class, entity.getId());
+				QiDianApplication.dbUtils.deleteById(KeHuXiangQingEntity.class, entity.getId());
 			}
 			// Runs after both the refusal and the delete. It is skipped if a DbException is
 			// thrown.

@@ -72,7 +72,7 @@ public class DbMigrationUtils {
         DbUtils dbUtils = QiDianApplication.dbUtils;
         for (Class<?>[] pair : PAIRS) {
             try {
-                dbUtils.a(pair[to]);
+                dbUtils.deleteAll(pair[to]);
                 copyTable(pair[from], pair[to]);
             } catch (DbException e) {
                 e.printStackTrace();

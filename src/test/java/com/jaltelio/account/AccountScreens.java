@@ -117,7 +117,7 @@ public abstract class AccountScreens {
 				KehuPhoneEntity.class, QdNoteEntity.class, QdTag.class, PersonInfoEntity.class,
 				DayPlanEntity2.class, KeHuXiangQingEntity2.class, PersonInfoEntity2.class };
 		for (Class<?> table : tables)
-			QiDianApplication.dbUtils.a(table);
+			QiDianApplication.dbUtils.deleteAll(table);
 		RuntimeEnvironment.getApplication().getSharedPreferences("qidian", 0).edit().clear().commit();
 		QiDianApplication.currentPerson = null;
 	}

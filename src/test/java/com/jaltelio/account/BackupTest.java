@@ -92,12 +92,12 @@ public class BackupTest extends AccountScreens {
 		KeHuXiangQingEntity customer = new KeHuXiangQingEntity();
 		customer.setId(id);
 		customer.setName(name);
-		QiDianApplication.dbUtils.b(customer);
+		QiDianApplication.dbUtils.save(customer);
 		DayPlanEntity plan = new DayPlanEntity();
 		plan.setId(id + "-plan");
 		plan.setName(name);
 		plan.setKehuid(id);
-		QiDianApplication.dbUtils.b(plan);
+		QiDianApplication.dbUtils.save(plan);
 	}
 
 	private static boolean backupHas(String uid, String name) {

@@ -49,7 +49,7 @@ public class IdentityCheckTest extends AccountScreens {
 		for (String id : new String[] { "k1", "k2" }) {
 			KeHuXiangQingEntity customer = new KeHuXiangQingEntity();
 			customer.setId(id);
-			QiDianApplication.dbUtils.b(customer);
+			QiDianApplication.dbUtils.save(customer);
 		}
 		main.findViewById(R.id.main_ll_touxiang).performClick();
 		AccountCenterActivity centre = next(main, AccountCenterActivity.class);

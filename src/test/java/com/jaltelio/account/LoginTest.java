@@ -69,7 +69,7 @@ public class LoginTest extends AccountScreens {
 
 	static <T> T find(Class<T> table, String id) {
 		try {
-			return QiDianApplication.dbUtils.b(table, id);
+			return QiDianApplication.dbUtils.findById(table, id);
 		} catch (Exception e) {
 			throw new AssertionError(e);
 		}

@@ -57,7 +57,7 @@ public class RegisterTest extends AccountScreens {
 		String uid = QiDianApplication.currentPerson.getUid();
 		assertEquals("13800000001", QiDianApplication.currentPerson.getAccount());
 		assertEquals(uid, password.getSharedPreferences("qidian", 0).getString("id", null));
-		assertNotNull(QiDianApplication.dbUtils.b(PersonInfoEntity.class, uid));
+		assertNotNull(QiDianApplication.dbUtils.findById(PersonInfoEntity.class, uid));
 		assertEquals("40000", post("apppersoninfo/login.ph", "account", "13800000001", "password", "secret1")
 				.get("code").getAsString());
 	}

@@ -74,7 +74,7 @@ public class CustomerBookTest {
 			KeHuXiangQingEntity other = new KeHuXiangQingEntity();
 			other.setId("a" + i);
 			other.setName("阿" + i);
-			QiDianApplication.dbUtils.b(other);
+			QiDianApplication.dbUtils.save(other);
 		}
 		list.loadCustomers();
 		idle(1500);

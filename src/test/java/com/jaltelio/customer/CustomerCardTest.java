@@ -52,7 +52,7 @@ public class CustomerCardTest {
 		c.setFamilycity("北京市");
 		c.setFamilydistrict("朝阳区");
 		c.setFamilydetailarea("建国路1号");
-		QiDianApplication.dbUtils.b(c);
+		QiDianApplication.dbUtils.save(c);
 		KeHuXiangQingActivity card = Robolectric.buildActivity(KeHuXiangQingActivity.class,
 				new Intent().putExtra("id", "s8")).setup().get();
 		ListView rows = (ListView) card.findViewById(R.id.kehu_listView);

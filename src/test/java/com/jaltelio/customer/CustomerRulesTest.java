@@ -52,7 +52,7 @@ public class CustomerRulesTest {
 			c.setQupin(PinyinUtils.toPinyin(district));
 		}
 		c.setNamepin(PinyinUtils.toPinyin(name));
-		QiDianApplication.dbUtils.b(c);
+		QiDianApplication.dbUtils.save(c);
 		return c;
 	}
 
@@ -65,7 +65,7 @@ public class CustomerRulesTest {
 		p.setPlantype(1);
 		p.setDate(when.getTime());
 		p.setTimetamp(when.getTime());
-		QiDianApplication.dbUtils.b(p);
+		QiDianApplication.dbUtils.save(p);
 	}
 
 	@Test
@@ -125,10 +125,10 @@ public class CustomerRulesTest {
 	public void contactFrequencyShowsOverdueCustomersInRed() throws Exception {
 		KeHuXiangQingEntity weekly = customer("f1", "周一", null, null, null, null);
 		weekly.setVisittime("一星期");
-		QiDianApplication.dbUtils.a(weekly, "visittime");
+		QiDianApplication.dbUtils.update(weekly, "visittime");
 		KeHuXiangQingEntity halfYearly = customer("f2", "周二", null, null, null, null);
 		halfYearly.setVisittime("半年");
-		QiDianApplication.dbUtils.a(halfYearly, "visittime");
+		QiDianApplication.dbUtils.update(halfYearly, "visittime");
 		customer("f3", "周三", null, null, null, null);
 		plan("q1", "f1", 10);
 		plan("q2", "f2", 10);

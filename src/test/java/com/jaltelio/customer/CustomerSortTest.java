@@ -46,7 +46,7 @@ public class CustomerSortTest {
 		c.setVisitprovince("广东省");
 		c.setVisitcity("广州市");
 		c.setVisitdistrict("天河区");
-		QiDianApplication.dbUtils.b(c);
+		QiDianApplication.dbUtils.save(c);
 
 		Activity list = Robolectric.buildActivity(PinYinCustomListActivity.class).setup().get();
 		idle(1500);

@@ -99,7 +99,7 @@ public class ImportContactTest {
 		saved.setId("z3");
 		saved.setName("张三");
 		saved.setPhone("13800001111");
-		QiDianApplication.dbUtils.b(saved);
+		QiDianApplication.dbUtils.save(saved);
 
 		Activity tools = Robolectric.buildActivity(ShiYongGongJuActivity.class).setup().get();
 		tools.findViewById(R.id.shiyonggongju_rl_daorulianxiren).performClick();

@@ -47,7 +47,7 @@ public class AppDatabaseTest {
 				"dayplan2", "monthaim2", "weekaim2", "personinfo2", "yestoday_complete2", "customerdetails2",
 				"kehufamily2", "kehuchengjiaobaodan2", "QdNote2", "kehuphone2", "QdTag2")));
 
-		List<AppIdEntity> ids = QiDianApplication.dbUtils.b(AppIdEntity.class);
+		List<AppIdEntity> ids = QiDianApplication.dbUtils.findAll(AppIdEntity.class);
 		assertEquals(1, ids.size());
 		assertEquals(QiDianApplication.appId, ids.get(0).getId());
 
@@ -55,7 +55,7 @@ public class AppDatabaseTest {
 		List<BakKuaiBean> chaoyang = new ArrayList<BakKuaiBean>();
 		for (int i = 0; i < 300 && chaoyang.isEmpty(); i++) {
 			Thread.sleep(50);
-			chaoyang = QiDianApplication.dbUtils.b(Selector.from(BakKuaiBean.class).where("relid", "=", "110105"));
+			chaoyang = QiDianApplication.dbUtils.findAll(Selector.from(BakKuaiBean.class).where("relid", "=", "110105"));
 		}
 		List<String> names = new ArrayList<String>();
 		for (BakKuaiBean b : chaoyang) {
@@ -76,11 +76,11 @@ public class AppDatabaseTest {
 
 		app.onCreate(); // the next start opens it as version 3
 
-		DayAimEntity aim = QiDianApplication.dbUtils.b(DayAimEntity.class, "a1");
+		DayAimEntity aim = QiDianApplication.dbUtils.findById(DayAimEntity.class, "a1");
 		assertEquals("访量", aim.getTarget());
 		assertEquals("0", aim.getPlancomplete()); // the added column's default
 		aim.setInitvisitnum("五访");
-		QiDianApplication.dbUtils.a(aim, "initvisitnum");
-		assertEquals("五访", QiDianApplication.dbUtils.b(DayAimEntity.class, "a1").getInitvisitnum());
+		QiDianApplication.dbUtils.update(aim, "initvisitnum");
+		assertEquals("五访", QiDianApplication.dbUtils.findById(DayAimEntity.class, "a1").getInitvisitnum());
 	}
 }

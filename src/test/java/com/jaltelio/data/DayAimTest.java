@@ -35,7 +35,7 @@ public class DayAimTest {
 		DayAimEntity setting = new DayAimEntity();
 		setting.setId(QiDianApplication.appId);
 		setting.setInitvisitnum("五访");
-		db.b(setting);
+		db.save(setting);
 
 		Date day = new Date();
 		ItemSourceImpl source = new ItemSourceImpl();
@@ -47,11 +47,11 @@ public class DayAimTest {
 		assertEquals("访量", visit.getTarget());
 		assertEquals("五访", visit.getPlancomplete());
 		assertEquals("零访", visit.getActualcomplete());
-		DayAimEntity stored = db.b(DayAimEntity.class, visit.getId());
+		DayAimEntity stored = db.findById(DayAimEntity.class, visit.getId());
 		assertEquals(day, stored.getDate());
 		assertEquals("五访", stored.getPlancomplete());
-		assertNotNull(db.b(YestodayCompleteEntity.class, visit.getId()));
-		assertEquals(2, db.b(DayAimEntity.class).size()); // the setting row and the one aim
+		assertNotNull(db.findById(YestodayCompleteEntity.class, visit.getId()));
+		assertEquals(2, db.findAll(DayAimEntity.class).size()); // the setting row and the one aim
 	}
 
 	@Test
@@ -60,23 +60,23 @@ public class DayAimTest {
 		ItemSourceImpl source = new ItemSourceImpl();
 		String id = source.addAim(day, "促成签单", 0, "0");
 		assertNotNull(id);
-		assertEquals("一件", db.b(DayAimEntity.class, id).getActualcomplete());
+		assertEquals("一件", db.findById(DayAimEntity.class, id).getActualcomplete());
 
 		assertNull(source.addAim(day, "促成签单", 0, "0"));
-		DayAimEntity aim = db.b(DayAimEntity.class, id);
+		DayAimEntity aim = db.findById(DayAimEntity.class, id);
 		assertEquals("二件", aim.getActualcomplete());
 		// the count update wrote actualcomplete alone
 		assertEquals("零件", aim.getPlancomplete());
 		assertEquals("促成签单", aim.getTarget());
 		assertEquals(day, aim.getDate());
-		YestodayCompleteEntity complete = db.b(YestodayCompleteEntity.class, id);
+		YestodayCompleteEntity complete = db.findById(YestodayCompleteEntity.class, id);
 		assertEquals("二件", complete.getActualcomplete());
 		assertEquals("零件", complete.getPlancomplete());
 
 		// a plan taken back (ModifyDianHua/DuanXun) counts the aim down again
 		new DayPlanImpl().addItem(day, "促成签单", 0, "0");
-		assertEquals("一件", db.b(DayAimEntity.class, id).getActualcomplete());
-		assertEquals("一件", db.b(YestodayCompleteEntity.class, id).getActualcomplete());
+		assertEquals("一件", db.findById(DayAimEntity.class, id).getActualcomplete());
+		assertEquals("一件", db.findById(YestodayCompleteEntity.class, id).getActualcomplete());
 	}
 
 	@Test
@@ -93,7 +93,7 @@ public class DayAimTest {
 		assertEquals(1, aims.size());
 		assertEquals(id, aims.get(0).getId());
 		assertNull(source.addAim(later, "访量", 0, "0"));
-		assertEquals("二访", db.b(DayAimEntity.class, id).getActualcomplete());
+		assertEquals("二访", db.findById(DayAimEntity.class, id).getActualcomplete());
 	}
 
 	@Test

@@ -37,42 +37,42 @@ public class MigrationTest {
 		customer.setDisplay(true);
 		customer.setContacttnum(3);
 		customer.setAdddate(day);
-		db.b(customer);
+		db.save(customer);
 		DayPlanEntity plan = new DayPlanEntity();
 		plan.setId("p1");
 		plan.setDate(day);
 		plan.setPlantype(2);
 		plan.setDisplay(true);
 		plan.setKehuid("c1");
-		db.b(plan);
+		db.save(plan);
 		WeekAimEntity week = new WeekAimEntity();
 		week.setId("w1");
 		week.setTarget("访量");
 		week.setTaskweek("第46周");
-		db.b(week);
+		db.save(week);
 		QdNoteEntity note = new QdNoteEntity();
 		note.setContent("回访");
-		db.c(note);
+		db.saveBindingId(note);
 
 		DbMigrationUtils.migrateToPrivate(); // the first account logs out
-		db.a(KeHuXiangQingEntity.class); // another logs in: LoginActivity.createTables
-		db.a(DayPlanEntity.class);
-		db.a(WeekAimEntity.class);
-		db.a(QdNoteEntity.class);
-		assertNull(db.b(KeHuXiangQingEntity.class, "c1"));
+		db.deleteAll(KeHuXiangQingEntity.class); // another logs in: LoginActivity.createTables
+		db.deleteAll(DayPlanEntity.class);
+		db.deleteAll(WeekAimEntity.class);
+		db.deleteAll(QdNoteEntity.class);
+		assertNull(db.findById(KeHuXiangQingEntity.class, "c1"));
 		DbMigrationUtils.migrateToMain(); // and out again, after its backup
 
-		KeHuXiangQingEntity c = db.b(KeHuXiangQingEntity.class, "c1");
+		KeHuXiangQingEntity c = db.findById(KeHuXiangQingEntity.class, "c1");
 		assertEquals("张三", c.getName());
 		assertTrue(c.isDisplay());
 		assertEquals(3, c.getContacttnum());
 		assertEquals(day, c.getAdddate());
-		DayPlanEntity p = db.b(DayPlanEntity.class, "p1");
+		DayPlanEntity p = db.findById(DayPlanEntity.class, "p1");
 		assertTrue(p.isDisplay()); // a String column in dayplan2
 		assertEquals(day, p.getDate());
 		assertEquals(2, p.getPlantype());
-		assertEquals("第46周", db.b(WeekAimEntity.class, "w1").getTaskweek()); // taskWeek in weekaim2
-		assertEquals("回访", db.b(QdNoteEntity.class, note.getId()).getContent());
+		assertEquals("第46周", db.findById(WeekAimEntity.class, "w1").getTaskweek()); // taskWeek in weekaim2
+		assertEquals("回访", db.findById(QdNoteEntity.class, note.getId()).getContent());
 	}
 
 	@Test
@@ -84,8 +84,8 @@ public class MigrationTest {
 		ctor.setAccessible(true);
 		((Runnable) ctor.newInstance(null, reply)).run();
 
-		assertEquals("小王", db.b(PersonInfoEntity.class, "u1").getNicheng());
-		Cursor row = db.b("select touxiang, ispass, nicheng, account from personinfo2 where _id = 'u1'");
+		assertEquals("小王", db.findById(PersonInfoEntity.class, "u1").getNicheng());
+		Cursor row = db.execQuery("select touxiang, ispass, nicheng, account from personinfo2 where _id = 'u1'");
 		assertTrue(row.moveToNext());
 		assertEquals("http://127.0.0.1/t.png", row.getString(0));
 		assertEquals(2, row.getInt(1));

@@ -156,7 +156,7 @@ public class DayJournalTest {
 
 		assertTrue(rows(list), rows(list).contains("电话 | 张三 | 约访 | 完成"));
 		assertTrue(rows(list), rows(list).contains("访量 三访/一访"));
-		KeHuXiangQingEntity customer = QiDianApplication.dbUtils.b(KeHuXiangQingEntity.class).get(0);
+		KeHuXiangQingEntity customer = QiDianApplication.dbUtils.findAll(KeHuXiangQingEntity.class).get(0);
 		assertEquals("张三", customer.getName());
 		assertEquals(1, customer.getContacttnum());
 
@@ -164,7 +164,7 @@ public class DayJournalTest {
 		tapInDialog("确定");
 		assertFalse(rows(list), rows(list).contains("电话 |"));
 		assertTrue(rows(list), rows(list).contains("访量 三访/零访"));
-		assertEquals(0, QiDianApplication.dbUtils.b(KeHuXiangQingEntity.class, customer.getId()).getContacttnum());
+		assertEquals(0, QiDianApplication.dbUtils.findById(KeHuXiangQingEntity.class, customer.getId()).getContacttnum());
 	}
 
 	@Test
@@ -201,7 +201,7 @@ public class DayJournalTest {
 		customer.setName("李四");
 		customer.setVisitprovince("广东省");
 		customer.setVisitcity("深圳市");
-		QiDianApplication.dbUtils.b(customer);
+		QiDianApplication.dbUtils.save(customer);
 		phone("13900000001");
 		DayPlanEntity plan = new DayPlanEntity();
 		plan.setId("p1");
@@ -210,7 +210,7 @@ public class DayJournalTest {
 		plan.setKehuid("k1");
 		plan.setTodaytomorrow("1");
 		plan.setDate(new Date());
-		QiDianApplication.dbUtils.b(plan);
+		QiDianApplication.dbUtils.save(plan);
 
 		MainActivity main = start();
 		View planRow = row(list(main), "电话 | 李四");
@@ -241,7 +241,7 @@ public class DayJournalTest {
 		phone.setId("phone" + number);
 		phone.setKehuid("k1");
 		phone.setPhone(number);
-		QiDianApplication.dbUtils.b(phone);
+		QiDianApplication.dbUtils.save(phone);
 	}
 
 	@Test

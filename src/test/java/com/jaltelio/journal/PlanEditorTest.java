@@ -59,7 +59,7 @@ public class PlanEditorTest {
 		KeHuXiangQingEntity customer = new KeHuXiangQingEntity();
 		customer.setId("k5");
 		customer.setName("王五");
-		QiDianApplication.dbUtils.b(customer);
+		QiDianApplication.dbUtils.save(customer);
 		MainActivity main = startWithPlan("面谈");
 		ModifyMianTanActivity editor = next(main, ModifyMianTanActivity.class);
 
@@ -95,11 +95,11 @@ public class PlanEditorTest {
 		assertTrue(shown, shown.contains("访量 三访/一访"));
 		assertTrue(shown, shown.contains("促成签单 零件/一件"));
 		assertTrue(shown, shown.contains("FYP 0P/2000P"));
-		DayPlanEntity plan = QiDianApplication.dbUtils.b(DayPlanEntity.class).get(0);
+		DayPlanEntity plan = QiDianApplication.dbUtils.findAll(DayPlanEntity.class).get(0);
 		assertEquals("k5", plan.getKehuid());
 		assertEquals(DateUtils.formatDay(new Date()), DateUtils.normalizeDay(plan.getRemindtime()));
 		assertEquals("一天", plan.getAheadoftime());
-		assertEquals(1, QiDianApplication.dbUtils.b(KeHuXiangQingEntity.class, "k5").getContacttnum());
+		assertEquals(1, QiDianApplication.dbUtils.findById(KeHuXiangQingEntity.class, "k5").getContacttnum());
 	}
 
 	@Test
@@ -119,7 +119,7 @@ public class PlanEditorTest {
 		assertTrue(shown, shown.contains("访量 三访/二访"));
 		assertTrue(shown, shown.contains("新增主顾 零人/二人"));
 		// the columns the screen doesn't show keep their stored values
-		assertEquals(1, QiDianApplication.dbUtils.b(DayPlanEntity.class).get(0).getBanana());
+		assertEquals(1, QiDianApplication.dbUtils.findAll(DayPlanEntity.class).get(0).getBanana());
 	}
 
 	@Test
@@ -128,7 +128,7 @@ public class PlanEditorTest {
 		KeHuXiangQingEntity customer = new KeHuXiangQingEntity();
 		customer.setId("k5");
 		customer.setName("王五");
-		QiDianApplication.dbUtils.b(customer);
+		QiDianApplication.dbUtils.save(customer);
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		ListView list = (ListView) main.findViewById(R.id.main_listView);
 		List<View> adds = rowsWith(list, "添加计划");

@@ -59,7 +59,7 @@ public class RemindersTest {
 			customer.setBirthday(day(birthdayIn, "yyyy年MM月dd日", true));
 			customer.setDisplay(true);
 		}
-		QiDianApplication.dbUtils.b(customer);
+		QiDianApplication.dbUtils.save(customer);
 	}
 
 	private static void renewal(String id, String name, int dueIn) throws Exception {
@@ -71,7 +71,7 @@ public class RemindersTest {
 		policy.setBaodanxuqimoney("3000");
 		policy.setBaodanxuqidate(day(dueIn, "yyyy年MM月dd日", true));
 		policy.setDisplay(true);
-		QiDianApplication.dbUtils.b(policy);
+		QiDianApplication.dbUtils.save(policy);
 	}
 
 	private static void planReminder(String id, String name, String type, int dueIn, String ahead) throws Exception {
@@ -85,7 +85,7 @@ public class RemindersTest {
 		plan.setAheadoftime(ahead);
 		plan.setJiezhang("续保");
 		plan.setDisplay(true);
-		QiDianApplication.dbUtils.b(plan);
+		QiDianApplication.dbUtils.save(plan);
 	}
 
 	private static EventRemindActivity open() {
@@ -102,7 +102,7 @@ public class RemindersTest {
 		phone.setId("ph1");
 		phone.setKehuid("k1");
 		phone.setPhone("13700000001");
-		QiDianApplication.dbUtils.b(phone);
+		QiDianApplication.dbUtils.save(phone);
 		KeHuFamilyEntity wife = new KeHuFamilyEntity();
 		wife.setId("f1");
 		wife.setKehuid("k1");
@@ -110,7 +110,7 @@ public class RemindersTest {
 		wife.setFamilyguanxi("配偶");
 		wife.setFamilyshengri(day(3, "yyyy年MM月dd日", true));
 		wife.setIsshow(true);
-		QiDianApplication.dbUtils.b(wife);
+		QiDianApplication.dbUtils.save(wife);
 		renewal("b1", "张三", 20);
 		planReminder("p1", "张三", "再联系提醒", 0, "一天");
 

@@ -82,7 +82,7 @@ public class ReportsTest {
 		plan.setDate(day.getTime());
 		plan.setTodaytomorrow(daysAhead == 0 ? "1" : "2");
 		plan.setBanana(daysAhead == 0 ? 1 : 2);
-		QiDianApplication.dbUtils.b(plan);
+		QiDianApplication.dbUtils.save(plan);
 	}
 
 	private static String report(Activity screen, int layout) {
@@ -123,7 +123,7 @@ public class ReportsTest {
 		note.setContent("准备产说会");
 		note.setCreatetime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
 		note.setDate(new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
-		QiDianApplication.dbUtils.b(note);
+		QiDianApplication.dbUtils.save(note);
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		idle();
 		main.findViewById(R.id.main_txt_titleName).performClick();

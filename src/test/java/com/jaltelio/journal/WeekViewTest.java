@@ -50,7 +50,7 @@ public class WeekViewTest {
 		KeHuXiangQingEntity customer = new KeHuXiangQingEntity();
 		customer.setId("k6");
 		customer.setName("赵六");
-		QiDianApplication.dbUtils.b(customer);
+		QiDianApplication.dbUtils.save(customer);
 
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		idle();

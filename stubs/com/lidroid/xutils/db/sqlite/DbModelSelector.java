@@ -11,12 +11,12 @@ public class DbModelSelector {
         this.columns = columns;
     }
 
-    public DbModelSelector a(String column, String op, Object value) {
+    public DbModelSelector where(String column, String op, Object value) {
         selector.where(column, op, value);
         return this;
     }
 
-    public DbModelSelector b(String column, String op, Object value) {
+    public DbModelSelector and(String column, String op, Object value) {
         selector.and(column, op, value);
         return this;
     }

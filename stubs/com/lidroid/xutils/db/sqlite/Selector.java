@@ -1,6 +1,6 @@
 /*
  * Stand-in for xUtils 2's DbUtils part: a query on one entity's table (where / and / orderBy /
- * limit). Values are bound as SQL parameters.
+ * limit; select for some columns only). Values are bound as SQL parameters.
  */
 package com.lidroid.xutils.db.sqlite;
 
@@ -57,6 +57,11 @@ public class Selector {
     public Selector limit(int limit) {
         this.limit = limit;
         return this;
+    }
+
+    /** Selects only the named columns; the rows come back as DbModels. */
+    public DbModelSelector select(String columns) {
+        return new DbModelSelector(this, columns);
     }
 
     private void condition(String column, String op, Object value) {

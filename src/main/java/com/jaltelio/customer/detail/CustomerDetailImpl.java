@@ -34,7 +34,7 @@ public class CustomerDetailImpl extends ItemSourceImpl implements ClientReposito
 			// Stays null if the read throws.
 			List<KeHuXiangQingEntity> clients = null;
 			try {
-				clients = QiDianApplication.dbUtils.b(KeHuXiangQingEntity.class);
+				clients = QiDianApplication.dbUtils.findAll(KeHuXiangQingEntity.class);
 			} catch (DbException e) {
 				e.printStackTrace();
 			}
@@ -51,7 +51,7 @@ public class CustomerDetailImpl extends ItemSourceImpl implements ClientReposito
 				
 				// The true flag in xUtils orderBy asks for descending adddate, so the newest
 				// customers come first.
-				clients.addAll(QiDianApplication.dbUtils.b(Selector.from(KeHuXiangQingEntity.class).orderBy("adddate", true)));
+				clients.addAll(QiDianApplication.dbUtils.findAll(Selector.from(KeHuXiangQingEntity.class).orderBy("adddate", true)));
 			} catch (DbException e) {
 				// On failure this returns null, not an empty list.
 				clients = null;
@@ -68,7 +68,7 @@ public class CustomerDetailImpl extends ItemSourceImpl implements ClientReposito
 			List<Message2> clients = new ArrayList<Message2>();
 			try {
 				// On a DbException the partial list built so far is returned, not null.
-				List<KeHuXiangQingEntity> entitys = QiDianApplication.dbUtils.b(KeHuXiangQingEntity.class);
+				List<KeHuXiangQingEntity> entitys = QiDianApplication.dbUtils.findAll(KeHuXiangQingEntity.class);
 //				一星期
 				TipMessage  message1= new TipMessage();
 				// Header text differs from the stored value it groups. This header is "一个星期", but
@@ -161,7 +161,7 @@ public class CustomerDetailImpl extends ItemSourceImpl implements ClientReposito
 			List<KeHuXiangQingEntity> zhuanjieshao = new ArrayList<KeHuXiangQingEntity>();
 			List<KeHuXiangQingEntity> fansheng  = new ArrayList<KeHuXiangQingEntity>();
 			try {
-				List<KeHuXiangQingEntity> keHuXiangQingEntities =  QiDianApplication.dbUtils.b(Selector.from(KeHuXiangQingEntity.class).orderBy("adddate", true));
+				List<KeHuXiangQingEntity> keHuXiangQingEntities =  QiDianApplication.dbUtils.findAll(Selector.from(KeHuXiangQingEntity.class).orderBy("adddate", true));
 //				过滤下成交客户
 				for (int i =0;i<keHuXiangQingEntities.size();i++) {
 					// Counts below zero fall into neither "已成交" nor "未成交".
@@ -252,7 +252,7 @@ public class CustomerDetailImpl extends ItemSourceImpl implements ClientReposito
 			KeHuXiangQingEntity entity = null;
 			try {
 				// Returns null if the lookup throws.
-				entity = QiDianApplication.dbUtils.b(KeHuXiangQingEntity.class, customerId);
+				entity = QiDianApplication.dbUtils.findById(KeHuXiangQingEntity.class, customerId);
 			} catch (DbException e) {
 				e.printStackTrace();
 			}
@@ -270,7 +270,7 @@ public class CustomerDetailImpl extends ItemSourceImpl implements ClientReposito
 			// comes back null, whose first getter call then throws.
 			try {
 //				客户信息
-				KeHuXiangQingEntity customer = QiDianApplication.dbUtils.b(KeHuXiangQingEntity.class, customerId);
+				KeHuXiangQingEntity customer = QiDianApplication.dbUtils.findById(KeHuXiangQingEntity.class, customerId);
 				
 				ImageMessage jibenxinxi = new ImageMessage();
 				jibenxinxi.setUrl("基本信息");
@@ -283,7 +283,7 @@ public class CustomerDetailImpl extends ItemSourceImpl implements ClientReposito
 				kehumingchen.setPhone(customer.getName());
 				items.add(kehumingchen);
 //				电话号码
-				List<KehuPhoneEntity> customerPhones = QiDianApplication.dbUtils.b(Selector.from(KehuPhoneEntity.class).where("kehuid","=",customerId));
+				List<KehuPhoneEntity> customerPhones = QiDianApplication.dbUtils.findAll(Selector.from(KehuPhoneEntity.class).where("kehuid","=",customerId));
 				
 				for(int i=0;i<customerPhones.size();i++){
 					CardMessage phoneMessage = new CardMessage();
@@ -305,7 +305,7 @@ public class CustomerDetailImpl extends ItemSourceImpl implements ClientReposito
 				
 				items.add(tixingxinxi);
 				
-				List<KeHuChengJiaoBaoDanEntity> chengJiaoBaoDanEntities = QiDianApplication.dbUtils.b(Selector.from(KeHuChengJiaoBaoDanEntity.class).where("kehuid","=",customerId));
+				List<KeHuChengJiaoBaoDanEntity> chengJiaoBaoDanEntities = QiDianApplication.dbUtils.findAll(Selector.from(KeHuChengJiaoBaoDanEntity.class).where("kehuid","=",customerId));
 //				提醒信息配置
 				String []titles = new String[6];
 				titles[0] = customer.getBirthday();
@@ -486,7 +486,7 @@ public class CustomerDetailImpl extends ItemSourceImpl implements ClientReposito
 				}
 				
 //				家庭信息
-				List<KeHuFamilyEntity> families = QiDianApplication.dbUtils.b(Selector.from(KeHuFamilyEntity.class).where("kehuid","=",customerId));
+				List<KeHuFamilyEntity> families = QiDianApplication.dbUtils.findAll(Selector.from(KeHuFamilyEntity.class).where("kehuid","=",customerId));
 				
 				ImageMessage  familyImageMessage = new ImageMessage();
 				familyImageMessage.setUrl("家庭信息");

@@ -2,7 +2,7 @@ package com.jaltelio.customer.detail;
 
 import android.text.TextUtils;
 
-import com.lidroid.xutils.db.sqlite.e;
+import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.exception.DbException;
 import com.jaltelio.QiDianApplication;
 import com.jaltelio.activity.message.LocationMessage;
@@ -29,7 +29,7 @@ public class CustomerDetailRepository implements ItemQuery {
 		List<Message2> list = new ArrayList<Message2>();
 		KeHuXiangQingEntity qingcontent;
 		try {
-			qingcontent = QiDianApplication.dbUtils.b(
+			qingcontent = QiDianApplication.dbUtils.findById(
 					KeHuXiangQingEntity.class, recordId);
 
 			Message2 locationmessage;
@@ -63,8 +63,8 @@ public class CustomerDetailRepository implements ItemQuery {
 				}
 				list.add(locationmessage);
 
-			List<KehuPhoneEntity> list2 = QiDianApplication.dbUtils.b(e.a(
-					KehuPhoneEntity.class).a("kehuid", "=", recordId));
+			List<KehuPhoneEntity> list2 = QiDianApplication.dbUtils.findAll(Selector.from(
+					KehuPhoneEntity.class).where("kehuid", "=", recordId));
 			
 			// One FaceMessage per phone row, in query order; a customer with no phones gets no
 			// phone items.
@@ -131,9 +131,9 @@ public class CustomerDetailRepository implements ItemQuery {
 			list.add(locationmessage);
 			// Visit plans are appended as items themselves, so DayPlanEntity has to be a Message2
 			// for addAll to compile.
-			List<DayPlanEntity> statelist = QiDianApplication.dbUtils.b(e
-					.a(DayPlanEntity.class).a("kehuid", "=", recordId)
-					.a("date",true));
+			List<DayPlanEntity> statelist = QiDianApplication.dbUtils.findAll(Selector
+					.from(DayPlanEntity.class).where("kehuid", "=", recordId)
+					.orderBy("date",true));
 			list.addAll(statelist);
 		} catch (DbException e1) {
 		

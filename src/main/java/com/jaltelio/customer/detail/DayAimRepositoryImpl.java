@@ -43,12 +43,12 @@ public class DayAimRepositoryImpl extends ItemSourceImpl implements DayAimReposi
 		Log.d(TAG,tail+"");
 		List<DayAimEntity> list;
 		try {
-			list = QiDianApplication.dbUtils.b(com.lidroid.xutils.db.sqlite.e.a(DayAimEntity.class).a("date",">=",head)
-					.b("date","<",tail));
+			list = QiDianApplication.dbUtils.findAll(com.lidroid.xutils.db.sqlite.Selector.from(DayAimEntity.class).where("date",">=",head)
+					.and("date","<",tail));
 			DayAimEntity entity=new DayAimEntity();
 			// When this result is non-null, its getInitvisitnum value becomes the default aim's
 			// plan instead of visitCounts[3].
-			entity= QiDianApplication.dbUtils.b(DayAimEntity.class,QiDianApplication.appId);
+			entity= QiDianApplication.dbUtils.findById(DayAimEntity.class,QiDianApplication.appId);
 			Log.d(TAG,"list.size()===="+list.size());
 			// no aims for this day yet: create the default visit aim
 			if (list.size()==0) {
@@ -78,8 +78,8 @@ public class DayAimRepositoryImpl extends ItemSourceImpl implements DayAimReposi
 				// A failed save is only printed. The default aim is still appended to the returned
 				// list.
 				try {
-					QiDianApplication.dbUtils.b(dayAimEntity);
-					QiDianApplication.dbUtils.b(ydayAimEntity);
+					QiDianApplication.dbUtils.save(dayAimEntity);
+					QiDianApplication.dbUtils.save(ydayAimEntity);
 				} catch (DbException e) {
 					e.printStackTrace();
 				}
@@ -107,8 +107,8 @@ public class DayAimRepositoryImpl extends ItemSourceImpl implements DayAimReposi
 		
 		String[] targets;
 		try {
-			List<DayAimEntity> list = QiDianApplication.dbUtils.b(com.lidroid.xutils.db.sqlite.e.a(DayAimEntity.class).a("date",">=",head)
-					.b("date","<",tail));
+			List<DayAimEntity> list = QiDianApplication.dbUtils.findAll(com.lidroid.xutils.db.sqlite.Selector.from(DayAimEntity.class).where("date",">=",head)
+					.and("date","<",tail));
 			// Targets come in query order, as an empty array when there are no aims. Unlike
 			// getDayAims, no default aim is created here.
 			targets = new String[list.size()];

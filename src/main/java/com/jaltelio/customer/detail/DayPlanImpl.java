@@ -2,7 +2,7 @@ package com.jaltelio.customer.detail;
 
 import android.util.Log;
 
-import com.lidroid.xutils.db.sqlite.e;
+import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.exception.DbException;
 import com.jaltelio.QiDianApplication;
 import com.jaltelio.data.DayPlanRepository;
@@ -37,9 +37,9 @@ public class DayPlanImpl extends ItemSourceImpl implements DayPlanRepository {
         System.out.println(date3);
         List<DayPlanEntity> list=null;
         try {
-            list = QiDianApplication.dbUtils.b(e.a(DayPlanEntity.class)
-                    .a("date", ">=", date2)
-                    .b("date", "<", date3).b("plantype"));
+            list = QiDianApplication.dbUtils.findAll(Selector.from(DayPlanEntity.class)
+                    .where("date", ">=", date2)
+                    .and("date", "<", date3).orderBy("plantype"));
         } catch (DbException e1) {
             e1.printStackTrace();
             list = new ArrayList<DayPlanEntity>();
@@ -65,9 +65,9 @@ public class DayPlanImpl extends ItemSourceImpl implements DayPlanRepository {
         Log.d("DayPlanImpl", "明日计划结束时间==="+date3);
         List<DayPlanEntity> list=null;
         try {
-            list = QiDianApplication.dbUtils.b(e.a(DayPlanEntity.class)
-                    .a("date", ">=", date2)
-                    .b("date", "<", date3).b("todaytomorrow", "=", "2").b("plantype"));
+            list = QiDianApplication.dbUtils.findAll(Selector.from(DayPlanEntity.class)
+                    .where("date", ">=", date2)
+                    .and("date", "<", date3).and("todaytomorrow", "=", "2").orderBy("plantype"));
 
         } catch (DbException e1) {
             e1.printStackTrace();
@@ -110,16 +110,16 @@ public class DayPlanImpl extends ItemSourceImpl implements DayPlanRepository {
         try {
             // A null or empty customer id skips the lookup, and the plan is still saved.
             if(kehuid!=null&&!"".equals(kehuid)){
-                KeHuXiangQingEntity one = QiDianApplication.dbUtils.b(KeHuXiangQingEntity.class, kehuid);
+                KeHuXiangQingEntity one = QiDianApplication.dbUtils.findById(KeHuXiangQingEntity.class, kehuid);
                 int contacttnum = one == null ? 0 : one.getContacttnum();
                 // The count is only decremented while above zero, so it never goes negative.
                 if(contacttnum>0){
                     one.setContacttnum(contacttnum-1);
-                    QiDianApplication.dbUtils.a(one,"contacttnum");
+                    QiDianApplication.dbUtils.update(one,"contacttnum");
                 }
             }
 
-            QiDianApplication.dbUtils.d(plan);
+            QiDianApplication.dbUtils.delete(plan);
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -142,9 +142,9 @@ public class DayPlanImpl extends ItemSourceImpl implements DayPlanRepository {
         Date date3 = cals.getTime();
         Log.d("DayPlanImpl", date3 + "====plan2Aim1");
         try {
-            List<DayAimEntity> aims = QiDianApplication.dbUtils.b(e.a(DayAimEntity.class)
-                    .a("date", ">=", date2)
-                    .b("date", "<", date3).b("target", "=", category));
+            List<DayAimEntity> aims = QiDianApplication.dbUtils.findAll(Selector.from(DayAimEntity.class)
+                    .where("date", ">=", date2)
+                    .and("date", "<", date3).and("target", "=", category));
             // Only the first matching target for that day is updated. With no match, nothing
             // changes.
             if (aims.size() > 0) {

@@ -72,7 +72,7 @@ public class ItemSourceImpl implements ItemSource{
 								daysource.add(daytask);
 							}else {
 								try {
-									QiDianApplication.dbUtils.d(daytask);
+									QiDianApplication.dbUtils.delete(daytask);
 								} catch (Exception e) {
 									Log.e("BaseImp","删除重复目标失败", e);
 								}
@@ -161,9 +161,9 @@ public class ItemSourceImpl implements ItemSource{
 		Date tail=calendar.getTime();
 		Log.d("BaseImp",tail+"");
 		try {
-			List<DayAimEntity> dayAims=QiDianApplication.dbUtils.b(com.lidroid.xutils.db.sqlite.e.a(DayAimEntity.class).a("date",">=",head)
-					.b("date","<",tail)
-					.b("target","=",target));
+			List<DayAimEntity> dayAims=QiDianApplication.dbUtils.findAll(com.lidroid.xutils.db.sqlite.Selector.from(DayAimEntity.class).where("date",">=",head)
+					.and("date","<",tail)
+					.and("target","=",target));
 			Log.d("BaseImp","dayAims.size()========"+dayAims.size());
 			// For a target that is new that day, an aim and a completion row are created sharing
 			// one random UUID. updateAim later relies on that shared id to pair them.
@@ -199,8 +199,8 @@ public class ItemSourceImpl implements ItemSource{
 				}
 				yentity.setTimetamp(new Date());
 				
-				QiDianApplication.dbUtils.b(yentity);
-				QiDianApplication.dbUtils.b(entity);
+				QiDianApplication.dbUtils.save(yentity);
+				QiDianApplication.dbUtils.save(entity);
 			}
 			// For an existing aim only the count changes, and null is returned because daytaskid
 			// stays null.
@@ -255,13 +255,13 @@ public class ItemSourceImpl implements ItemSource{
 		// new count.
 		entitys.setActualcomplete(addDanwei);
 		Log.d("BaseImp","addDanwei========="+formatValue(target, real));
-		QiDianApplication.dbUtils.a(entity,"actualcomplete");
+		QiDianApplication.dbUtils.update(entity,"actualcomplete");
 		String id=entitys.getId();
 		// yess must be non-null, because it is dereferenced below.
-		YestodayCompleteEntity yess=QiDianApplication.dbUtils.b(YestodayCompleteEntity.class,id);
+		YestodayCompleteEntity yess=QiDianApplication.dbUtils.findById(YestodayCompleteEntity.class,id);
 		Log.d("BaseImp","yess.size()========"+yess);
 		yess.setActualcomplete(addDanwei);
-		QiDianApplication.dbUtils.a(yess,"actualcomplete");
+		QiDianApplication.dbUtils.update(yess,"actualcomplete");
 	}
 	/**
 	 * The unit depends on the funnel stage. For example, value 5 gives "5P" for stage 3, a Chinese

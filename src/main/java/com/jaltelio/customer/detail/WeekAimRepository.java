@@ -2,7 +2,7 @@ package com.jaltelio.customer.detail;
 
 import android.util.Log;
 
-import com.lidroid.xutils.db.sqlite.e;
+import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.exception.DbException;
 import com.jaltelio.AimConstants;
 import com.jaltelio.QiDianApplication;
@@ -150,9 +150,9 @@ public class WeekAimRepository implements RangeQuery {
 		Log.d(TAG, startDate + "<<<<<<<<<<<<<<Monday");
 		try {
 
-			biezhongzx = QiDianApplication.dbUtils.b(e
-					.a(WeekAimEntity.class)
-					.a("firstdayweek", "=", firstdayweek)
+			biezhongzx = QiDianApplication.dbUtils.findAll(Selector
+					.from(WeekAimEntity.class)
+					.where("firstdayweek", "=", firstdayweek)
 			);
 
 			Log.d(TAG, biezhongzx.size()
@@ -192,10 +192,10 @@ public class WeekAimRepository implements RangeQuery {
 				biezhongzx.add(entity3);
 				biezhongzx.add(entity4);
 
-				QiDianApplication.dbUtils.b(entity1);
-				QiDianApplication.dbUtils.b(entity2);
-				QiDianApplication.dbUtils.b(entity3);
-				QiDianApplication.dbUtils.b(entity4);
+				QiDianApplication.dbUtils.save(entity1);
+				QiDianApplication.dbUtils.save(entity2);
+				QiDianApplication.dbUtils.save(entity3);
+				QiDianApplication.dbUtils.save(entity4);
 
 			} else {
 				// Only actualcomplete changes here; plancomplete keeps its loaded value. Rows
@@ -204,22 +204,22 @@ public class WeekAimRepository implements RangeQuery {
 					if ("访量".equals(biezhongzx.get(a).getTarget())) {
 
 						biezhongzx.get(a).setActualcomplete(phone);
-						QiDianApplication.dbUtils.a(biezhongzx.get(a),
+						QiDianApplication.dbUtils.update(biezhongzx.get(a),
 								"actualcomplete");
 					} else if ("促成签单".equals(biezhongzx.get(a).getTarget())) {
 
 						biezhongzx.get(a).setActualcomplete(yinyue);
-						QiDianApplication.dbUtils.a(biezhongzx.get(a),
+						QiDianApplication.dbUtils.update(biezhongzx.get(a),
 								"actualcomplete");
 					}
 					else if ("FYP".equals(biezhongzx.get(a).getTarget())) {
 
 						biezhongzx.get(a).setActualcomplete(mian);
-						QiDianApplication.dbUtils.a(biezhongzx.get(a),
+						QiDianApplication.dbUtils.update(biezhongzx.get(a),
 								"actualcomplete");
 					} else if ("新增主顾".equals(biezhongzx.get(a).getTarget())) {
 						biezhongzx.get(a).setActualcomplete(zhun);
-						QiDianApplication.dbUtils.a(biezhongzx.get(a),
+						QiDianApplication.dbUtils.update(biezhongzx.get(a),
 								"actualcomplete");
 					}
 				}
@@ -238,10 +238,10 @@ public class WeekAimRepository implements RangeQuery {
 		int[] actualcom = new int[4];
 		try {
 			List<DayAimEntity> aimEntities = QiDianApplication.dbUtils
-					.b(e
-							.a(DayAimEntity.class)
-							.a("date", ">=", startDate)
-							.b("date", "<", endDate));
+					.findAll(Selector
+							.from(DayAimEntity.class)
+							.where("date", ">=", startDate)
+							.and("date", "<", endDate));
 
 			Log.e(TAG, startDate + "   " + endDate + "  数组长度、。。。。。。。。"
 					+ aimEntities.size());
@@ -294,8 +294,8 @@ public class WeekAimRepository implements RangeQuery {
 	public int[] sumWeekPlans(Date startDate, Date endDate) {
 		int[] plancom = new int[DEFAULT_COUNT];
 		try {
-			List<WeekAimEntity> aimEntities = QiDianApplication.dbUtils.b(e
-					.a(WeekAimEntity.class).a("firstDayWeek", "=",
+			List<WeekAimEntity> aimEntities = QiDianApplication.dbUtils.findAll(Selector
+					.from(WeekAimEntity.class).where("firstDayWeek", "=",
 							DateUtils.formatDay(startDate)));
 
 			for (int i = 0; i < aimEntities.size(); i++) {

@@ -2,7 +2,7 @@ package com.jaltelio.customer.detail;
 
 import android.util.Log;
 
-import com.lidroid.xutils.db.sqlite.e;
+import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.exception.DbException;
 import com.jaltelio.QiDianApplication;
 import com.jaltelio.data.YesterdayRepository;
@@ -43,8 +43,8 @@ public class YesterdayCompleteRepository extends ItemSourceImpl implements
 			// Aims come from today (after <= date < tody), completes from yesterday (before <=
 			// date < after).
 			List<DayAimEntity> tempAims = QiDianApplication.dbUtils
-					.b(e.a(DayAimEntity.class).a("date", ">=", after)
-							.b("date", "<", tody));
+					.findAll(Selector.from(DayAimEntity.class).where("date", ">=", after)
+							.and("date", "<", tody));
 			// The last visit aim of the day supplies the planned value for yesterday's visits
 			DayAimEntity tempAim = new DayAimEntity();
 			if (tempAims.size() > 0) {
@@ -54,8 +54,8 @@ public class YesterdayCompleteRepository extends ItemSourceImpl implements
 				}
 			}
 			List<YestodayCompleteEntity> tempCompletes = QiDianApplication.dbUtils
-					.b(e.a(YestodayCompleteEntity.class)
-							.a("date", ">=", before).b("date", "<", after));
+					.findAll(Selector.from(YestodayCompleteEntity.class)
+							.where("date", ">=", before).and("date", "<", after));
 			completes = new ArrayList<YestodayCompleteEntity>();
 			if (tempCompletes.size() > 0) {
 				for (int i = 0; i < tempCompletes.size(); i++) {

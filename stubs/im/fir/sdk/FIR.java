@@ -1,13 +1,13 @@
-// Stand-in for the fir.im crash-report SDK (im.fir.sdk, called under its obfuscated name a_2),
+// Stand-in for the fir.im crash-report SDK (im.fir.sdk, called as FIR.init(context)),
 // which cannot be had here: records that it was initialised; it reports nothing.
 package im.fir.sdk;
 
 import android.content.Context;
 
-public class a_2 {
+public class FIR {
     public static volatile boolean initialised;
 
-    public static void a(Context context) {
+    public static void init(Context context) {
         initialised = true;
     }
 }

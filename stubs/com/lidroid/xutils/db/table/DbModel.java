@@ -1,10 +1,10 @@
 /* Stand-in for xUtils 2's DbUtils part: a DbModel, one row of a column query, read by column name. */
-package com.lidroid.xutils.db.b;
+package com.lidroid.xutils.db.table;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class c {
+public class DbModel {
 
     private final Map<String, String> values = new HashMap<String, String>();
 
@@ -13,7 +13,7 @@ public class c {
     }
 
     /** The column's value as text. */
-    public String a(String column) {
+    public String getString(String column) {
         return values.get(column);
     }
 }
