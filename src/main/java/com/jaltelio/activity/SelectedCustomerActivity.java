@@ -61,7 +61,7 @@ public class SelectedCustomerActivity extends BaseActivity implements View.OnCli
         searchAdapter = new CustomerNameAdapter(this, 0, customers);
         searchListView.setAdapter(searchAdapter);
         
-        searchListView.setOnItemClickListener(new SelectedCustomerItemClickListener(this));
+        searchListView.setOnItemClickListener(new SelectedCustomerSearchItemClickListener(this));
 	}
 
 	@Override
@@ -78,7 +78,7 @@ public class SelectedCustomerActivity extends BaseActivity implements View.OnCli
 		clearImage.setOnClickListener(this);
 		
 		expandableList.setOnChildClickListener(new SelectedCustomerChildClickListener(this));
-		expandableList.setOnItemClickListener(new SelectedCustomerItemClickListener2(this));
+		expandableList.setOnItemClickListener(new SelectedCustomerExpandableItemClickListener(this));
 		searchEdit = (EditText) findViewById(R.id.kehuliebiao_edt_serch);
 		searchEdit.addTextChangedListener(new SelectedCustomerSearchWatcher(this));
 	}

@@ -6,10 +6,10 @@ import android.widget.AdapterView;
 
 import com.jaltelio.entitys.KeHuXiangQingEntity;
 
-class SelectedCustomerItemClickListener implements AdapterView.OnItemClickListener {
+class SelectedCustomerSearchItemClickListener implements AdapterView.OnItemClickListener {
     final SelectedCustomerActivity activity;
 
-    SelectedCustomerItemClickListener(SelectedCustomerActivity activity) {
+    SelectedCustomerSearchItemClickListener(SelectedCustomerActivity activity) {
         this.activity = activity;
     }
 

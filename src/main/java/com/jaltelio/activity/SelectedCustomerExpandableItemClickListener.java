@@ -11,10 +11,10 @@ import com.jaltelio.entitys.KeHuXiangQingEntity;
  * Returns the tapped customer to the activity that started this screen for a result, then closes
  * it.
  */
-class SelectedCustomerItemClickListener2 implements AdapterView.OnItemClickListener {
+class SelectedCustomerExpandableItemClickListener implements AdapterView.OnItemClickListener {
     final SelectedCustomerActivity activity;
 
-    SelectedCustomerItemClickListener2(SelectedCustomerActivity activity) {
+    SelectedCustomerExpandableItemClickListener(SelectedCustomerActivity activity) {
         this.activity = activity;
     }
 
