@@ -22,7 +22,7 @@ public class GongSiActivity extends BaseActivity implements View.OnClickListener
 	private EditText companyEdit; // 公司名称输入框
 	private Button completeButton; // 完成按钮
 	private PersonInfoEntity personInfo;
-	Handler handler = new AddSuccessHandler2(this);
+	Handler handler = new GongSiAddSuccessHandler(this);
 
 	@Override
 	public void onClick(View view) {

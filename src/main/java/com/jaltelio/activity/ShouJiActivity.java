@@ -29,7 +29,7 @@ public class ShouJiActivity extends BaseActivity implements View.OnClickListener
 	private Button completeButton;
 	private PersonInfoEntity personInfo;
 
-	Handler handler = new AddSuccessHandler(this);
+	Handler handler = new ShouJiAddSuccessHandler(this);
 
 	/*************** 初始化，加载数据，绑定监听 ****************/
 	@Override

@@ -3,10 +3,10 @@ package com.jaltelio.activity;
 import android.os.Handler;
 import android.os.Message;
 
-class AddSuccessHandler2 extends Handler {
+class GongSiAddSuccessHandler extends Handler {
 	final GongSiActivity activity;
 
-	AddSuccessHandler2(GongSiActivity activity) {
+	GongSiAddSuccessHandler(GongSiActivity activity) {
 		this.activity = activity;
 	}
 

@@ -7,10 +7,10 @@ import android.os.Message;
 /**
  * Handles only what 1000, posted by ShouJiCallback on success. Any other message is ignored.
  */
-class AddSuccessHandler extends Handler {
+class ShouJiAddSuccessHandler extends Handler {
     final ShouJiActivity activity;
 
-    AddSuccessHandler(ShouJiActivity activity) {
+    ShouJiAddSuccessHandler(ShouJiActivity activity) {
         this.activity = activity;
     }
 
