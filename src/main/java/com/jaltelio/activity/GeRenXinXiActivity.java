@@ -308,7 +308,7 @@ public class GeRenXinXiActivity extends BaseActivity implements View.OnClickList
 	private void showHangyeDialog() {
 		SelectHangyeDialog _dialog = new SelectHangyeDialog(context);
 		_dialog.show();
-		_dialog.setListener(new HangyeSelectListener2(this, _dialog));
+		_dialog.setListener(new GeRenXinXiHangyeSelectListener(this, _dialog));
 	}
 	
 	/**

@@ -18,10 +18,10 @@ class IspassUpdateRequest extends ProgressHttpClient {
 		owner.activity.handler.sendEmptyMessage(2000);
 	}
 
-	IspassUpdateRequest(HangyeSelectListener2 hangyeselectlistener2, Context context, String url) {
+	IspassUpdateRequest(GeRenXinXiHangyeSelectListener listener, Context context, String url) {
 		super(context, url);
-		owner = hangyeselectlistener2;
+		owner = listener;
 	}
 
-	final HangyeSelectListener2 owner;
+	final GeRenXinXiHangyeSelectListener owner;
 }

@@ -221,6 +221,6 @@ public class XiTongSheZhiActivity extends BaseActivity implements View.OnClickLi
 	private void showIndustryDialog(){
 		SelectHangyeDialogXT hangye = new SelectHangyeDialogXT(context);
 		hangye.show();
-		hangye.setListener(new HangyeSelectListener(this,hangye));
+		hangye.setListener(new XiTongSheZhiHangyeSelectListener(this,hangye));
 	}
 }

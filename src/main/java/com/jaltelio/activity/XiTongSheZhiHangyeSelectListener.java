@@ -6,11 +6,11 @@ import com.jaltelio.view.SelectorBusinessViewXT;
 /**
  * Shows the chosen industry as first followed by second. third is not used.
  */
-class HangyeSelectListener implements SelectorBusinessViewXT.OnEnsureListener {
+class XiTongSheZhiHangyeSelectListener implements SelectorBusinessViewXT.OnEnsureListener {
     final XiTongSheZhiActivity activity;
     private final SelectHangyeDialogXT hangyedialog;
 
-    HangyeSelectListener(XiTongSheZhiActivity activity, SelectHangyeDialogXT hangyedialog) {
+    XiTongSheZhiHangyeSelectListener(XiTongSheZhiActivity activity, SelectHangyeDialogXT hangyedialog) {
         this.activity = activity;
         this.hangyedialog = hangyedialog;
     }

@@ -11,10 +11,10 @@ import com.jaltelio.view.SelectorBusinessView;
  * Applies the industry picked in the selector to the activity's personInfo, saves it locally, then
  * syncs.
  */
-class HangyeSelectListener2 implements SelectorBusinessView.OnEnsureListener {
+class GeRenXinXiHangyeSelectListener implements SelectorBusinessView.OnEnsureListener {
 	private final SelectHangyeDialog dialog;
 
-	HangyeSelectListener2(GeRenXinXiActivity activity, SelectHangyeDialog dialog) {
+	GeRenXinXiHangyeSelectListener(GeRenXinXiActivity activity, SelectHangyeDialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}
