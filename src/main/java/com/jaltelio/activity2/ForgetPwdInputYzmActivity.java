@@ -107,7 +107,7 @@ public class ForgetPwdInputYzmActivity extends BaseActivity implements OnClickLi
 
 	}
 	private void startCountdown() {
-		handler.postDelayed(new CountdownRunnable2(this), 1000);
+		handler.postDelayed(new ForgetPwdCountdownRunnable(this), 1000);
 	}
 	@Override
 	public void onClick(View v) {

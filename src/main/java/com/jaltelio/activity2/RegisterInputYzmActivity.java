@@ -150,6 +150,6 @@ public class RegisterInputYzmActivity extends BaseActivity implements View.OnCli
 	 */
 	private void startCountdown() {
 		// The first countdown tick runs one second after the request.
-		handler.postDelayed(new CountdownRunnable(this), 1000);
+		handler.postDelayed(new RegisterCountdownRunnable(this), 1000);
 	}
 }

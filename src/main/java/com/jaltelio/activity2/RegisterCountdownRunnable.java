@@ -4,10 +4,10 @@ package com.jaltelio.activity2;
  * Counts down once per second and reposts itself. Here timerRunning true marks the countdown as
  * finished.
  */
-class CountdownRunnable implements Runnable {
+class RegisterCountdownRunnable implements Runnable {
 	final RegisterInputYzmActivity activity;
 
-	CountdownRunnable(RegisterInputYzmActivity activity) {
+	RegisterCountdownRunnable(RegisterInputYzmActivity activity) {
 		this.activity = activity;
 	}
 

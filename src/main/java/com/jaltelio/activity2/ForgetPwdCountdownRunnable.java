@@ -1,9 +1,9 @@
 package com.jaltelio.activity2;
 
-class CountdownRunnable2 implements Runnable {
+class ForgetPwdCountdownRunnable implements Runnable {
 	final ForgetPwdInputYzmActivity activity;
 
-	CountdownRunnable2(ForgetPwdInputYzmActivity forgetPwdInputYzmActivity) {
+	ForgetPwdCountdownRunnable(ForgetPwdInputYzmActivity forgetPwdInputYzmActivity) {
 		this.activity = forgetPwdInputYzmActivity;
 	}
 
