@@ -55,7 +55,7 @@ public class ForgetPwdInputYzmActivity extends BaseActivity implements OnClickLi
 			// 初始化短信SDK
 			SMSSDK.initSDK(this, appKey, appSecret,true);
 			// 注册短信回调
-			SMSSDK.registerEventHandler(new SmsEventHandler2(this));
+			SMSSDK.registerEventHandler(new ForgetPwdSmsEventHandler(this));
 			// Set only when init and registration both succeed, so onDestroy unregisters only
 			// after a successful registration.
 			registered = true;

@@ -105,7 +105,7 @@ public class RegisterInputYzmActivity extends BaseActivity implements View.OnCli
 		try{
 		SMSSDK.initSDK(this, appKey, appSecret,true);
 
-		SMSSDK.registerEventHandler(new SmsEventHandler(this));
+		SMSSDK.registerEventHandler(new RegisterSmsEventHandler(this));
 		// This is set only when both init and handler registration finish without throwing, so
 		// onDestroy unregisters only after a successful registration.
 		registered = true;

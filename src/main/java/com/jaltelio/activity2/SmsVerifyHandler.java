@@ -16,7 +16,7 @@ class SmsVerifyHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		// Messages come from SmsEventHandler: arg1 holds the event, arg2 the result, and obj the
+		// Messages come from RegisterSmsEventHandler: arg1 holds the event, arg2 the result, and obj the
 		// data.
 		int event = msg.arg1;
 		int result = msg.arg2;

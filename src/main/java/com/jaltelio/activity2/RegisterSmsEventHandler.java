@@ -7,10 +7,10 @@ import cn.smssdk.EventHandler;
 /**
  * Forwards SMS SDK events to the activity's handler, so UI work runs through it.
  */
-class SmsEventHandler extends EventHandler {
+class RegisterSmsEventHandler extends EventHandler {
 	final RegisterInputYzmActivity activity;
 
-	SmsEventHandler(RegisterInputYzmActivity activity) {
+	RegisterSmsEventHandler(RegisterInputYzmActivity activity) {
 		this.activity = activity;
 	}
 

@@ -4,10 +4,10 @@ import android.os.Message;
 
 import cn.smssdk.EventHandler;
 
-class SmsEventHandler2 extends EventHandler {
+class ForgetPwdSmsEventHandler extends EventHandler {
 	final ForgetPwdInputYzmActivity activity;
 
-	SmsEventHandler2(ForgetPwdInputYzmActivity forgetPwdInputYzmActivity) {
+	ForgetPwdSmsEventHandler(ForgetPwdInputYzmActivity forgetPwdInputYzmActivity) {
 		this.activity = forgetPwdInputYzmActivity;
 	}
 
