@@ -217,7 +217,7 @@ public class MonthAinShareActivity extends BaseActivity implements View.OnClickL
 		//展示分享对话框
 		ShareDialog mShareDialog = new ShareDialog(context);
 		mShareDialog.show();
-		mShareDialog.setListener(new ShareDialogListener(this));
+		mShareDialog.setListener(new MonthAimShareDialogListener(this));
 	}
 	
 	// type为true时分享到QQ，否则分享到微信

@@ -341,7 +341,7 @@ public class WeekAimShareActivity extends BaseActivity implements
     void showShareDialog() {
         final ShareDialog shareDialog = new ShareDialog(context);
         shareDialog.show();
-        shareDialog.setListener(new ShareDialogListener2(this));
+        shareDialog.setListener(new WeekAimShareDialogListener(this));
     }
 	
     /**

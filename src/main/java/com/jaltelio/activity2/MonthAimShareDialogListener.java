@@ -2,10 +2,10 @@ package com.jaltelio.activity2;
 
 import com.jaltelio.view.ShareDialog;
 
-class ShareDialogListener implements ShareDialog.OnShareListener {
+class MonthAimShareDialogListener implements ShareDialog.OnShareListener {
 	final MonthAinShareActivity activity;
 
-	ShareDialogListener(MonthAinShareActivity activity) {
+	MonthAimShareDialogListener(MonthAinShareActivity activity) {
 		this.activity = activity;
 	}
 

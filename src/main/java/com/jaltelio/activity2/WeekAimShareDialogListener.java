@@ -2,10 +2,10 @@ package com.jaltelio.activity2;
 
 import com.jaltelio.view.ShareDialog;
 
-class ShareDialogListener2 implements ShareDialog.OnShareListener {
+class WeekAimShareDialogListener implements ShareDialog.OnShareListener {
 	final WeekAimShareActivity	activity;
 	
-	ShareDialogListener2(WeekAimShareActivity activity){
+	WeekAimShareDialogListener(WeekAimShareActivity activity){
 		this.activity = activity;
 	}
 	
@@ -21,4 +21,4 @@ class ShareDialogListener2 implements ShareDialog.OnShareListener {
 		}
 	}
 
-}//end class ShareDialogListener2
+}//end class WeekAimShareDialogListener
