@@ -403,7 +403,7 @@ public class WeekAimShareActivity extends BaseActivity implements
 	 * 必须在UI线程中向用户展示界面，所以分享操作放在主线程中执行
 	 */
 	private void postOnMainThread(final Bundle params) {
-		new Handler(Looper.getMainLooper()).post(new ShareRunnable2(this, params));
+		new Handler(Looper.getMainLooper()).post(new WeekAimShareRunnable(this, params));
 	}
 	
 	public void onShareResult(String result, String msg) {

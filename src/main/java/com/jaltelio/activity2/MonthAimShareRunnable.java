@@ -5,11 +5,11 @@ import android.os.Bundle;
 /**
  * Holds the bundle and, when run, hands it with a fresh ShareListener to tencentApi.shareToQQ.
  */
-class ShareRunnable implements Runnable {
+class MonthAimShareRunnable implements Runnable {
 	final MonthAinShareActivity activity;
 	private final Bundle bundle;
 
-	ShareRunnable(MonthAinShareActivity activity, Bundle bundle) {
+	MonthAimShareRunnable(MonthAinShareActivity activity, Bundle bundle) {
 		this.activity = activity;
 		this.bundle = bundle;
 	}

@@ -2,11 +2,11 @@ package com.jaltelio.activity2;
 
 import android.os.Bundle;
 
-class ShareRunnable2 implements Runnable {
+class WeekAimShareRunnable implements Runnable {
 	final WeekAimShareActivity	activity;
 	private final Bundle	params;
 	
-	ShareRunnable2(WeekAimShareActivity activity, Bundle bundle){
+	WeekAimShareRunnable(WeekAimShareActivity activity, Bundle bundle){
 		this.activity = activity;
 		params = bundle;
 	}
@@ -17,4 +17,4 @@ class ShareRunnable2 implements Runnable {
 		activity.tencentAuth.shareToQQ(activity, params, activity.new WeekAimShareListener());
 	}
 
-}//end class ShareRunnable2
+}//end class WeekAimShareRunnable
