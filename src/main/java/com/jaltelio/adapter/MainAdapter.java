@@ -264,9 +264,9 @@ public class MainAdapter extends SlideBaseAdapter {
             }
             // 绑定重新规划
             if ("2".equals(message4.getTodaytomorrow())) {
-                holder.phoneButton.setOnClickListener(new PlanCustomerClickListener4(
+                holder.phoneButton.setOnClickListener(new PlanCustomerClickListener(
                         this, message4));
-                holder.messageButton.setOnClickListener(new PlanCustomerClickListener5(
+                holder.messageButton.setOnClickListener(new PlanCustomerClickListener2(
                         this, message4));
                 holder.gpsButton.setOnClickListener(new PlanOpenClickListener(this,
                         message4));
