@@ -252,21 +252,21 @@ public class MainAdapter extends SlideBaseAdapter {
 
             // 绑定拨号点击事件
             if ("1".equals(message4.getTodaytomorrow())) {
-                holder.phoneButton.setOnClickListener(new PlanCustomerClickListener(
+                holder.phoneButton.setOnClickListener(new PlanCallClickListener(
                         this, message4));
                 holder.messageButton
-                        .setOnClickListener(new PlanCustomerClickListener2(this,
+                        .setOnClickListener(new PlanSmsClickListener(this,
                                 message4));
-                holder.gpsButton.setOnClickListener(new PlanCustomerClickListener3(
+                holder.gpsButton.setOnClickListener(new PlanAddressClickListener(
                         this, message4));
                 holder.deleteButton.setOnClickListener(new DeletePlanClickListener(
                         this, message4));
             }
             // 绑定重新规划
             if ("2".equals(message4.getTodaytomorrow())) {
-                holder.phoneButton.setOnClickListener(new PlanCustomerClickListener(
+                holder.phoneButton.setOnClickListener(new PlanCallClickListener(
                         this, message4));
-                holder.messageButton.setOnClickListener(new PlanCustomerClickListener2(
+                holder.messageButton.setOnClickListener(new PlanSmsClickListener(
                         this, message4));
                 holder.gpsButton.setOnClickListener(new PlanOpenClickListener(this,
                         message4));

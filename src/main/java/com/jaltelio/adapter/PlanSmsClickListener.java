@@ -7,12 +7,12 @@ import com.jaltelio.entitys.DayPlanEntity;
 /**
  * Passes the captured plan's getKehuid() value to the owner's smsCustomer on click.
  */
-class PlanCustomerClickListener2 implements View.OnClickListener {
+class PlanSmsClickListener implements View.OnClickListener {
 	
 	private final DayPlanEntity plan;
 	final MainAdapter owner;
 	
-	PlanCustomerClickListener2(MainAdapter owner,
+	PlanSmsClickListener(MainAdapter owner,
 			DayPlanEntity plan) {
 		this.owner = owner;
 		this.plan = plan;

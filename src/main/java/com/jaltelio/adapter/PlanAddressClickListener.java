@@ -7,12 +7,12 @@ import com.jaltelio.entitys.DayPlanEntity;
 /**
  * Passes the captured plan's getKehuid() value to the owner's showVisitAddress on click.
  */
-class PlanCustomerClickListener3 implements View.OnClickListener {
+class PlanAddressClickListener implements View.OnClickListener {
 	
 	private final DayPlanEntity plan;
 	final MainAdapter owner;
 	
-	PlanCustomerClickListener3(MainAdapter owner,
+	PlanAddressClickListener(MainAdapter owner,
 			DayPlanEntity plan) {
 		this.owner = owner;
 		this.plan = plan;

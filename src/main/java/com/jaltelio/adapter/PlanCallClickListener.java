@@ -7,12 +7,12 @@ import com.jaltelio.entitys.DayPlanEntity;
 /**
  * Passes the captured plan's getKehuid() value to the owner's callCustomer on click.
  */
-class PlanCustomerClickListener implements View.OnClickListener {
+class PlanCallClickListener implements View.OnClickListener {
 	
 	private final DayPlanEntity plan;
 	final MainAdapter owner;
 	
-	PlanCustomerClickListener(MainAdapter owner,
+	PlanCallClickListener(MainAdapter owner,
 			DayPlanEntity plan) {
 		this.owner = owner;
 		this.plan = plan;
