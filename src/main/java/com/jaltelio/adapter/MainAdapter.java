@@ -555,7 +555,7 @@ public class MainAdapter extends SlideBaseAdapter {
         final ActionSheetDialog choiceDialog = new ActionSheetDialog(context,
                 choicesString);
         choiceDialog.show();
-        choiceDialog.setOnItemClickListener(new CallDialogItemListener(this,
+        choiceDialog.setOnItemClickListener(new PlanTypeItemListener(this,
                 choicesString, selectedButton, choiceDialog));
     }
 

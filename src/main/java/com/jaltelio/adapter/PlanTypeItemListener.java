@@ -9,14 +9,14 @@ import com.jaltelio.view.ActionSheetDialog;
  * Action-sheet listener that passes the tapped position and the fixed type to the owner, then
  * closes the dialog.
  */
-class CallDialogItemListener implements ActionSheetDialog.ItemClickListener {
+class PlanTypeItemListener implements ActionSheetDialog.ItemClickListener {
 
 	private final String[] items;
 	private final int type;
 	private final ActionSheetDialog dialog;
 	final MainAdapter owner;
 	
-	CallDialogItemListener(MainAdapter owner,String[] items, int type, ActionSheetDialog dialog) {
+	PlanTypeItemListener(MainAdapter owner,String[] items, int type, ActionSheetDialog dialog) {
 		this.owner = owner;
 		this.items = items;
 		this.type = type;
