@@ -811,7 +811,7 @@ public class MainAdapter extends SlideBaseAdapter {
                 choicesString);
         choiceDialog.show();
         choiceDialog.setTitle("拨打");
-        choiceDialog.setOnItemClickListener(new CallDialogItemListener2(this,
+        choiceDialog.setOnItemClickListener(new CallDialogItemListener(this,
                 choicesString));
     }
 

@@ -6,12 +6,12 @@ import android.view.View;
 
 import com.jaltelio.view.ActionSheetDialog;
 
-class CallDialogItemListener2 implements ActionSheetDialog.ItemClickListener {
+class CallDialogItemListener implements ActionSheetDialog.ItemClickListener {
 
 	private final String[] phones;
 	final MainAdapter owner;
 	
-	CallDialogItemListener2(MainAdapter owner, String[] phones) {
+	CallDialogItemListener(MainAdapter owner, String[] phones) {
 		this.owner = owner;
 		this.phones = phones;
 	}
