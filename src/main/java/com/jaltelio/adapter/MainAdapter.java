@@ -230,7 +230,7 @@ public class MainAdapter extends SlideBaseAdapter {
             // the listener of whatever row used it before.
             if (MainActivity.isToday) {
                 holder.arrowIcon.setVisibility(View.VISIBLE);
-                convertView.setOnClickListener(new AddPlanClickListener2(this, aim));
+                convertView.setOnClickListener(new AimEditClickListener(this, aim));
             } else {
                 holder.arrowIcon.setVisibility(View.INVISIBLE);
                 convertView.setOnClickListener(null);

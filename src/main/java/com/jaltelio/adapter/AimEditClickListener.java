@@ -7,12 +7,12 @@ import com.jaltelio.entitys.DayAimEntity;
 /**
  * Click listener that hands the captured aim to the owner's editAim.
  */
-class AddPlanClickListener2 implements View.OnClickListener {
+class AimEditClickListener implements View.OnClickListener {
 
 	private final DayAimEntity aim;
 	final MainAdapter owner;
 	
-	AddPlanClickListener2(MainAdapter owner, DayAimEntity aim) {
+	AimEditClickListener(MainAdapter owner, DayAimEntity aim) {
 		this.owner = owner;
 		this.aim = aim;
 	}
