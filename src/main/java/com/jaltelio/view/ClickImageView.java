@@ -79,7 +79,7 @@ public class ClickImageView extends ImageView{
 			}
 			break;
 		case MotionEvent.ACTION_CANCEL:
-			mHandler.post(new ClickImageForwardRunnable2(ClickImageView.this));
+			mHandler.post(new ClickImageForwardRunnable(ClickImageView.this));
 		}
 		return true;
 	}

@@ -65,7 +65,7 @@ public class ClickTextView extends TextView{
 			}
 			break;
 		case MotionEvent.ACTION_CANCEL:
-			mHandler.post(new ClickTextForwardRunnable2(ClickTextView.this));
+			mHandler.post(new ClickTextForwardRunnable(ClickTextView.this));
 		}
 		// Consuming DOWN is needed to get the matching UP or CANCEL.
 		return true;
