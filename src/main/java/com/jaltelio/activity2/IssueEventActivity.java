@@ -22,7 +22,7 @@ import com.jaltelio.BaseActivity;
 import com.jaltelio.QiDianApplication;
 import com.jaltelio.http.ServerConfig;
 import com.jaltelio.qdjournal.R;
-import com.jaltelio.view.ShareDialog2;
+import com.jaltelio.view.EventShareDialog;
 
 import org.apache.http.cookie.Cookie;
 
@@ -184,7 +184,7 @@ public class IssueEventActivity extends BaseActivity implements
 	}
 	
 	final void showShareDialog(String liebiaoUrl,String title){
-    	ShareDialog2 dialog = new ShareDialog2(this);
+    	EventShareDialog dialog = new EventShareDialog(this);
     	dialog.show();
     	dialog.setListener(new IssueShareListener(this,liebiaoUrl,title));
     }

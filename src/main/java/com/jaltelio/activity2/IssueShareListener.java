@@ -2,9 +2,9 @@ package com.jaltelio.activity2;
 
 import com.jaltelio.share.QQShare;
 import com.jaltelio.share.WXWebpageShare;
-import com.jaltelio.view.ShareDialog2;
+import com.jaltelio.view.EventShareDialog;
 
-class IssueShareListener implements ShareDialog2.OnShareListener {
+class IssueShareListener implements EventShareDialog.OnShareListener {
 	final IssueEventActivity activity;
 	private final String shareTitle;
 	private final String shareContent;

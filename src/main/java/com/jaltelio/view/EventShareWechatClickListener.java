@@ -3,9 +3,9 @@ package com.jaltelio.view;
 import android.view.View;
 
 //分享给微信好友
-class Share2WechatClickListener implements View.OnClickListener {
-	final ShareDialog2 dialog;
-	Share2WechatClickListener(ShareDialog2 dialog){
+class EventShareWechatClickListener implements View.OnClickListener {
+	final EventShareDialog dialog;
+	EventShareWechatClickListener(EventShareDialog dialog){
 		this.dialog = dialog;
 	}
 	@Override

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.jaltelio.qdjournal.R;
 
-public class ShareDialog2 extends QDDialog{
+public class EventShareDialog extends QDDialog{
 	/**
 	 * Package-visible so the click listener classes in this package can reach it; null until
 	 * setListener is called.
@@ -19,7 +19,7 @@ public class ShareDialog2 extends QDDialog{
 		this.listener=listener;
 	}
 	
-	public ShareDialog2(Context context) {
+	public EventShareDialog(Context context) {
 		super(context);
 	}
 
@@ -31,10 +31,10 @@ public class ShareDialog2 extends QDDialog{
 		qqView=(TextView) view.findViewById(R.id.shareQQ);
 		wechatView=(TextView) view.findViewById(R.id.shareWchat);
 		wechatCircleView=(TextView) view.findViewById(R.id.shareWchatcilcle);
-		qqView.setOnClickListener(new Share2QQClickListener(this));
-		wechatView.setOnClickListener(new Share2WechatClickListener(this));
+		qqView.setOnClickListener(new EventShareQQClickListener(this));
+		wechatView.setOnClickListener(new EventShareWechatClickListener(this));
 		// Each share target gets its own listener, and each listener holds this dialog.
-		wechatCircleView.setOnClickListener(new Share2WechatCircleClickListener(this));
+		wechatCircleView.setOnClickListener(new EventShareWechatCircleClickListener(this));
 	}
 	
 	public interface OnShareListener

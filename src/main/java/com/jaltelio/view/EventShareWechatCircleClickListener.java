@@ -3,9 +3,9 @@ package com.jaltelio.view;
 import android.view.View;
 
 //分享到微信朋友圈
-class Share2WechatCircleClickListener implements View.OnClickListener {
-	final ShareDialog2 dialog;
-	Share2WechatCircleClickListener(ShareDialog2 dialog){
+class EventShareWechatCircleClickListener implements View.OnClickListener {
+	final EventShareDialog dialog;
+	EventShareWechatCircleClickListener(EventShareDialog dialog){
 		this.dialog = dialog;
 	}
 	@Override

@@ -3,9 +3,9 @@ package com.jaltelio.view;
 import android.view.View;
 
 //分享到QQ
-class Share2QQClickListener implements View.OnClickListener {
-	final ShareDialog2 dialog;
-	Share2QQClickListener(ShareDialog2 dialog){
+class EventShareQQClickListener implements View.OnClickListener {
+	final EventShareDialog dialog;
+	EventShareQQClickListener(EventShareDialog dialog){
 		this.dialog = dialog;
 	}
 	@Override
