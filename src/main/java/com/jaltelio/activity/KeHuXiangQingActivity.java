@@ -14,7 +14,7 @@ import com.jaltelio.CustomerConstants;
 import com.jaltelio.QiDianApplication;
 import com.jaltelio.activity.message.CardMessage;
 import com.jaltelio.activity.message.FileMessage;
-import com.jaltelio.activity.message.Message2;
+import com.jaltelio.activity.message.BaseMessage;
 import com.jaltelio.activity.message.TextMessage;
 import com.jaltelio.activity2.BaodanAddActivity;
 import com.jaltelio.activity2.ClientPhoneActivity;
@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Customer detail list. Each row is a Message2, and tapping a CardMessage opens the editor or
+ * Customer detail list. Each row is a BaseMessage, and tapping a CardMessage opens the editor or
  * dialog matched by its name. Editors run with request code 1, so a RESULT_OK return reloads the
  * list.
  */
@@ -53,7 +53,7 @@ public class KeHuXiangQingActivity extends BaseActivity implements
 	 * The adapter holds this list. refreshList replaces its contents in place instead of
 	 * reassigning it, so the adapter keeps seeing the same list.
 	 */
-	List<Message2> items = new ArrayList<>();
+	List<BaseMessage> items = new ArrayList<>();
 
 	
 	
@@ -98,7 +98,7 @@ public class KeHuXiangQingActivity extends BaseActivity implements
 
 	public void refreshList() {
 		// This local list shadows the field; this.items is the one the adapter holds.
-		List<Message2> items = new CustomerDetailImpl()
+		List<BaseMessage> items = new CustomerDetailImpl()
 				.getClientItems(customerId);
 		this.items.clear();
 		this.items.addAll(items);
@@ -109,7 +109,7 @@ public class KeHuXiangQingActivity extends BaseActivity implements
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		Message2 message2 = (Message2) parent.getItemAtPosition(position);
+		BaseMessage message2 = (BaseMessage) parent.getItemAtPosition(position);
 		if (message2 instanceof CardMessage ) {
 			CardMessage cardMessage = (CardMessage) message2;
 			if ("客户姓名".equals(cardMessage.getName())) {

@@ -26,7 +26,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jaltelio.AimConstants;
 import com.jaltelio.BaseActivity;
 import com.jaltelio.QiDianApplication;
-import com.jaltelio.activity.message.Message2;
+import com.jaltelio.activity.message.BaseMessage;
 import com.jaltelio.activity2.AccountCenterActivity;
 import com.jaltelio.activity2.IssueEventActivity;
 import com.jaltelio.activity2.NewsAndIdeaActivity;
@@ -63,7 +63,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	private ImageView moreImage;
 	private SlideListView diaryListView;
 	private MainAdapter diaryAdapter;
-	private List<Message2> diaries = new ArrayList<Message2>();
+	private List<BaseMessage> diaries = new ArrayList<BaseMessage>();
 	/**
 	 * Static, so the chosen day outlives this instance and is read by other classes.
 	 */
@@ -115,7 +115,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		// The list is refilled in place, as reloadDiaries also does, so the adapter built below
 		// keeps showing the same list object.
 		diaries.clear();
-		List<Message2> messages = customerRelation
+		List<BaseMessage> messages = customerRelation
 				.getDayItems(selectedDate);
 		diaries.addAll(messages);
 		diaryAdapter = new MainAdapter(this, diaries);
@@ -276,7 +276,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	public void reloadDiaries() {
 		ItemSource service = new ItemSourceImpl();
 		diaries.clear(); // 清除集合中原有对象列表
-		List<Message2> messages = service.getDayItems(selectedDate);
+		List<BaseMessage> messages = service.getDayItems(selectedDate);
 		diaries.addAll(messages);
 		diaryAdapter.notifyDataSetChanged(); // 更新列表信息
 	}

@@ -22,7 +22,7 @@ import android.widget.TextView;
 import com.jaltelio.AimConstants;
 import com.jaltelio.BaseActivity;
 import com.jaltelio.QiDianApplication;
-import com.jaltelio.activity.message.Message2;
+import com.jaltelio.activity.message.BaseMessage;
 import com.jaltelio.data.ItemSource;
 import com.jaltelio.customer.detail.ItemSourceImpl;
 import com.jaltelio.entitys.DayAimEntity;
@@ -54,7 +54,7 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
 	private ScrollView scrollView;
 	private LinearLayout contentLayout;
 	private ImageButton backButton;
-	private List<Message2> entries = new ArrayList<Message2>();
+	private List<BaseMessage> entries = new ArrayList<BaseMessage>();
 	private TextView nameView;
 	private TextView dateView;
 	/**

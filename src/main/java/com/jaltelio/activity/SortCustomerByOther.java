@@ -17,7 +17,7 @@ import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.exception.DbException;
 import com.jaltelio.BaseActivity;
 import com.jaltelio.QiDianApplication;
-import com.jaltelio.activity.message.Message2;
+import com.jaltelio.activity.message.BaseMessage;
 import com.jaltelio.activity2.SortByTagActivity;
 import com.jaltelio.activity2.SortCustomerByPinlv;
 import com.jaltelio.adapter.CustomerListAdapter;
@@ -51,7 +51,7 @@ public class SortCustomerByOther extends BaseActivity implements View.OnClickLis
 	private SortByOtherAdapter sortAdapter;
 	private List<KeHuXiangQingEntity> searchResults = new ArrayList<KeHuXiangQingEntity>();
 
-	private List<Message2> sortItems=new ArrayList<Message2>();
+	private List<BaseMessage> sortItems=new ArrayList<BaseMessage>();
 
 	// 标记popupMenu是否还未显示过,第一次显示时点亮当前排序
 	private boolean isShow = false;
@@ -95,7 +95,7 @@ public class SortCustomerByOther extends BaseActivity implements View.OnClickLis
 	public void refreshAddTimeSort() {
 			// Refills the same list the current adapter holds. If no show method has run yet, the
 			// adapter is null and only the list is filled.
-			List<Message2> defaultItems = new CustomerDetailImpl()
+			List<BaseMessage> defaultItems = new CustomerDetailImpl()
 					.getDefaultItems();
 			sortItems.clear();
 			sortItems.addAll(defaultItems);
@@ -110,7 +110,7 @@ public class SortCustomerByOther extends BaseActivity implements View.OnClickLis
 	public void showAddTimeSort() {
 		// Unlike the refresh method, this always creates and sets a new adapter over the shared
 		// list.
-		List<Message2> defaultItems = new CustomerDetailImpl()
+		List<BaseMessage> defaultItems = new CustomerDetailImpl()
 				.getDefaultItems();
 		sortItems.clear();
 		sortItems.addAll(defaultItems);
@@ -125,7 +125,7 @@ public class SortCustomerByOther extends BaseActivity implements View.OnClickLis
 	 */
 	public void refreshOftenSort() {
 			// Same in-place refill as refreshAddTimeSort, using the frequency items.
-			List<Message2> extraItems=new CustomerDetailImpl().getExtraItems();
+			List<BaseMessage> extraItems=new CustomerDetailImpl().getExtraItems();
 			sortItems.clear();
 			sortItems.addAll(extraItems);
 			if (sortAdapter!=null){
@@ -137,7 +137,7 @@ public class SortCustomerByOther extends BaseActivity implements View.OnClickLis
 	 * 按联系频繁排序
 	 */
 	public void showOftenSort() {
-		List<Message2> extraItems=new CustomerDetailImpl().getExtraItems();
+		List<BaseMessage> extraItems=new CustomerDetailImpl().getExtraItems();
 		sortItems.clear();
 		sortItems.addAll(extraItems);
 		sortAdapter=new SortByOtherAdapter(SortCustomerByOther.this, sortItems);

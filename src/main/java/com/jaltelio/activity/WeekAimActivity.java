@@ -22,7 +22,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jaltelio.BaseActivity;
 import com.jaltelio.QiDianApplication;
-import com.jaltelio.activity.message.Message2;
+import com.jaltelio.activity.message.BaseMessage;
 import com.jaltelio.activity.message.TimeMessage;
 import com.jaltelio.activity2.AccountCenterActivity;
 import com.jaltelio.activity2.IssueEventActivity;
@@ -52,7 +52,7 @@ public class WeekAimActivity extends BaseActivity implements View.OnClickListene
 	private ImageView avatarButton, moreButton, leftArrow, rightArrow;
 	private LinearLayout weekLayout;
 	private SlideListView weekListView;
-	private List<Message2> aimList = new ArrayList<Message2>();
+	private List<BaseMessage> aimList = new ArrayList<BaseMessage>();
 	private WeekAimAdapter weekAdapter;
 
 	private DrawerLayout drawerLayout;
@@ -237,7 +237,7 @@ public class WeekAimActivity extends BaseActivity implements View.OnClickListene
 		WeekAimRepository aimRepository = new WeekAimRepository();
 		// The range runs from the Monday of the shown week up to selectedDate. The week arrows
 		// move weekStartDate but never change selectedDate.
-		List<Message2> weekAims = aimRepository.findItemsBetween(weekStartDate, selectedDate);
+		List<BaseMessage> weekAims = aimRepository.findItemsBetween(weekStartDate, selectedDate);
 		// Refill the list handed to WeekAimAdapter in place rather than replace it, so
 		// notifyDataSetChanged sees the new rows.
 		aimList.clear();

@@ -20,7 +20,7 @@ import com.jaltelio.activity.SortByAddress2Activity;
 import com.jaltelio.activity.SortByGroupActivity;
 import com.jaltelio.activity.SortCustomerByOther;
 import com.jaltelio.activity.TianJiaKeHuActivity;
-import com.jaltelio.activity.message.Message2;
+import com.jaltelio.activity.message.BaseMessage;
 import com.jaltelio.adapter.CustomerListAdapter;
 import com.jaltelio.adapter2.CustomerSlideAdapter;
 import com.jaltelio.customer.detail.CustomerDetailImpl;
@@ -51,7 +51,7 @@ public class SortCustomerByPinlv extends BaseActivity implements View.OnClickLis
 	private CustomerSlideAdapter frequencyAdapter;
 	
 	private List<KeHuXiangQingEntity> customers = new ArrayList<KeHuXiangQingEntity>();
-	private List<Message2> frequencyList = new ArrayList<Message2>();
+	private List<BaseMessage> frequencyList = new ArrayList<BaseMessage>();
 	private List<List<KeHuXiangQingEntity>> groupedCustomers = new ArrayList<List<KeHuXiangQingEntity>>();
 	
 	private int sortType;
@@ -78,7 +78,7 @@ public class SortCustomerByPinlv extends BaseActivity implements View.OnClickLis
 	 */
 	public void refreshFrequency() {
 		CustomerDetailImpl bll = new CustomerDetailImpl();
-		List<Message2> frequencies = bll.getExtraItems();
+		List<BaseMessage> frequencies = bll.getExtraItems();
 		frequencyList.clear();
 		frequencyList.addAll(frequencies);
 		// frequencyAdapter is null unless loadFrequency ran; in that case the list is filled but
@@ -93,7 +93,7 @@ public class SortCustomerByPinlv extends BaseActivity implements View.OnClickLis
 	 */
 	public void loadFrequency() {
 		CustomerDetailImpl bll = new CustomerDetailImpl();
-		List<Message2> frequencies = bll.getExtraItems();
+		List<BaseMessage> frequencies = bll.getExtraItems();
 		frequencyList.clear();
 		frequencyList.addAll(frequencies);
 		frequencyAdapter = new CustomerSlideAdapter(SortCustomerByPinlv.this, frequencyList);

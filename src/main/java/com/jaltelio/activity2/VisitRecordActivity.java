@@ -9,7 +9,7 @@ import android.widget.ImageButton;
 
 import com.jaltelio.BaseActivity;
 import com.jaltelio.activity.KeHuXiangQingActivity;
-import com.jaltelio.activity.message.Message2;
+import com.jaltelio.activity.message.BaseMessage;
 import com.jaltelio.adapter2.VisitRecordAdapter;
 import com.jaltelio.customer.detail.CustomerDetailRepository;
 import com.jaltelio.qdjournal.R;
@@ -35,7 +35,7 @@ public class VisitRecordActivity extends BaseActivity implements View.OnClickLis
 
 	private SlideListView listView;
 	private VisitRecordAdapter adapter;
-	private List<Message2> records = new ArrayList<Message2>();
+	private List<BaseMessage> records = new ArrayList<BaseMessage>();
 	private String customerId;
 
 	@Override
@@ -58,7 +58,7 @@ public class VisitRecordActivity extends BaseActivity implements View.OnClickLis
 
 	public void refreshRecords() {
 		CustomerDetailRepository repository = new CustomerDetailRepository();
-		List<Message2> items = repository.findItems(customerId);
+		List<BaseMessage> items = repository.findItems(customerId);
 		records.clear();
 		records.addAll(items);
 		adapter.notifyDataSetChanged();

@@ -56,7 +56,7 @@ public class WeekAimShareActivity extends BaseActivity implements
 	private Date startDate, endDate;
 	private TextView reportDateView,nameAndNoView;
 	private String imagePath;
-	private List<com.jaltelio.activity.message.Message2> aimList = new ArrayList<com.jaltelio.activity.message.Message2>();
+	private List<com.jaltelio.activity.message.BaseMessage> aimList = new ArrayList<com.jaltelio.activity.message.BaseMessage>();
 	
 	@Override
 	protected void initListeners() {

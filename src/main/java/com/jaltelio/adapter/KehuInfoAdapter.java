@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.jaltelio.activity.message.CardMessage;
 import com.jaltelio.activity.message.FileMessage;
 import com.jaltelio.activity.message.ImageMessage;
-import com.jaltelio.activity.message.Message2;
+import com.jaltelio.activity.message.BaseMessage;
 import com.jaltelio.activity.message.TextMessage;
 import com.jaltelio.qdjournal.R;
 import com.jaltelio.util.CommonUtils;
@@ -22,7 +22,7 @@ import java.util.List;
 // Item type codes: 256 text (add) row, 257 card row, 258 title (image message) row, 259 file (add) row
 public class KehuInfoAdapter extends SlideBaseAdapter {
 
-	private List<Message2> items;
+	private List<BaseMessage> items;
 
 	Context context;
 
@@ -35,7 +35,7 @@ public class KehuInfoAdapter extends SlideBaseAdapter {
 		ImageButton deleteButton;
 	}
 
-	public KehuInfoAdapter(Context context, List<Message2> items) {
+	public KehuInfoAdapter(Context context, List<BaseMessage> items) {
 		super(context);
 		this.items = items;
 		this.context = context;

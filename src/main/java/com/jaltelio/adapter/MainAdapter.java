@@ -22,7 +22,7 @@ import com.jaltelio.activity.ModifyDianHuaActivity;
 import com.jaltelio.activity.ModifyDuanXunActivity;
 import com.jaltelio.activity.ModifyMianTanActivity;
 import com.jaltelio.activity.ModifyWenJuanActivity;
-import com.jaltelio.activity.message.Message2;
+import com.jaltelio.activity.message.BaseMessage;
 import com.jaltelio.activity.message.TipMessage;
 import com.jaltelio.activity.message.VoiceMessage;
 import com.jaltelio.customer.detail.CustomerDetailImpl;
@@ -57,12 +57,12 @@ public class MainAdapter extends SlideBaseAdapter {
     private static String SEPARATOR = " | "; // 分割
     Context context;
 
-    private List<Message2> items;
+    private List<BaseMessage> items;
     ActionSheetDialog choiceDialog;
     private Bitmap crossIcon;
     private Bitmap tickIcon;
 
-    public MainAdapter(Context context, List<Message2> items) {
+    public MainAdapter(Context context, List<BaseMessage> items) {
         super(context);
         this.context = context;
         this.items = items;

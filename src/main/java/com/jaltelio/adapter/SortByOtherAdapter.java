@@ -7,7 +7,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.jaltelio.activity.SortCustomerByOther;
-import com.jaltelio.activity.message.Message2;
+import com.jaltelio.activity.message.BaseMessage;
 import com.jaltelio.activity.message.TipMessage;
 import com.jaltelio.entitys.KeHuXiangQingEntity;
 import com.jaltelio.qdjournal.R;
@@ -24,9 +24,9 @@ import java.util.List;
 public class SortByOtherAdapter extends SlideBaseAdapter 
 {
 	Context context;
-	private List<Message2> items;
+	private List<BaseMessage> items;
 	public SortByOtherAdapter(Context context,
-			List<Message2> items) {
+			List<BaseMessage> items) {
 		super(context);
 		this.context = context;
 		this.items = items;
@@ -128,7 +128,7 @@ public class SortByOtherAdapter extends SlideBaseAdapter
 	@Override
 	public View getView(int position, View view, ViewGroup parent) 
 	{
-		Message2 msg = items.get(position);
+		BaseMessage msg = items.get(position);
 		int type = msg.getType();
 		View rootView = null;
 		ViewHolder holder = null;

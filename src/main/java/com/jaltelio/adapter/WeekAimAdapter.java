@@ -19,7 +19,7 @@ import com.jaltelio.activity.ModifyMianTanActivity;
 import com.jaltelio.activity.ModifyWenJuanActivity;
 import com.jaltelio.activity.WeekAimActivity;
 import com.jaltelio.activity.itemview.WeekItemView;
-import com.jaltelio.activity.message.Message2;
+import com.jaltelio.activity.message.BaseMessage;
 import com.jaltelio.activity.message.TimeMessage;
 import com.jaltelio.activity.message.TipMessage;
 import com.jaltelio.activity.message.VoiceMessage;
@@ -41,18 +41,18 @@ import java.util.List;
 import java.util.UUID;
 
 /**
- * Adapter for a mixed list of Message2 rows, where getType() picks the layout, the bound data and
+ * Adapter for a mixed list of BaseMessage rows, where getType() picks the layout, the bound data and
  * the click behaviour. context must be a WeekAimActivity because several methods cast it.
  * Behaviour also depends on static WeekAimActivity fields.
  */
 public class WeekAimAdapter extends SlideBaseAdapter {
-	private List<Message2> items;
+	private List<BaseMessage> items;
 	Context context;
 	static String TAG = "WeekAimAdapter";
 	private static String SEPARATOR = " | ";
 	ActionSheetDialog dialog;
 
-	public WeekAimAdapter(Context context, List<Message2> items) {
+	public WeekAimAdapter(Context context, List<BaseMessage> items) {
 		super(context);
 		this.items = items;
 		this.context = context;

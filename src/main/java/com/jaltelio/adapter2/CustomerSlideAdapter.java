@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.lidroid.xutils.exception.DbException;
 import com.jaltelio.QiDianApplication;
-import com.jaltelio.activity.message.Message2;
+import com.jaltelio.activity.message.BaseMessage;
 import com.jaltelio.activity.message.TipMessage;
 import com.jaltelio.activity2.SortCustomerByPinlv;
 import com.jaltelio.entitys.DayPlanEntity;
@@ -35,13 +35,13 @@ import java.util.List;
  */
 public class CustomerSlideAdapter extends SlideBaseAdapter {
     Context context;
-    private List<Message2> items;
+    private List<BaseMessage> items;
 
     /**
-     * Rows are Message2 items told apart by getType(): 68 is a customer row, 3 is a section
+     * Rows are BaseMessage items told apart by getType(): 68 is a customer row, 3 is a section
      * header.
      */
-    public CustomerSlideAdapter(Context context, List<Message2> items) {
+    public CustomerSlideAdapter(Context context, List<BaseMessage> items) {
         super(context);
         this.context = context;
         this.items = items;
@@ -202,7 +202,7 @@ public class CustomerSlideAdapter extends SlideBaseAdapter {
             // The noconstant text and pinlv_view show when the next row is also a header, or when
             // this header is last. For [H1, H2, C], H1 shows them and H2 hides them.
             if (position != this.getCount() - 1) {
-                Message2 nextData = items.get(position + 1);
+                BaseMessage nextData = items.get(position + 1);
                 if (nextData instanceof TipMessage) {
                     viewHolder.noConstantView.setVisibility(View.VISIBLE);
                     viewHolder.pinlvView.setVisibility(View.VISIBLE);

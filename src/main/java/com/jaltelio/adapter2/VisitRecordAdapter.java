@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.jaltelio.activity.message.EmojiMessage;
 import com.jaltelio.activity.message.FaceMessage;
 import com.jaltelio.activity.message.LocationMessage;
-import com.jaltelio.activity.message.Message2;
+import com.jaltelio.activity.message.BaseMessage;
 import com.jaltelio.activity.message.VideoMessage;
 import com.jaltelio.entitys.DayPlanEntity;
 import com.jaltelio.qdjournal.R;
@@ -30,13 +30,13 @@ public class VisitRecordAdapter extends SlideBaseAdapter {
 	 */
 	private static String SEPARATOR = " | ";
 	
-	private List<Message2> items;
+	private List<BaseMessage> items;
 	
 	
 	Context context;
 
 	
-	public VisitRecordAdapter(Context context, List<Message2> items) {
+	public VisitRecordAdapter(Context context, List<BaseMessage> items) {
 		super(context);
 		this.items = items;
 		this.context = context;

@@ -1,6 +1,6 @@
 package com.jaltelio.data;
 
-import com.jaltelio.activity.message.Message2;
+import com.jaltelio.activity.message.BaseMessage;
 import com.jaltelio.entitys.KeHuXiangQingEntity;
 
 import java.util.List;
@@ -12,14 +12,14 @@ import java.util.Map;
 public interface ClientRepository extends ItemSource {
 
 	
-	List<Message2> getExtraItems();
+	List<BaseMessage> getExtraItems();
 	
-	List<Message2> getDefaultItems();
+	List<BaseMessage> getDefaultItems();
 	
 	Map<String, List<KeHuXiangQingEntity>> getClientsByGroup();
 	
 	List<KeHuXiangQingEntity> getClients();
 
-	List<Message2> getClientItems(String clientId);
+	List<BaseMessage> getClientItems(String clientId);
 	
 }

@@ -1,6 +1,6 @@
 package com.jaltelio.data;
 
-import com.jaltelio.activity.message.Message2;
+import com.jaltelio.activity.message.BaseMessage;
 
 import java.util.List;
 
@@ -9,6 +9,6 @@ public interface ItemQuery {
 	/**
 	 * The condition is a plain String, and its format is left to the implementer.
 	 */
-	List<Message2> findItems(String condition);
+	List<BaseMessage> findItems(String condition);
 	
 }

@@ -1,6 +1,6 @@
 package com.jaltelio.data;
 
-import com.jaltelio.activity.message.Message2;
+import com.jaltelio.activity.message.BaseMessage;
 
 import java.util.Date;
 import java.util.List;
@@ -10,7 +10,7 @@ public interface ItemSource {
 	/**
 	 * Returns the whole ordered list of items shown for one day.
 	 */
-	List<Message2> getDayItems(Date day);
+	List<BaseMessage> getDayItems(Date day);
 	
 	/**
 	 * Returns an id string. The shown implementation returns null when it creates no new row.

@@ -1,6 +1,6 @@
 package com.jaltelio.data;
 
-import com.jaltelio.activity.message.Message2;
+import com.jaltelio.activity.message.BaseMessage;
 
 import java.util.Date;
 import java.util.List;
@@ -10,6 +10,6 @@ public interface RangeQuery {
 	/**
 	 * Both bounds are Dates. Whether end is inclusive is left to implementations.
 	 */
-	List<Message2> findItemsBetween(Date begin,Date end);
+	List<BaseMessage> findItemsBetween(Date begin,Date end);
 	
 }

@@ -4,7 +4,7 @@ import com.lidroid.xutils.db.annotation.Column;
 import com.lidroid.xutils.db.annotation.Id;
 import com.lidroid.xutils.db.annotation.Table;
 import com.jaltelio.QiDianApplication;
-import com.jaltelio.activity.message.Message2;
+import com.jaltelio.activity.message.BaseMessage;
 
 import java.util.Date;
 
@@ -13,7 +13,7 @@ import java.util.Date;
  * java.util.Date.
  */
 @Table(name = "dayaim")
-public class DayAimEntity extends Message2 {
+public class DayAimEntity extends BaseMessage {
     @Id(column = "_id")
     private String  id;
     @Column(column = "timetamp")
@@ -85,7 +85,7 @@ public class DayAimEntity extends Message2 {
         this.actualcomplete = actualcomplete;
     }
     /**
-     * Returns 1 so this Message2 subclass can be told apart from DayPlanEntity, which returns 2.
+     * Returns 1 so this BaseMessage subclass can be told apart from DayPlanEntity, which returns 2.
      * The two values must stay different.
      */
     @Override

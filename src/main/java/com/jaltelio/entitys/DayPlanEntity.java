@@ -4,15 +4,15 @@ import com.lidroid.xutils.db.annotation.Column;
 import com.lidroid.xutils.db.annotation.Id;
 import com.lidroid.xutils.db.annotation.Table;
 import com.jaltelio.QiDianApplication;
-import com.jaltelio.activity.message.Message2;
+import com.jaltelio.activity.message.BaseMessage;
 
 import java.util.Date;
 
 /**
- * One row of the "dayplan" table. As a Message2 it reports type 2, against DayAimEntity's 1.
+ * One row of the "dayplan" table. As a BaseMessage it reports type 2, against DayAimEntity's 1.
  */
 @Table(name = "dayplan")
-public class DayPlanEntity extends Message2 {
+public class DayPlanEntity extends BaseMessage {
     /**
      * Fixed int codes 1 to 4. None of them is 0, which is the value an unset int field such as
      * plantype holds.

@@ -4,13 +4,13 @@ import com.lidroid.xutils.db.annotation.Column;
 import com.lidroid.xutils.db.annotation.Id;
 import com.lidroid.xutils.db.annotation.Table;
 import com.jaltelio.QiDianApplication;
-import com.jaltelio.activity.message.Message2;
+import com.jaltelio.activity.message.BaseMessage;
 
 import java.io.Serializable;
 import java.util.Date;
 
 @Table(name = "customerdetails")
-public class KeHuXiangQingEntity extends Message2 implements Serializable{
+public class KeHuXiangQingEntity extends BaseMessage implements Serializable{
 	/**
 	 * The key is a String, so the ORM does not generate it; set id before saving.
 	 */
@@ -549,7 +549,7 @@ public class KeHuXiangQingEntity extends Message2 implements Serializable{
 	}
 
 	/**
-	 * Fixed type code for this class as a Message2. The other subclasses here return 17, 16 and 9.
+	 * Fixed type code for this class as a BaseMessage. The other subclasses here return 17, 16 and 9.
 	 */
 	@Override
 	public int getType() {

@@ -4,14 +4,14 @@ import com.lidroid.xutils.db.annotation.Column;
 import com.lidroid.xutils.db.annotation.Id;
 import com.lidroid.xutils.db.annotation.Table;
 import com.jaltelio.QiDianApplication;
-import com.jaltelio.activity.message.Message2;
+import com.jaltelio.activity.message.BaseMessage;
 
 /**
- * Stored in table monthaim and handled as a Message2 of type 17. The String id is not generated,
+ * Stored in table monthaim and handled as a BaseMessage of type 17. The String id is not generated,
  * so set it before saving.
  */
 @Table(name = "monthaim")
-public class MonthAimEntity extends Message2{
+public class MonthAimEntity extends BaseMessage{
 	
 	@Id(column="_id")
 	private String id;

@@ -7,7 +7,7 @@ import com.jaltelio.QiDianApplication;
 
 /**
  * Row in table personinfo keyed by uid. Unlike the other entities here, it does not extend
- * Message2 and does not implement Serializable.
+ * BaseMessage and does not implement Serializable.
  */
 @Table(name = "personinfo")
 public class PersonInfoEntity {

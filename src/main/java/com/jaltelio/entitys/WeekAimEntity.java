@@ -4,14 +4,14 @@ import com.lidroid.xutils.db.annotation.Column;
 import com.lidroid.xutils.db.annotation.Id;
 import com.lidroid.xutils.db.annotation.Table;
 import com.jaltelio.QiDianApplication;
-import com.jaltelio.activity.message.Message2;
+import com.jaltelio.activity.message.BaseMessage;
 
 /**
- * Stored in table weekaim and handled as a Message2 of type 16. It keeps the same columns as
+ * Stored in table weekaim and handled as a BaseMessage of type 16. It keeps the same columns as
  * MonthAimEntity, with taskweek and firstdayweek in place of the month columns.
  */
 @Table(name = "weekaim")
-public class WeekAimEntity extends Message2{
+public class WeekAimEntity extends BaseMessage{
 	@Id(column="_id")
 	private String id;
 

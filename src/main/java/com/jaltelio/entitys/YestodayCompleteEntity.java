@@ -4,16 +4,16 @@ import com.lidroid.xutils.db.annotation.Column;
 import com.lidroid.xutils.db.annotation.Id;
 import com.lidroid.xutils.db.annotation.Table;
 import com.jaltelio.QiDianApplication;
-import com.jaltelio.activity.message.Message2;
+import com.jaltelio.activity.message.BaseMessage;
 
 import java.util.Date;
 
 /**
- * Stored in table yestoday_complete and handled as a Message2 of type 9. Column names, spelling
+ * Stored in table yestoday_complete and handled as a BaseMessage of type 9. Column names, spelling
  * included, are the stored schema, so changing them leaves existing rows unmatched.
  */
 @Table(name = "yestoday_complete")
-public class YestodayCompleteEntity extends Message2{
+public class YestodayCompleteEntity extends BaseMessage{
 	
 	@Id(column="_id")
 	private String id;

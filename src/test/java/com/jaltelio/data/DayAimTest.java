@@ -1,7 +1,7 @@
 package com.jaltelio.data;
 
 import com.jaltelio.QiDianApplication;
-import com.jaltelio.activity.message.Message2;
+import com.jaltelio.activity.message.BaseMessage;
 import com.jaltelio.customer.detail.DayPlanImpl;
 import com.jaltelio.customer.detail.ItemSourceImpl;
 import com.jaltelio.customer.detail.WeekAimRepository;
@@ -109,9 +109,9 @@ public class DayAimTest {
 		assertEquals("零访", visits.getPlancomplete());
 	}
 
-	private static List<DayAimEntity> aims(List<Message2> items) {
+	private static List<DayAimEntity> aims(List<BaseMessage> items) {
 		List<DayAimEntity> aims = new ArrayList<DayAimEntity>();
-		for (Message2 item : items) {
+		for (BaseMessage item : items) {
 			if (item instanceof DayAimEntity) {
 				aims.add((DayAimEntity) item);
 			}

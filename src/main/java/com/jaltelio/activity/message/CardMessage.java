@@ -4,7 +4,7 @@ package com.jaltelio.activity.message;
  * Card message with type code 257. Every field starts null and is only set through its setter;
  * nothing is checked or required.
  */
-public class CardMessage extends Message2 {
+public class CardMessage extends BaseMessage {
 
 	private String name;//姓名
 	private String phone;//电话

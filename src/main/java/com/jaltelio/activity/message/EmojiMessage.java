@@ -1,6 +1,6 @@
 package com.jaltelio.activity.message;
 
-public class EmojiMessage extends Message2 {  //Emoji消息
+public class EmojiMessage extends BaseMessage {  //Emoji消息
 
 	private String emojiCode;//emoji表情字符串
 	

@@ -1,6 +1,6 @@
 package com.jaltelio.activity.message;
 
-public class FaceMessage extends Message2 { //表情消息
+public class FaceMessage extends BaseMessage { //表情消息
 
 	
 	

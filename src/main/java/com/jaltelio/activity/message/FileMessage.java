@@ -1,6 +1,6 @@
 package com.jaltelio.activity.message;
 
-public class FileMessage extends Message2 {
+public class FileMessage extends BaseMessage {
 
 	private String path; //文件路径
 	private int size=0;//文件大小
@@ -14,7 +14,7 @@ public class FileMessage extends Message2 {
 		this.path = path;
 	}
 	/**
-	 * Fixed type code 259, distinct from every other Message2 subclass.
+	 * Fixed type code 259, distinct from every other BaseMessage subclass.
 	 */
 	@Override
 	public int getType() {

@@ -1,6 +1,6 @@
 package com.jaltelio.activity.message;
 
-public class ImageMessage extends Message2 {  //图片消息
+public class ImageMessage extends BaseMessage {  //图片消息
 	
 	
 	private String  url;//图片路径

@@ -4,7 +4,7 @@ package com.jaltelio.activity.message;
  * Type code 262. Latitude and longitude are kept as strings, so no parsing or range check is done
  * here.
  */
-public class LocationMessage extends Message2 {  //位置消息
+public class LocationMessage extends BaseMessage {  //位置消息
 	
 	private String address;//地址
 	private String latitude;//纬度

@@ -1,6 +1,6 @@
 package com.jaltelio.activity.message;
 
-public class TextMessage extends Message2 {  //文本消息
+public class TextMessage extends BaseMessage {  //文本消息
 
 	private String content; //文本内容 
 	

@@ -2,7 +2,7 @@ package com.jaltelio.activity.message;
 
 import java.util.Date;
 
-public class TimeMessage extends Message2 {
+public class TimeMessage extends BaseMessage {
 
 	
 	private Date time;

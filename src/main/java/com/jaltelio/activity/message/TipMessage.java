@@ -1,6 +1,6 @@
 package com.jaltelio.activity.message;
 
-public class TipMessage extends Message2 { //提示消息
+public class TipMessage extends BaseMessage { //提示消息
 	
 	
 	public boolean isVisible() {

@@ -1,6 +1,6 @@
 package com.jaltelio.activity.message;
 
-public class VideoMessage extends Message2 {  //视频消息
+public class VideoMessage extends BaseMessage {  //视频消息
 
 	private String path;//存储路径
 

@@ -3,7 +3,7 @@ package com.jaltelio.activity.message;
 /**
  * Type code 4; duration and size keep their defaults of 0 and 1 until set.
  */
-public class VoiceMessage extends Message2 {  //语音消息
+public class VoiceMessage extends BaseMessage {  //语音消息
 
 	private String path;//存储路径
 	private int duration=0;//持续时间

@@ -10,7 +10,7 @@ import com.jaltelio.QiDianApplication;
 import com.jaltelio.activity.message.CardMessage;
 import com.jaltelio.activity.message.FileMessage;
 import com.jaltelio.activity.message.ImageMessage;
-import com.jaltelio.activity.message.Message2;
+import com.jaltelio.activity.message.BaseMessage;
 import com.jaltelio.activity.message.TextMessage;
 import com.jaltelio.activity.message.TipMessage;
 import com.jaltelio.data.ClientRepository;
@@ -45,8 +45,8 @@ public class CustomerDetailImpl extends ItemSourceImpl implements ClientReposito
 		 * 包括客户信息
 		 * */
 		@Override
-		public List<Message2> getDefaultItems() {
-			List<Message2> clients = new ArrayList<Message2>();
+		public List<BaseMessage> getDefaultItems() {
+			List<BaseMessage> clients = new ArrayList<BaseMessage>();
 			try {
 				
 				// The true flag in xUtils orderBy asks for descending adddate, so the newest
@@ -61,11 +61,11 @@ public class CustomerDetailImpl extends ItemSourceImpl implements ClientReposito
 		}
 		
 		@Override
-		public List<Message2> getExtraItems() {
+		public List<BaseMessage> getExtraItems() {
 			// Builds one flat list: a TipMessage header for each visit interval, followed by the
 			// customers in that interval. Customers whose visittime matches none of the seven
 			// values are left out.
-			List<Message2> clients = new ArrayList<Message2>();
+			List<BaseMessage> clients = new ArrayList<BaseMessage>();
 			try {
 				// On a DbException the partial list built so far is returned, not null.
 				List<KeHuXiangQingEntity> entitys = QiDianApplication.dbUtils.findAll(KeHuXiangQingEntity.class);
@@ -260,11 +260,11 @@ public class CustomerDetailImpl extends ItemSourceImpl implements ClientReposito
 		}
 
 		@Override
-		public List<Message2> getClientItems(String customerId) {
+		public List<BaseMessage> getClientItems(String customerId) {
 			// Items are added section by section. Each section starts with an ImageMessage whose
 			// url holds the section title. CardMessage.setPhone carries the shown value of every
 			// card, not only phone numbers.
-			List<Message2> items = new ArrayList<Message2>();
+			List<BaseMessage> items = new ArrayList<BaseMessage>();
 			
 			// Any exception empties the whole result to null. This includes a customer row that
 			// comes back null, whose first getter call then throws.

@@ -10,7 +10,7 @@ import com.jaltelio.activity.message.FaceMessage;
 import com.jaltelio.activity.message.EmojiMessage;
 import com.jaltelio.activity.message.VideoMessage;
 import com.jaltelio.data.ItemQuery;
-import com.jaltelio.activity.message.Message2;
+import com.jaltelio.activity.message.BaseMessage;
 import com.jaltelio.entitys.DayPlanEntity;
 import com.jaltelio.entitys.KeHuXiangQingEntity;
 import com.jaltelio.entitys.KehuPhoneEntity;
@@ -25,14 +25,14 @@ import java.util.List;
 @SuppressWarnings("deprecation")
 public class CustomerDetailRepository implements ItemQuery {
 	@Override
-	public List<Message2> findItems( String recordId) {
-		List<Message2> list = new ArrayList<Message2>();
+	public List<BaseMessage> findItems( String recordId) {
+		List<BaseMessage> list = new ArrayList<BaseMessage>();
 		KeHuXiangQingEntity qingcontent;
 		try {
 			qingcontent = QiDianApplication.dbUtils.findById(
 					KeHuXiangQingEntity.class, recordId);
 
-			Message2 locationmessage;
+			BaseMessage locationmessage;
 				// The LocationMessage fields are display slots here: address holds the name,
 				// latitude the occupation, longitude the annual income, placeName the visit
 				// frequency. An empty value shows the bare label instead.
@@ -129,7 +129,7 @@ public class CustomerDetailRepository implements ItemQuery {
 			locationmessage = new EmojiMessage();
 			((EmojiMessage)locationmessage).setEmojiCode("以下内容为该客户的拜访记录");
 			list.add(locationmessage);
-			// Visit plans are appended as items themselves, so DayPlanEntity has to be a Message2
+			// Visit plans are appended as items themselves, so DayPlanEntity has to be a BaseMessage
 			// for addAll to compile.
 			List<DayPlanEntity> statelist = QiDianApplication.dbUtils.findAll(Selector
 					.from(DayPlanEntity.class).where("kehuid", "=", recordId)

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.lidroid.xutils.exception.DbException;
 import com.jaltelio.AimConstants;
 import com.jaltelio.QiDianApplication;
-import com.jaltelio.activity.message.Message2;
+import com.jaltelio.activity.message.BaseMessage;
 import com.jaltelio.activity.message.SystemMessage;
 import com.jaltelio.activity.message.TipMessage;
 import com.jaltelio.activity.message.VoiceMessage;
@@ -28,11 +28,11 @@ public class ItemSourceImpl implements ItemSource{
 
 	
 	@Override
-	public List<Message2> getDayItems(Date day) {
+	public List<BaseMessage> getDayItems(Date day) {
 		// Fixed order: the optional today-aim section, then today's plans, which are always
 		// present. Then come the optional yesterday completions, the optional tomorrow plans, and
 		// always a SystemMessage last.
-		List<Message2> models = new ArrayList<Message2>();
+		List<BaseMessage> models = new ArrayList<BaseMessage>();
 		if (AimConstants.todayAimEnabled) {
 			TipMessage todayAimListTip = new TipMessage();
 			todayAimListTip.setText("今日目标");

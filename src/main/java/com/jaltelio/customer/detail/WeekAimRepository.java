@@ -10,7 +10,7 @@ import com.jaltelio.activity.message.SystemMessage;
 import com.jaltelio.activity.message.TipMessage;
 import com.jaltelio.activity.message.VoiceMessage;
 import com.jaltelio.data.RangeQuery;
-import com.jaltelio.activity.message.Message2;
+import com.jaltelio.activity.message.BaseMessage;
 import com.jaltelio.entitys.DayAimEntity;
 import com.jaltelio.entitys.DayPlanEntity;
 import com.jaltelio.entitys.WeekAimEntity;
@@ -41,8 +41,8 @@ public class WeekAimRepository implements RangeQuery {
 	 * sets first's time of day to midnight.
 	 */
 	@Override
-	public List<Message2> findItemsBetween(Date first, Date last) {
-		List<Message2> items = new ArrayList<Message2>();
+	public List<BaseMessage> findItemsBetween(Date first, Date last) {
+		List<BaseMessage> items = new ArrayList<BaseMessage>();
 
 		TipMessage latestDate = new TipMessage();
 		latestDate.setText("周目标");
@@ -89,7 +89,7 @@ public class WeekAimRepository implements RangeQuery {
 		items.addAll(plans);
 		items.add(item);
 
-		Message2 item3 = new SystemMessage();
+		BaseMessage item3 = new SystemMessage();
 
 		items.add(item3);
 

@@ -4,7 +4,7 @@ import com.lidroid.xutils.db.annotation.Column;
 import com.lidroid.xutils.db.annotation.Id;
 import com.lidroid.xutils.db.annotation.Table;
 import com.jaltelio.QiDianApplication;
-import com.jaltelio.activity.message.Message2;
+import com.jaltelio.activity.message.BaseMessage;
 
 import java.util.Date;
 
@@ -13,7 +13,7 @@ import java.util.Date;
  * actualcomplete until set.
  */
 @Table(name = "dayaim2")
-public class DayAimEntity2 extends Message2{
+public class DayAimEntity2 extends BaseMessage{
 
 	@Id(column = "_id")
 	private String id;
@@ -77,7 +77,7 @@ public class DayAimEntity2 extends Message2{
 		this.actualcomplete = actualcomplete;
 	}
 	/**
-	 * Type code 1 tells this Message2 apart from DayPlanEntity2 (2) and MonthAimEntity2 (17).
+	 * Type code 1 tells this BaseMessage apart from DayPlanEntity2 (2) and MonthAimEntity2 (17).
 	 */
 	@Override
 	public int getType() {

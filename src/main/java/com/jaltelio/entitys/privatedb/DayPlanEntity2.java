@@ -4,7 +4,7 @@ import com.lidroid.xutils.db.annotation.Column;
 import com.lidroid.xutils.db.annotation.Id;
 import com.lidroid.xutils.db.annotation.Table;
 import com.jaltelio.QiDianApplication;
-import com.jaltelio.activity.message.Message2;
+import com.jaltelio.activity.message.BaseMessage;
 
 import java.util.Date;
 
@@ -13,7 +13,7 @@ import java.util.Date;
  * text, and nothing here checks their format.
  */
 @Table(name = "dayplan2")
-public class DayPlanEntity2 extends Message2{
+public class DayPlanEntity2 extends BaseMessage{
 	
 	/**
 	 * These are the values stored in plantype. A new object holds 0, which matches none of them,

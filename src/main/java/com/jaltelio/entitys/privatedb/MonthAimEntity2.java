@@ -4,14 +4,14 @@ import com.lidroid.xutils.db.annotation.Column;
 import com.lidroid.xutils.db.annotation.Id;
 import com.lidroid.xutils.db.annotation.Table;
 import com.jaltelio.QiDianApplication;
-import com.jaltelio.activity.message.Message2;
+import com.jaltelio.activity.message.BaseMessage;
 
 /**
  * Unlike the "0" defaults in DayAimEntity2, the column defaults here are text. Integer.parseInt on
  * a defaulted plancomplete or actualcomplete throws NumberFormatException.
  */
 @Table(name = "monthaim2")
-public class MonthAimEntity2 extends Message2{
+public class MonthAimEntity2 extends BaseMessage{
 	@Id(column = "_id")
 	private String id;
 	// 月度目标

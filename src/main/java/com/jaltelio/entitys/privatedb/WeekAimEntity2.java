@@ -4,14 +4,14 @@ import com.lidroid.xutils.db.annotation.Column;
 import com.lidroid.xutils.db.annotation.Id;
 import com.lidroid.xutils.db.annotation.Table;
 import com.jaltelio.QiDianApplication;
-import com.jaltelio.activity.message.Message2;
+import com.jaltelio.activity.message.BaseMessage;
 
 /**
- * Stored in "weekaim2". Because it extends Message2, rows can be placed straight into the Message2
+ * Stored in "weekaim2". Because it extends BaseMessage, rows can be placed straight into the BaseMessage
  * lists that build the screen.
  */
 @Table(name="weekaim2")
-public class WeekAimEntity2 extends Message2 {
+public class WeekAimEntity2 extends BaseMessage {
 
 	@Column(column="appid")
 	private String appid=QiDianApplication.appId;

@@ -4,7 +4,7 @@ import com.lidroid.xutils.db.annotation.Column;
 import com.lidroid.xutils.db.annotation.Id;
 import com.lidroid.xutils.db.annotation.Table;
 import com.jaltelio.QiDianApplication;
-import com.jaltelio.activity.message.Message2;
+import com.jaltelio.activity.message.BaseMessage;
 
 import java.util.Date;
 
@@ -13,7 +13,7 @@ import java.util.Date;
  * QiDianApplication.appId at construction.
  */
 @Table(name="yestoday_complete2")
-public class YestodayCompleteEntity2 extends Message2 {
+public class YestodayCompleteEntity2 extends BaseMessage {
 
 	//ID
 	@Id(column="_id")

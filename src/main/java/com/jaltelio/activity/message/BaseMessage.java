@@ -1,6 +1,6 @@
 package com.jaltelio.activity.message;
 
-public abstract   class Message2 {
+public abstract   class BaseMessage {
 
 	
 	
