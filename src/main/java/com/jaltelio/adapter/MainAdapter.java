@@ -197,29 +197,29 @@ public class MainAdapter extends SlideBaseAdapter {
             if (aim.getActualcomplete() == null) { // 今天是还没有实际完成数
                 if (todayEntity != null && !offline) {
                     if (aim.getTarget().equals("访量")) { // 访量取今天的初始目标
-                        holder.progressText.setText(formatProgressLogged2(
+                        holder.progressText.setText(formatProgressLogged(
                                 todayEntity.getInitvisitnum(), "0"));
                     } else {
-                        holder.progressText.setText(formatProgressLogged2(
+                        holder.progressText.setText(formatProgressLogged(
                                 aim.getPlancomplete(), "0"));
                     }
                 } else {
-                    holder.progressText.setText(formatProgressLogged2(
+                    holder.progressText.setText(formatProgressLogged(
                             aim.getPlancomplete(), "0"));
                 }
 
             } else {// 今天已经有实际完成数
                 if (todayEntity != null && !offline) {
                     if (aim.getTarget().equals("访量")) { // 访量取今天的初始目标
-                        holder.progressText.setText(formatProgressLogged2(
+                        holder.progressText.setText(formatProgressLogged(
                                 todayEntity.getInitvisitnum(),
                                 aim.getActualcomplete()));
                     } else {
-                        holder.progressText.setText(formatProgressLogged2(
+                        holder.progressText.setText(formatProgressLogged(
                                 aim.getPlancomplete(), aim.getActualcomplete()));
                     }
                 } else {
-                    holder.progressText.setText(formatProgressLogged2(
+                    holder.progressText.setText(formatProgressLogged(
                             aim.getPlancomplete(), aim.getActualcomplete()));
                 }
             }
@@ -369,7 +369,7 @@ public class MainAdapter extends SlideBaseAdapter {
         return goal + "/" + actual;
     }
 
-    private String formatProgressLogged2(String goal, String actual) {
+    private String formatProgressLogged(String goal, String actual) {
         Log.d("MainAdapter", "修改计划的时间===" + MainActivity.selectedDate);
 
         return goal + "/" + actual;
