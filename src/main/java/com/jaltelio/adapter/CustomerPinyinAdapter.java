@@ -46,13 +46,13 @@ public class CustomerPinyinAdapter extends BaseExpandableListAdapter {
     	for (KeHuXiangQingEntity keHuXiangQingEntity : entities) {
     		// Names must not contain a comma, because getChildView takes the first two
     		// comma-separated parts as name and id.
-    		pinyinIndex.getSections().add2(keHuXiangQingEntity.getName()+","+keHuXiangQingEntity.getId());
+    		pinyinIndex.getSections().add(keHuXiangQingEntity.getName()+","+keHuXiangQingEntity.getId());
 		}
         // 首先对 大组 进行排序
         pinyinIndex.getSections().sortKeys(pinyinComparator);
 
         // 再对 每个组内的项 进行排序
-        int size = pinyinIndex.getSections().size2();
+        int size = pinyinIndex.getSections().sectionCount();
         for (int i = 0; i < size; i++) {
             Collections.sort(pinyinIndex.getSections().getGroup(i), pinyinComparator);
         }
@@ -100,7 +100,7 @@ public class CustomerPinyinAdapter extends BaseExpandableListAdapter {
 
     @Override
     public int getGroupCount() {
-        return pinyinIndex.getSections().size2();
+        return pinyinIndex.getSections().sectionCount();
     }
 
     @Override

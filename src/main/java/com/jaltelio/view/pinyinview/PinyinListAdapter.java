@@ -63,10 +63,10 @@ public class PinyinListAdapter extends BaseExpandableListAdapter {
                     // Mode 1 row: "name,id,phone,address ", grouped by the name's initial. Null
                     // address parts turn into "null". The trailing space keeps field 3 present
                     // after split even when the address is empty.
-                    this.converter.getSections().add2(rowItem.getName() + "," + rowItem.getId() + "," + rowItem.getPhone()
+                    this.converter.getSections().add(rowItem.getName() + "," + rowItem.getId() + "," + rowItem.getPhone()
                             + "," + rowItem.getVisitprovince() + rowItem.getVisitcity() + rowItem.getVisitdistrict() + " ");
                 } else {
-                    this.converter.getSections().add2(rowItem.getName() + "," + rowItem.getId() + "," + rowItem.getPhone()
+                    this.converter.getSections().add(rowItem.getName() + "," + rowItem.getId() + "," + rowItem.getPhone()
                             + "," + rowItem.getVisitprovince() + rowItem.getVisitcity() + rowItem.getVisitdistrict() + rowItem.getVisitshangquan() + " ");
                 }
             }
@@ -77,12 +77,12 @@ public class PinyinListAdapter extends BaseExpandableListAdapter {
 
                     // Mode 2 row: "nativeplace,id,name,phone", grouped by the native place's
                     // initial.
-                    this.converter.getSections().add2(rowItem.getNativeplace() + ","
+                    this.converter.getSections().add(rowItem.getNativeplace() + ","
                             + rowItem.getId() + "," + rowItem.getName() + "," + rowItem.getPhone());
                 } else {
                     // "#" is neither a letter nor Chinese, so these rows fall into the "#"
                     // section.
-                    this.converter.getSections().add2("#" + "," + rowItem.getId() + "," + rowItem.getName() + "," + rowItem.getPhone());
+                    this.converter.getSections().add("#" + "," + rowItem.getId() + "," + rowItem.getName() + "," + rowItem.getPhone());
                 }
             }
 
@@ -92,7 +92,7 @@ public class PinyinListAdapter extends BaseExpandableListAdapter {
         // whole row string, which starts with the name in mode 1 and the native place in mode 2.
         this.converter.getSections().sortKeys(pinyinComparator);
 
-        int groupsSize = this.converter.getSections().size2();
+        int groupsSize = this.converter.getSections().sectionCount();
         for (int i = 0; i < groupsSize; i++) {
             List<String> groups = this.converter.getSections().getGroup(i);
             Collections.sort(groups, pinyinComparator);
@@ -165,7 +165,7 @@ public class PinyinListAdapter extends BaseExpandableListAdapter {
 
     @Override
     public int getGroupCount() {
-        return converter.getSections().size2();
+        return converter.getSections().sectionCount();
     }
 
 

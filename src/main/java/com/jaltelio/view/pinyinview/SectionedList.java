@@ -83,12 +83,12 @@ public class SectionedList<K, V> {
     /**
      * Gets number of sections
      */
-    public int size2() {
+    public int sectionCount() {
         return keys.size();
     }
 
     // 将指定值添加到对应键中（所属映射项不存在则新建映射项再添加）
-    public boolean add2(Object value) {
+    public boolean add(Object value) {
         K key = keyOf((V) value);
         if (!groups.containsKey(key)) {
             List<V> group = new ArrayList<V>();
