@@ -358,7 +358,7 @@ public class GeRenXinXiActivity extends BaseActivity implements View.OnClickList
 	 * The new entity carries only the uid and the avatar URL, and it replaces personInfo until
 	 * initListeners reloads it and refreshes the screen.
 	 */
-	void saveAvatarUrl2(String str) {
+	void saveAvatarUrlToDb(String str) {
 		try {
 
 			personInfo = new PersonInfoEntity();

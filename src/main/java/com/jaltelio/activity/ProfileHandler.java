@@ -27,7 +27,7 @@ class ProfileHandler extends Handler {
                     // printed.
                     if ("2".equals(obj.getString("type"))) {
                         String url = obj.getString("fileUrl");
-                        activity.saveAvatarUrl2(url);
+                        activity.saveAvatarUrlToDb(url);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

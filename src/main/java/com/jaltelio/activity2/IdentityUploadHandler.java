@@ -28,7 +28,7 @@ class IdentityUploadHandler extends Handler {
 				if ("1".equals(type)) {
 					// 存储图片的服务器地址
 					String url = obj.getString("fileUrl");
-					activity.saveCardUrl2(url);
+					activity.saveCardUrlToDb(url);
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();

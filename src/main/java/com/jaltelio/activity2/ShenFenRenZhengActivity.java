@@ -242,7 +242,7 @@ public class ShenFenRenZhengActivity extends BaseActivity implements
         }
     }
 
-    final void saveCardUrl2(String url) {
+    final void saveCardUrlToDb(String url) {
         try {
             // A new entity carrying only the uid and the URL is written, limited to the
             // "mingpianurl" column.
