@@ -75,7 +75,7 @@ public class CustomerPinyinAdapter extends BaseExpandableListAdapter {
     		convertView = inflater.inflate(R.layout.select_custom_chat, null);
     	}
     	TextView customerName = (TextView) convertView.findViewById(R.id.select_custom_chat_name);
-    	String nameid = (String)pinyinIndex.getSections().getItem(groupPosition, childPosition);
+    	String nameid = pinyinIndex.getSections().getItem(groupPosition, childPosition);
     	String[] arr = nameid.split(",");
     	customerName.setText(arr[0]);
     	
@@ -117,7 +117,7 @@ public class CustomerPinyinAdapter extends BaseExpandableListAdapter {
 
         TextView alpha = (TextView) convertView.findViewById(R.id.list_group_item_name);
         // The header text comes from the group's first item, so every group must be non-empty.
-        String name = (String)pinyinIndex.getSections().getItem(groupPosition, 0);
+        String name = pinyinIndex.getSections().getItem(groupPosition, 0);
         alpha.setText(pinyinIndex.initialOf(name));
 
         return convertView;

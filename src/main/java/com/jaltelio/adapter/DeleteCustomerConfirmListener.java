@@ -30,7 +30,7 @@ class DeleteCustomerConfirmListener implements View.OnClickListener {
 		try {
 			// The dialog is dismissed first, so it closes even if the database work below throws.
 			dialog.dismissDialog();
-			int planNums = (int)QiDianApplication.dbUtils.findAll(com.lidroid.xutils.db.sqlite.Selector.from(DayPlanEntity.class).where("kehuid", "=", customer.getId())).size();
+			int planNums = QiDianApplication.dbUtils.findAll(com.lidroid.xutils.db.sqlite.Selector.from(DayPlanEntity.class).where("kehuid", "=", customer.getId())).size();
 			if(planNums>0){
 				Toast.makeText(owner.owner.context, "该客户有计划正在执行，不可删除", Toast.LENGTH_SHORT).show();
 			}

@@ -404,7 +404,7 @@ public class EventRemindAdapter extends SlideBaseAdapter {
 			List<KehuPhoneEntity> list = dbUtils.findAll(com.lidroid.xutils.db.sqlite.Selector.from(KehuPhoneEntity.class).where("kehuid", "=", id));
 			String[] phone = new String[ list.size()];
 			for (int i = 0; i <  list.size(); i++) {
-				phone[i] = ((KehuPhoneEntity) list.get(i)).getPhone();
+				phone[i] = list.get(i).getPhone();
 			}
 			if( phone.length == 0){
 				((EventRemindActivity)this.context).showToast("EventRemindAdapter", "您没有设置电话号码");
@@ -434,7 +434,7 @@ public class EventRemindAdapter extends SlideBaseAdapter {
 			List<KehuPhoneEntity> list = dbUtils.findAll(com.lidroid.xutils.db.sqlite.Selector.from(KehuPhoneEntity.class).where("kehuid", "=", id));
 			String[] phone = new String[ list.size()];
 			for (int i = 0; i <  list.size(); i++) {
-				phone[i] = ((KehuPhoneEntity) list.get(i)).getPhone();
+				phone[i] = list.get(i).getPhone();
 			}
 			if( phone.length == 0){
 				((EventRemindActivity)this.context).showToast("EventRemindAdapter", "您没有设置电话号码");

@@ -30,7 +30,7 @@ class GroupDeleteConfirmListener implements View.OnClickListener {
 		try {
 			// Dismissed before the database work, so the dialog closes even when that work throws.
 			dialog.dismissDialog();
-			int planNums = (int)QiDianApplication.dbUtils.findAll(com.lidroid.xutils.db.sqlite.Selector.from(DayPlanEntity.class).where("kehuid", "=", customer.getId())).size();
+			int planNums = QiDianApplication.dbUtils.findAll(com.lidroid.xutils.db.sqlite.Selector.from(DayPlanEntity.class).where("kehuid", "=", customer.getId())).size();
 			if(planNums>0){
 				((SortByGroupActivity)owner.owner.context).showToast("SortByGroupAdapter", "该客户有计划正在执行，不可删除");
 			}

@@ -30,7 +30,7 @@ class OtherDeleteConfirmListener implements View.OnClickListener {
 		try {
 			// Dismissed first, so the dialog closes even if the database work throws.
 			dialog.dismissDialog();
-			int planNums = (int)QiDianApplication.dbUtils.findAll(com.lidroid.xutils.db.sqlite.Selector.from(DayPlanEntity.class).where("kehuid", "=", customer.getId())).size();
+			int planNums = QiDianApplication.dbUtils.findAll(com.lidroid.xutils.db.sqlite.Selector.from(DayPlanEntity.class).where("kehuid", "=", customer.getId())).size();
 			if(planNums>0){
 				((SortCustomerByOther)owner.owner.context).showToast("SortByOtherAdapter", "该客户有计划正在执行，不可删除");
 			}
