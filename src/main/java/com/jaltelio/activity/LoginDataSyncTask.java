@@ -199,7 +199,7 @@ class LoginDataSyncTask implements Runnable {
                 List<KeHuXiangQingEntity> customdetails = gson.fromJson(jsonData.getString("customerdetails"), typeToken.getType());
                 for (int i = 0; i < customdetails.size(); i++) {
                     KeHuXiangQingEntity customdetail = customdetails.get(i);
-                    KeHuXiangQingEntity in = (KeHuXiangQingEntity) dbUtils.findById(KeHuXiangQingEntity.class, customdetail.getId());
+                    KeHuXiangQingEntity in = dbUtils.findById(KeHuXiangQingEntity.class, customdetail.getId());
                     if (in == null) {
                         dbUtils.save(customdetail);
                     }

@@ -110,7 +110,7 @@ public class JoinEventOfmyActivity extends BaseActivity implements
 			window.setWindowAnimations(R.style.main_menu_animstyle);
 			WindowManager.LayoutParams wl = window.getAttributes();
 			wl.x = 0;
-			wl.y = (int) getWindowManager().getDefaultDisplay().getHeight();
+			wl.y = getWindowManager().getDefaultDisplay().getHeight();
 			// 以下这两句是为了保证按钮可以水平满屏
 			wl.width = LayoutParams.MATCH_PARENT;
 			wl.height = LayoutParams.WRAP_CONTENT;

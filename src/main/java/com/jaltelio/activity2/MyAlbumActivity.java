@@ -152,7 +152,7 @@ public class MyAlbumActivity extends BaseActivity implements View.OnClickListene
 					File compressFile = compressImage(takeFile);
 					Uri uriData = Uri.fromFile(compressFile);
 					pickUri = uriData;
-					filePathCallback.onReceiveValue( (Uri)uriData);
+					filePathCallback.onReceiveValue(uriData);
 					filePathCallback = null;
 				} else {
 					if (filePathCallback != null) {
@@ -193,7 +193,7 @@ public class MyAlbumActivity extends BaseActivity implements View.OnClickListene
 						File compressFile = compressImage(takeFile);
 						Uri uriData = Uri.fromFile(compressFile);
 						pickUri = uriData;
-						filePathCallback.onReceiveValue((Uri) uriData);
+						filePathCallback.onReceiveValue(uriData);
 						filePathCallback = null;
 					} else {
 						filePathCallback.onReceiveValue(null);

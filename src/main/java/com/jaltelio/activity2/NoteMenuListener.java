@@ -1,6 +1,5 @@
 package com.jaltelio.activity2;
 
-import com.jaltelio.entitys.QdNoteEntity;
 import com.jaltelio.view.CustomDialogView;
 import com.jaltelio.view.sideslip.SwipeMenu;
 import com.jaltelio.view.sideslip.SwipeMenuListView;
@@ -22,7 +21,7 @@ class NoteMenuListener implements SwipeMenuListView.OnMenuItemClickListener {
 		case 0:
 			// The id and position are captured now, so the confirm listener deletes the note that
 			// was swiped.
-			final int noteId = ((QdNoteEntity) activity.noteList.get(position)).getId();
+			final int noteId = activity.noteList.get(position).getId();
 			final CustomDialogView dialog = new CustomDialogView(activity.context);
 			dialog.showDialog("提示", "确定删除该条笔记？", new DeleteNoteConfirmListener(this, dialog, noteId, position));
 			break;
