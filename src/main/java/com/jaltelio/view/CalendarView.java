@@ -133,7 +133,7 @@ public class CalendarView extends View implements View.OnTouchListener {
         getLines(calendar);
         float xPosition;
         // Header text baseline sits at three quarters of the header height.
-        float yPosition = surface.top + (float)surface.headerHeight * 3 / 4;
+        float yPosition = surface.top + surface.headerHeight * 3 / 4;
         for (int i = 0; i < surface.weekDays.length; ++i) {
             xPosition = i
                     * surface.cellWidth

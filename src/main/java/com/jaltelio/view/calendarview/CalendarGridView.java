@@ -37,7 +37,7 @@ class CalendarGridView extends GridView {
 		int itemWidth = d.widthPixels / 7;
 		// Half of that leftover goes to the left padding, e.g. width 1080 gives items of 154 px
 		// and padding 1.
-		int vx = ((int) (d.widthPixels - 7 * itemWidth) / 2);
+		int vx = ((d.widthPixels - 7 * itemWidth) / 2);
 		
 		Log.i("x======", "x=========" + vx);
 		
