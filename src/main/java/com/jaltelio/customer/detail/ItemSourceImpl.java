@@ -57,7 +57,7 @@ public class ItemSourceImpl implements ItemSource{
 				try {
 					// aims whose target matches an already kept aim are deleted
 					for (int i = 0; i < dayaims.size(); i++) {
-						DayAimEntity daytask = (DayAimEntity) dayaims.get(i);
+						DayAimEntity daytask = dayaims.get(i);
 						// The first aim after sorting is always kept.
 						if (daysource.size()==0) {
 							daysource.add(daytask);
