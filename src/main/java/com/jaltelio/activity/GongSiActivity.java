@@ -83,8 +83,7 @@ public class GongSiActivity extends BaseActivity implements View.OnClickListener
 			companyEdit.setText(personInfo.getGongsi());
 			//光标移动到文字末尾位置
 			Editable etext = companyEdit.getText();
-			int position = etext.length();
-			companyEdit.setSelection(position);
+			companyEdit.setSelection(etext.length());
 		} catch (DbException e) {
 			e.printStackTrace();
 		}

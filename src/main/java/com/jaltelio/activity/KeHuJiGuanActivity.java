@@ -69,9 +69,8 @@ public class KeHuJiGuanActivity extends BaseActivity implements View.OnClickList
 			KeHuXiangQingEntity tmpKeHuXiangQingEntity = QiDianApplication.dbUtils.findById(KeHuXiangQingEntity.class,customerId);
 			jiguanEdit.setText(tmpKeHuXiangQingEntity.getNativeplace());
 			Editable etext = jiguanEdit.getText();
-			int position = etext.length();
 			// Puts the cursor after the prefilled value.
-			jiguanEdit.setSelection(position);
+			jiguanEdit.setSelection(etext.length());
 		} catch (DbException e) {
 			e.printStackTrace();
 		}

@@ -68,9 +68,8 @@ public class KeHuKaiHuJuanShangActivity extends BaseActivity implements
 					.findById(KeHuXiangQingEntity.class, customerId);
 			juanshangEdit.setText(tmpKeHuXiangQingEntity.getKaihujuanshang());
 			Editable etext = juanshangEdit.getText();
-			int position = etext.length();
 			// Puts the cursor after the prefilled value.
-			juanshangEdit.setSelection(position);
+			juanshangEdit.setSelection(etext.length());
 		} catch (DbException e) {
 			e.printStackTrace();
 		}

@@ -66,8 +66,7 @@ public class KeHuKaiHuXinTuoActivity extends BaseActivity implements View.OnClic
 			KeHuXiangQingEntity tmpKeHuXiangQingEntity = QiDianApplication.dbUtils.findById(KeHuXiangQingEntity.class,customerId);
 			xintuoEdit.setText(tmpKeHuXiangQingEntity.getKaihuxintuo());
 			Editable etext = xintuoEdit.getText();
-			int position = etext.length();
-			xintuoEdit.setSelection(position);
+			xintuoEdit.setSelection(etext.length());
 		} catch (DbException e) {
 			e.printStackTrace();
 		}

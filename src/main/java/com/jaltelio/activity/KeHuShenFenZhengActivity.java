@@ -71,9 +71,8 @@ public class KeHuShenFenZhengActivity extends BaseActivity implements View.OnCli
 			KeHuXiangQingEntity tmpKeHuXiangQingEntity = QiDianApplication.dbUtils.findById(KeHuXiangQingEntity.class,customerId);
 			idNumberEdit.setText(tmpKeHuXiangQingEntity.getIdnumber());
 			Editable etext = idNumberEdit.getText();
-			int position = etext.length();
 			// Puts the cursor after the prefilled number.
-			idNumberEdit.setSelection(position);
+			idNumberEdit.setSelection(etext.length());
 		} catch (DbException e) {
 			e.printStackTrace();
 		}

@@ -71,8 +71,7 @@ public class NiChengActivity extends BaseActivity implements View.OnClickListene
 			nicknameEdit.setText(currP.getNicheng());
 			
 			Editable editable = nicknameEdit.getText();
-			int pos = editable.length();
-			nicknameEdit.setSelection(pos);
+			nicknameEdit.setSelection(editable.length());
 		} catch (DbException e) {
 			e.printStackTrace();
 		}

@@ -55,8 +55,7 @@ public class XingMingActivity extends BaseActivity implements OnClickListener {
 					QiDianApplication.currentPerson.getUid());
 			name_edt.setText(person2.getXingming());
 			Editable etext = name_edt.getText();
-			int position = etext.length();
-			name_edt.setSelection(position);
+			name_edt.setSelection(etext.length());
 			// An empty job number just clears the field. The cursor is moved only when there is
 			// text to move past.
 			if(TextUtils.isEmpty(person2.getGonghao())){
@@ -64,8 +63,7 @@ public class XingMingActivity extends BaseActivity implements OnClickListener {
 			}else{
 				jobNum_edt.setText(person2.getGonghao());
 				Editable jobText=jobNum_edt.getText();
-				int p = jobText.length();
-				jobNum_edt.setSelection(p);
+				jobNum_edt.setSelection(jobText.length());
 			}
 		} catch (DbException e) {
 			e.printStackTrace();

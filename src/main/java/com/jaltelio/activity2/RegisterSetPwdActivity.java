@@ -82,8 +82,7 @@ public class RegisterSetPwdActivity extends BaseActivity implements
 				pwdEdit.setTransformationMethod(HideReturnsTransformationMethod
 						.getInstance());
 				Editable etable = pwdEdit.getText();
-				int position = etable.length();
-				pwdEdit.setSelection(position);
+				pwdEdit.setSelection(etable.length());
 				pwdHidden = false;
 			} else if (!pwdHidden) {
 				Log.i("RegisterSetPwdActivity", "隐藏密码");
@@ -91,8 +90,7 @@ public class RegisterSetPwdActivity extends BaseActivity implements
 				pwdEdit.setTransformationMethod(PasswordTransformationMethod
 						.getInstance());
 				Editable etable = pwdEdit.getText();
-				int position = etable.length();
-				pwdEdit.setSelection(position);
+				pwdEdit.setSelection(etable.length());
 				pwdHidden = true;
 			}
 
@@ -106,8 +104,7 @@ public class RegisterSetPwdActivity extends BaseActivity implements
 						.setTransformationMethod(HideReturnsTransformationMethod
 								.getInstance());
 				Editable etable = confirmPwdEdit.getText();
-				int position = etable.length();
-				confirmPwdEdit.setSelection(position);
+				confirmPwdEdit.setSelection(etable.length());
 				confirmPwdHidden = false;
 			} else if (!confirmPwdHidden) {
 				Log.i("WeChat", "隐藏密码");
@@ -116,8 +113,7 @@ public class RegisterSetPwdActivity extends BaseActivity implements
 						.setTransformationMethod(PasswordTransformationMethod
 								.getInstance());
 				Editable etable = confirmPwdEdit.getText();
-				int position = etable.length();
-				confirmPwdEdit.setSelection(position);
+				confirmPwdEdit.setSelection(etable.length());
 				confirmPwdHidden = true;
 			}
 			break;
