@@ -17,7 +17,6 @@ class AddPlanClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		Log.d("MainAdapter", "添加计划");
-		String[] arrayOfString = { "面谈", "电话", "短讯", "陌拜" };
-		this.adapter.showChoiceDialog(arrayOfString, 1);
+		this.adapter.showChoiceDialog(new String[] { "面谈", "电话", "短讯", "陌拜" }, 1);
 	}
 }

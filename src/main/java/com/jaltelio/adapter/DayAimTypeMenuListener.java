@@ -14,7 +14,6 @@ class DayAimTypeMenuListener implements View.OnClickListener {
     public void onClick(View view) {
         Log.d(WeekAimAdapter.TAG, "今日计划计划");
         // The four options are fixed, and showChoiceDialog receives them with the tag value 1.
-        String[] opts = new String[]{"面谈", "电话", "短讯", "陌拜"};
-        owner.showChoiceDialog(opts, 1);
+        owner.showChoiceDialog(new String[]{"面谈", "电话", "短讯", "陌拜"}, 1);
     }
 }

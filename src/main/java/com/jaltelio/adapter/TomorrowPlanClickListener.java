@@ -16,7 +16,6 @@ class TomorrowPlanClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		Log.d("MainAdapter", "明日计划计划");
-		String[] arrayOfString = { "面谈", "电话", "短讯", "陌拜" };
-		this.adapter.showChoiceDialog(arrayOfString, 2);
+		this.adapter.showChoiceDialog(new String[] { "面谈", "电话", "短讯", "陌拜" }, 2);
 	}
 }
