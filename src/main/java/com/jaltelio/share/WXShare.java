@@ -48,9 +48,8 @@ public class WXShare {
 
 		// toPngBytes recycles this bitmap, so it must not be used after the call.
 		Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(),R.drawable.ic_launcher);
-		byte[] thumb = BitmapUtil.toPngBytes(bitmap,true);
 
-		msg.thumbData = thumb;
+		msg.thumbData = BitmapUtil.toPngBytes(bitmap,true);
 
 		SendMessageToWX.Req req = new SendMessageToWX.Req();
 		// This yields "webpage" plus the current millis, for example "webpage123456".

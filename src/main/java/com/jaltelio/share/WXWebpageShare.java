@@ -52,8 +52,7 @@ public class WXWebpageShare {
 		}
 		// toPngBytes recycles this icon bitmap.
 		Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher);
-		byte[] thumb = BitmapUtil.toPngBytes(bitmap,true);
-		msg.thumbData = thumb;
+		msg.thumbData = BitmapUtil.toPngBytes(bitmap,true);
 		SendMessageToWX.Req req = new SendMessageToWX.Req();
 		req.transaction = buildTransaction("webpage");
 		req.message = msg;
