@@ -209,8 +209,7 @@ public class MonthAinShareActivity extends BaseActivity implements View.OnClickL
 	public Date parseDate(String dateString) {
 		ParsePosition position = new ParsePosition(0);
 		SimpleDateFormat simpledateformat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		Date strtodate = simpledateformat.parse(dateString, position);
-		return strtodate;
+		return simpledateformat.parse(dateString, position);
 	}
 	
 	void showShareDialog() {
