@@ -414,8 +414,7 @@ public class WeekAimAdapter extends SlideBaseAdapter {
 	 */
 	boolean addAim(String addedTarget) {
 		String planComplete = planCompleteFor(addedTarget);
-		UUID uuid = UUID.randomUUID();
-		String id = uuid + "";
+		String id = UUID.randomUUID() + "";
 
 		DayAimEntity dayAimEntity = new DayAimEntity();
 		dayAimEntity.setId(id);
