@@ -102,12 +102,10 @@ public class GeRenXinXiActivity extends BaseActivity implements View.OnClickList
 	protected void initListeners() {
 
 		personInfo = new PersonInfoEntity();
-		String str2 = Environment.getExternalStorageDirectory() + "/"+QiDianApplication.currentPerson.getUid()+".jpg";
 		
-		avatarFile = new File(str2);
+		avatarFile = new File(Environment.getExternalStorageDirectory() + "/"+QiDianApplication.currentPerson.getUid()+".jpg");
 
-		String str3 = Environment.getExternalStorageDirectory() + "/blur-"+QiDianApplication.currentPerson.getUid()+".jpg";
-		blurAvatarFile = new File(str3);
+		blurAvatarFile = new File(Environment.getExternalStorageDirectory() + "/blur-"+QiDianApplication.currentPerson.getUid()+".jpg");
         
 		refreshInfo();
 	}
