@@ -233,10 +233,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		DisplayMetrics metrics = new DisplayMetrics();
 		this.getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		// Screen width in pixels goes to tabIndex and height to pageIndex for use elsewhere.
-		int tabIndex = metrics.widthPixels;
-		AimConstants.tabIndex = tabIndex; // 布局做处理
-		int pageIndex = metrics.heightPixels;
-		AimConstants.pageIndex = pageIndex;
+		AimConstants.tabIndex = metrics.widthPixels; // 布局做处理
+		AimConstants.pageIndex = metrics.heightPixels;
 	}
 
 	@Override
