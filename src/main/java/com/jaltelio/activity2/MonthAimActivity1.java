@@ -12,7 +12,6 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -427,8 +426,7 @@ public class MonthAimActivity1 extends BaseActivity implements
 			firstDay = calendarView.getFirstDate();
 			// Setting the same layout params again requests a new layout, so the calendar is
 			// measured again for the month it now shows.
-			ViewGroup.LayoutParams calendar_params = calendarView.getLayoutParams();
-			calendarView.setLayoutParams(calendar_params);
+			calendarView.setLayoutParams(calendarView.getLayoutParams());
 			// Only the note marks follow the new month. The note list stays on the last selected
 			// date.
 			loadEventDays();
@@ -438,8 +436,7 @@ public class MonthAimActivity1 extends BaseActivity implements
 			curMonth = calendarView.clickRightMonth();
 			titleText.setText(curMonth);
 			firstDay = calendarView.getFirstDate();
-			ViewGroup.LayoutParams calendar_params2 = calendarView.getLayoutParams();
-			calendarView.setLayoutParams(calendar_params2);
+			calendarView.setLayoutParams(calendarView.getLayoutParams());
 			loadEventDays();
 			break;
 		default:
