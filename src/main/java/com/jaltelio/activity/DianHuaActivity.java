@@ -188,7 +188,7 @@ public class DianHuaActivity extends BaseActivity implements View.OnClickListene
 		DayPlanEntity entity = new DayPlanEntity();
 		entity.setId("" + UUID.randomUUID());
 		entity.setName(customerText.getText().toString());
-		entity.setPlantype(2);
+		entity.setPlantype(DayPlanEntity.DIAN_HUA);
 		entity.setTimetamp(new Date());
 		entity.setMode(aimText.getText().toString());
 		entity.setFyp(fypText.getText().toString());

@@ -125,7 +125,7 @@ public class DuanXunActivity extends BaseActivity implements View.OnClickListene
 		DayPlanEntity entity = new DayPlanEntity();
 		entity.setId("" + UUID.randomUUID());
 		entity.setName(nameText.getText().toString());
-		entity.setPlantype(3);
+		entity.setPlantype(DayPlanEntity.DUAN_XUN);
 		entity.setTimetamp(new Date());
 		entity.setMode(aimText.getText().toString());
 		entity.setResult(resultText.getText().toString());

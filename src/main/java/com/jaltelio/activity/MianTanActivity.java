@@ -157,7 +157,7 @@ public class MianTanActivity extends BaseActivity implements View.OnClickListene
         // Unfilled fields are saved as empty strings; nothing here checks that a customer or aim
         // was chosen.
         dayPlanEntity.setName(userNameTextView.getText().toString());
-        dayPlanEntity.setPlantype(1);
+        dayPlanEntity.setPlantype(DayPlanEntity.MIAN_TAN);
         // The timestamp records when the plan was saved, separate from the plan date set below.
         dayPlanEntity.setTimetamp(new Date());
         dayPlanEntity.setMode(visitAimTextView.getText().toString());

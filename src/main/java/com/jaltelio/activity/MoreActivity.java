@@ -455,13 +455,13 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
 	private String planTypeName(int plantype) {
 		String plantypeName = "";
 		switch (plantype) {
-		case 1:
+		case DayPlanEntity.MIAN_TAN:
 			plantypeName = "面谈";
 			break;
-		case 2:
+		case DayPlanEntity.DIAN_HUA:
 			plantypeName = "电话";
 			break;
-		case 3:
+		case DayPlanEntity.DUAN_XUN:
 			plantypeName = "短讯";
 			break;
 		default:

@@ -129,7 +129,7 @@ public class WenJuanActivity extends BaseActivity implements View.OnClickListene
 		// A new random id on every save, so each tap on complete stores a separate plan.
 		plan.setId(UUID.randomUUID() + "");
 		plan.setMode(aimValue.getText().toString());
-		plan.setPlantype(4);
+		plan.setPlantype(DayPlanEntity.WEN_JUAN);
 		plan.setTimetamp(new Date());
 		plan.setNewcustomer(addCustomerValue.getText().toString());
 
