@@ -272,13 +272,13 @@ public class WeekAimShareActivity extends BaseActivity implements
 	private String getPlanTypeName(int type){
 		String name = "陌拜";
 		switch (type) {
-		case 1:
+		case DayPlanEntity.MIAN_TAN:
 			name = "面谈";
 			break;
-		case 2:
+		case DayPlanEntity.DIAN_HUA:
 			name = "电话";
 			break;
-		case 3:
+		case DayPlanEntity.DUAN_XUN:
 			name = "短讯";
 			break;
 		default:
