@@ -383,11 +383,11 @@ public class MainAdapter extends SlideBaseAdapter {
     private String buildPlanLabel(DayPlanEntity entity) {
         StringBuffer nameBuffer = new StringBuffer();
         // 一级标签
-        if (entity.getPlantype() == 1) {
+        if (entity.getPlantype() == DayPlanEntity.MIAN_TAN) {
             nameBuffer.append("面谈");
-        } else if (entity.getPlantype() == 2) {
+        } else if (entity.getPlantype() == DayPlanEntity.DIAN_HUA) {
             nameBuffer.append("电话");
-        } else if (entity.getPlantype() == 3) {
+        } else if (entity.getPlantype() == DayPlanEntity.DUAN_XUN) {
             nameBuffer.append("短讯");
         } else {
             nameBuffer.append("陌拜");
@@ -432,7 +432,7 @@ public class MainAdapter extends SlideBaseAdapter {
                 }
 
             }
-            if (4 == entity.getPlantype()) {
+            if (DayPlanEntity.WEN_JUAN == entity.getPlantype()) {
                 nameBuffer.append(SEPARATOR + "新增主顾" + entity.getIntroduce());
             }
         }
@@ -565,7 +565,7 @@ public class MainAdapter extends SlideBaseAdapter {
         switch (which) {
             case 0:
                 // 面谈
-                entityPlan.setPlantype(1);
+                entityPlan.setPlantype(DayPlanEntity.MIAN_TAN);
                 if (savePlanEntity("面谈", selectedButton, entityPlan)) {
                     ((MainActivity) context).reloadDiaries();
                 } else {
@@ -574,7 +574,7 @@ public class MainAdapter extends SlideBaseAdapter {
                 break;
             case 1:
                 // 电话
-                entityPlan.setPlantype(2);
+                entityPlan.setPlantype(DayPlanEntity.DIAN_HUA);
                 if (savePlanEntity("电话", selectedButton, entityPlan)) {
                     ((MainActivity) context).reloadDiaries();
                 } else {
@@ -583,7 +583,7 @@ public class MainAdapter extends SlideBaseAdapter {
                 break;
             case 2:
                 // 短讯
-                entityPlan.setPlantype(3);
+                entityPlan.setPlantype(DayPlanEntity.DUAN_XUN);
                 if (savePlanEntity("短讯", selectedButton, entityPlan)) {
                     ((MainActivity) context).reloadDiaries();
                 } else {
@@ -592,7 +592,7 @@ public class MainAdapter extends SlideBaseAdapter {
                 break;
             case 3:
                 // 陌拜
-                entityPlan.setPlantype(4);
+                entityPlan.setPlantype(DayPlanEntity.WEN_JUAN);
                 if (savePlanEntity("陌拜", selectedButton, entityPlan)) {
                     ((MainActivity) context).reloadDiaries();
                 } else {
@@ -656,19 +656,19 @@ public class MainAdapter extends SlideBaseAdapter {
         Class<?> cls = null;
 
         // Plantype 1..4 each open their own edit screen. Any other value opens nothing.
-        if (message4.getPlantype() == 1) {
+        if (message4.getPlantype() == DayPlanEntity.MIAN_TAN) {
             cls = ModifyMianTanActivity.class;
             openEditActivity(cls, message4.getId());
         }
-        if (message4.getPlantype() == 2) {
+        if (message4.getPlantype() == DayPlanEntity.DIAN_HUA) {
             cls = ModifyDianHuaActivity.class;
             openEditActivity(cls, message4.getId());
         }
-        if (message4.getPlantype() == 3) {
+        if (message4.getPlantype() == DayPlanEntity.DUAN_XUN) {
             cls = ModifyDuanXunActivity.class;
             openEditActivity(cls, message4.getId());
         }
-        if (message4.getPlantype() == 4) {
+        if (message4.getPlantype() == DayPlanEntity.WEN_JUAN) {
             cls = ModifyWenJuanActivity.class;
             openEditActivity(cls, message4.getId());
         }

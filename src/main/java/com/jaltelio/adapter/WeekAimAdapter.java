@@ -242,7 +242,7 @@ public class WeekAimAdapter extends SlideBaseAdapter {
 
 		switch (selectedNum) {
 		case 0:
-			planEntity.setPlantype(1);
+			planEntity.setPlantype(DayPlanEntity.MIAN_TAN);
 			if (insertPlan("面谈", type, planEntity)) {
 				((WeekAimActivity) context).refreshList();
 			} else {
@@ -251,7 +251,7 @@ public class WeekAimAdapter extends SlideBaseAdapter {
 
 			break;
 		case 1:
-			planEntity.setPlantype(2);
+			planEntity.setPlantype(DayPlanEntity.DIAN_HUA);
 			if (insertPlan("电话", type, planEntity)) {
 				((WeekAimActivity) context).refreshList();
 			} else {
@@ -259,7 +259,7 @@ public class WeekAimAdapter extends SlideBaseAdapter {
 			}
 			break;
 		case 2:
-			planEntity.setPlantype(3);
+			planEntity.setPlantype(DayPlanEntity.DUAN_XUN);
 			if (insertPlan("短讯", type, planEntity)) {
 				((WeekAimActivity) context).refreshList();
 			} else {
@@ -268,7 +268,7 @@ public class WeekAimAdapter extends SlideBaseAdapter {
 
 			break;
 		case 3:
-			planEntity.setPlantype(4);
+			planEntity.setPlantype(DayPlanEntity.WEN_JUAN);
 			if (insertPlan("陌拜", type, planEntity)) {
 				((WeekAimActivity) context).refreshList();
 			} else {
@@ -332,16 +332,16 @@ public class WeekAimAdapter extends SlideBaseAdapter {
 
 	void editPlan(DayPlanEntity planEntity) {
 		// plantype 1 to 4 opens the matching modify screen; any other value opens nothing.
-		if (planEntity.getPlantype() == 1) {
+		if (planEntity.getPlantype() == DayPlanEntity.MIAN_TAN) {
 			startEditActivity(ModifyMianTanActivity.class, planEntity.getId());
 		}
-		if (planEntity.getPlantype() == 2) {
+		if (planEntity.getPlantype() == DayPlanEntity.DIAN_HUA) {
 			startEditActivity(ModifyDianHuaActivity.class, planEntity.getId());
 		}
-		if (planEntity.getPlantype() == 3) {
+		if (planEntity.getPlantype() == DayPlanEntity.DUAN_XUN) {
 			startEditActivity(ModifyDuanXunActivity.class, planEntity.getId());
 		}
-		if (planEntity.getPlantype() == 4) {
+		if (planEntity.getPlantype() == DayPlanEntity.WEN_JUAN) {
 			startEditActivity(ModifyWenJuanActivity.class, planEntity.getId());
 		}
 	}
@@ -372,11 +372,11 @@ public class WeekAimAdapter extends SlideBaseAdapter {
 	 */
 	private String buildPlanLabel(DayPlanEntity planEntity) {
 		StringBuffer sb = new StringBuffer();
-		if (planEntity.getPlantype() == 1) {
+		if (planEntity.getPlantype() == DayPlanEntity.MIAN_TAN) {
 			sb.append("面谈");
-		} else if (planEntity.getPlantype() == 2) {
+		} else if (planEntity.getPlantype() == DayPlanEntity.DIAN_HUA) {
 			sb.append("电话");
-		} else if (planEntity.getPlantype() == 3) {
+		} else if (planEntity.getPlantype() == DayPlanEntity.DUAN_XUN) {
 			sb.append("短讯");
 		} else {
 			sb.append("陌拜");
