@@ -194,11 +194,11 @@ public class VisitRecordAdapter extends SlideBaseAdapter {
 			buffer.append(date + SEPARATOR);
 		}
 		// Any plantype other than 1, 2 or 3 is shown as 陌拜.
-		if (data.getPlantype() == 1) {
+		if (data.getPlantype() == DayPlanEntity.MIAN_TAN) {
 			buffer.append("面谈");
-		} else if (data.getPlantype() == 2) {
+		} else if (data.getPlantype() == DayPlanEntity.DIAN_HUA) {
 			buffer.append("电话");
-		} else if (data.getPlantype() == 3) {
+		} else if (data.getPlantype() == DayPlanEntity.DUAN_XUN) {
 			buffer.append("短讯");
 		}else {
 			buffer.append("陌拜");
