@@ -89,16 +89,16 @@ public class DayPlanImpl extends ItemSourceImpl implements DayPlanRepository {
             if(!"未完成".equals(plan.getResult())) {
                 // Plan type 4 sends the introduce count to two targets with type "1". Every other
                 // type sends the FYP comparison result with type "0".
-                if(4==plan.getPlantype()){
+                if(DayPlanEntity.WEN_JUAN==plan.getPlantype()){
                     addItem( date, "新增主顾", intr, "1");
                     addItem( date, "访量", intr, "1");
                 }else {
                     addItem( date, aimname, fyps, "0");
-                    if (!"访量".equals(aimname)&&4!=plan.getPlantype())
+                    if (!"访量".equals(aimname)&&DayPlanEntity.WEN_JUAN!=plan.getPlantype())
                         addItem( date, "访量", 0, "0");
                     if ("促成签单".equals(aimname))
                         addItem( date, "FYP", fyps, "0");
-                    if ("新增主顾".equals(aimname)&&4!=plan.getPlantype())
+                    if ("新增主顾".equals(aimname)&&DayPlanEntity.WEN_JUAN!=plan.getPlantype())
                         addItem( date, "新增主顾", intr, "0");
                 }
             }
