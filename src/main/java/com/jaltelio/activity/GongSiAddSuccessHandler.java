@@ -1,5 +1,6 @@
 package com.jaltelio.activity;
 
+import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
 
@@ -12,10 +13,10 @@ class GongSiAddSuccessHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		// Only message 1000, posted by CompanyAddRequest on success, is handled; -1 is RESULT_OK.
+		// Only message 1000, posted by CompanyAddRequest on success, is handled.
 		if (msg.what == 1000) {
 			activity.showToast("GongSiActivity", "添加成功");
-			activity.setResult(-1);
+			activity.setResult(Activity.RESULT_OK);
 			activity.finish();
 		}
 	}

@@ -1,5 +1,6 @@
 package com.jaltelio.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -21,7 +22,7 @@ class SelectedCustomerSearchItemClickListener implements AdapterView.OnItemClick
         intent.putExtra("id", keHuXiangQingEntity.getId());
         // Result -1 is Activity.RESULT_OK; the caller receives the tapped customer's name and id
         // as extras, then this screen finishes.
-        this.activity.setResult(-1, intent);
+        this.activity.setResult(Activity.RESULT_OK, intent);
         this.activity.finish();
     }
 }

@@ -1,5 +1,6 @@
 package com.jaltelio.adapter;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -21,7 +22,7 @@ class CustomerPickClickListener implements View.OnClickListener {
 		Intent intent = new Intent();
 		intent.putExtra("name", parts[0]);
 		intent.putExtra("id", parts[1]);
-		((SelectedCustomerActivity)owner.context).setResult(-1, intent);
+		((SelectedCustomerActivity)owner.context).setResult(Activity.RESULT_OK, intent);
 		((SelectedCustomerActivity)owner.context).finish();
 	}
 	
