@@ -22,7 +22,7 @@ class ModifyDuanXunContentWatcher implements TextWatcher {
         // holds the current content here.
         this.activity.remarkCountText.setText(new StringBuilder(String.valueOf(this.text.length())).append("/12").toString());
         if (this.text.length() > 12) {
-            Toast.makeText(this.activity, "您输入的字数已经超过了限制！", 0).show();
+            Toast.makeText(this.activity, "您输入的字数已经超过了限制！", Toast.LENGTH_SHORT).show();
             // Removes the character just before the cursor; setText below fires this watcher again
             // with the shortened content.
             editable.delete(this.selectionStart - 1, this.selectionEnd);

@@ -60,11 +60,11 @@ public class WXEntryActivity extends Activity implements View.OnClickListener, I
     public void onResp(BaseResp resp)
     {
         // Codes follow BaseResp.ErrCode: 0 success, -2 user cancel, -4 auth denied, and anything
-        // else is treated as failure. A duration of 1 is Toast.LENGTH_LONG.
+        // else is treated as failure.
         switch (resp.errCode)
         {
         case 0:
-            Toast.makeText(this, "分享成功", 1).show();
+            Toast.makeText(this, "分享成功", Toast.LENGTH_LONG).show();
             finish();
             // finish() does not stop this method, so the statistics call still runs. It is sent
             // only when QiDianApplication.currentPerson is set.
@@ -80,16 +80,16 @@ public class WXEntryActivity extends Activity implements View.OnClickListener, I
             }
             break;
         case -2:
-            Toast.makeText(this, "取消分享", 1).show();
+            Toast.makeText(this, "取消分享", Toast.LENGTH_LONG).show();
             finish();
             break;
 
         case -4:
-            Toast.makeText(this, "分享失败", 1).show();
+            Toast.makeText(this, "分享失败", Toast.LENGTH_LONG).show();
             finish();
             break;
         default:
-            Toast.makeText(this, "分享失败", 1).show();
+            Toast.makeText(this, "分享失败", Toast.LENGTH_LONG).show();
             finish();
             break;
         }
