@@ -250,7 +250,7 @@ public class ModifyDianHuaActivity extends BaseActivity implements View.OnClickL
 						break;
 					}
 					// 0 is View.VISIBLE, so FYP is required only while its row is shown.
-					if (fypLayout.getVisibility()==0&&(
+					if (fypLayout.getVisibility()==View.VISIBLE&&(
 							fypText.getText().toString()==null||"".equals(fypText.getText().toString()))) {
 						showToast("DianHuaActivity", "请填写FYP");
 						break;
