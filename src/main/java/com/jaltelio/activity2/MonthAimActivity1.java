@@ -550,7 +550,7 @@ public class MonthAimActivity1 extends BaseActivity implements
 			}
 		}
 
-		prefs = getSharedPreferences("qidian", 0);
+		prefs = getSharedPreferences("qidian", MODE_PRIVATE);
 		prefs.getString("firstphone", null);
 	}
 
