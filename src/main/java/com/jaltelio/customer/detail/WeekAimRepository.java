@@ -235,7 +235,7 @@ public class WeekAimRepository implements RangeQuery {
 
 	@SuppressWarnings("rawtypes")
 	public int[] sumDayActuals(Date startDate, Date endDate) {
-		int[] actualcom = new int[4];
+		int[] actualcom = new int[DEFAULT_COUNT];
 		try {
 			List<DayAimEntity> aimEntities = QiDianApplication.dbUtils
 					.findAll(Selector
