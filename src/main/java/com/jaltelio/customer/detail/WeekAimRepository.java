@@ -99,7 +99,7 @@ public class WeekAimRepository implements RangeQuery {
 	@SuppressWarnings("rawtypes")
 	public List<WeekAimEntity> loadWeekAims(Date startDate) {
 
-		List<WeekAimEntity> biezhongzx = null;
+		List<WeekAimEntity> weekAimEntities = null;
 
 		startDate.setHours(0);
 		startDate.setMinutes(0);
@@ -150,16 +150,16 @@ public class WeekAimRepository implements RangeQuery {
 		Log.d(TAG, startDate + "<<<<<<<<<<<<<<Monday");
 		try {
 
-			biezhongzx = QiDianApplication.dbUtils.findAll(Selector
+			weekAimEntities = QiDianApplication.dbUtils.findAll(Selector
 					.from(WeekAimEntity.class)
 					.where("firstdayweek", "=", firstdayweek)
 			);
 
-			Log.d(TAG, biezhongzx.size()
+			Log.d(TAG, weekAimEntities.size()
 					+ "<<<<<<<<<<<<<<<<<<<<,查出数据的个数");
 			// No rows for this week yet: four rows are built with fresh UUIDs and added to the
 			// returned list before being passed to dbUtils.
-			if (biezhongzx.size() == 0) {
+			if (weekAimEntities.size() == 0) {
 				WeekAimEntity entity1 = new WeekAimEntity();
 				entity1.setTarget(AimConstants.prospectingStages[0]);
 				entity1.setActualcomplete(phone);
@@ -187,10 +187,10 @@ public class WeekAimRepository implements RangeQuery {
 				entity4.setPlancomplete("零人");
 				entity4.setFirstdayweek(firstdayweek);
 				entity4.setId(UUID.randomUUID().toString());
-				biezhongzx.add(entity1);
-				biezhongzx.add(entity2);
-				biezhongzx.add(entity3);
-				biezhongzx.add(entity4);
+				weekAimEntities.add(entity1);
+				weekAimEntities.add(entity2);
+				weekAimEntities.add(entity3);
+				weekAimEntities.add(entity4);
 
 				QiDianApplication.dbUtils.save(entity1);
 				QiDianApplication.dbUtils.save(entity2);
@@ -200,26 +200,26 @@ public class WeekAimRepository implements RangeQuery {
 			} else {
 				// Only actualcomplete changes here; plancomplete keeps its loaded value. Rows
 				// whose target matches none of the four names are returned untouched.
-				for (int a = 0; a < biezhongzx.size(); a++) {
-					if ("访量".equals(biezhongzx.get(a).getTarget())) {
+				for (int a = 0; a < weekAimEntities.size(); a++) {
+					if ("访量".equals(weekAimEntities.get(a).getTarget())) {
 
-						biezhongzx.get(a).setActualcomplete(phone);
-						QiDianApplication.dbUtils.update(biezhongzx.get(a),
+						weekAimEntities.get(a).setActualcomplete(phone);
+						QiDianApplication.dbUtils.update(weekAimEntities.get(a),
 								"actualcomplete");
-					} else if ("促成签单".equals(biezhongzx.get(a).getTarget())) {
+					} else if ("促成签单".equals(weekAimEntities.get(a).getTarget())) {
 
-						biezhongzx.get(a).setActualcomplete(yinyue);
-						QiDianApplication.dbUtils.update(biezhongzx.get(a),
+						weekAimEntities.get(a).setActualcomplete(yinyue);
+						QiDianApplication.dbUtils.update(weekAimEntities.get(a),
 								"actualcomplete");
 					}
-					else if ("FYP".equals(biezhongzx.get(a).getTarget())) {
+					else if ("FYP".equals(weekAimEntities.get(a).getTarget())) {
 
-						biezhongzx.get(a).setActualcomplete(mian);
-						QiDianApplication.dbUtils.update(biezhongzx.get(a),
+						weekAimEntities.get(a).setActualcomplete(mian);
+						QiDianApplication.dbUtils.update(weekAimEntities.get(a),
 								"actualcomplete");
-					} else if ("新增主顾".equals(biezhongzx.get(a).getTarget())) {
-						biezhongzx.get(a).setActualcomplete(zhun);
-						QiDianApplication.dbUtils.update(biezhongzx.get(a),
+					} else if ("新增主顾".equals(weekAimEntities.get(a).getTarget())) {
+						weekAimEntities.get(a).setActualcomplete(zhun);
+						QiDianApplication.dbUtils.update(weekAimEntities.get(a),
 								"actualcomplete");
 					}
 				}
@@ -227,10 +227,10 @@ public class WeekAimRepository implements RangeQuery {
 		} catch (DbException e) {
 
 			e.printStackTrace();
-			biezhongzx = null;
+			weekAimEntities = null;
 		}
 
-		return biezhongzx;
+		return weekAimEntities;
 	}
 
 	@SuppressWarnings("rawtypes")
