@@ -126,22 +126,22 @@ public class WeekAimRepository implements RangeQuery {
 		Log.d(TAG, end + "");
 		int[] actualcom = sumDayActuals(startDate, end);
 		Log.e(TAG, "查出来的数据。。。。。。。。。。。。" + String.valueOf(actualcom));
-		String phone = "";
-		String yinyue = "";
-		String mian = "";
-		String zhun = "";
+		String visits = "";
+		String deals = "";
+		String fyp = "";
+		String newClients = "";
 		// Slot order is visits, signed deals, FYP, new clients, with units 访, 件, P, 人. FYP stays
 		// in Arabic digits, e.g. 1200 becomes 1200P; the other three go through ChineseNumeral.
 		if (actualcom != null) {
-			phone = ChineseNumeral.toChineseNumber(actualcom[0]) + "访";
-			yinyue = ChineseNumeral.toChineseNumber(actualcom[1]) + "件";
-			mian = actualcom[2] + "P";
-			zhun = ChineseNumeral.toChineseNumber(actualcom[3]) + "人";
+			visits = ChineseNumeral.toChineseNumber(actualcom[0]) + "访";
+			deals = ChineseNumeral.toChineseNumber(actualcom[1]) + "件";
+			fyp = actualcom[2] + "P";
+			newClients = ChineseNumeral.toChineseNumber(actualcom[3]) + "人";
 		} else {
-			phone = "零访";
-			yinyue = "零件";
-			mian = "0P";
-			zhun = "零人";
+			visits = "零访";
+			deals = "零件";
+			fyp = "0P";
+			newClients = "零人";
 		}
 
 		String firstdayweek = DateUtils.formatDay(startDate);
@@ -162,28 +162,28 @@ public class WeekAimRepository implements RangeQuery {
 			if (weekAimEntities.size() == 0) {
 				WeekAimEntity entity1 = new WeekAimEntity();
 				entity1.setTarget(AimConstants.prospectingStages[0]);
-				entity1.setActualcomplete(phone);
+				entity1.setActualcomplete(visits);
 				entity1.setPlancomplete("零访");
 				entity1.setFirstdayweek(firstdayweek);
 				entity1.setId(UUID.randomUUID().toString());
 
 				WeekAimEntity entity2 = new WeekAimEntity();
 				entity2.setTarget(AimConstants.prospectingStages[1]);
-				entity2.setActualcomplete(yinyue);
+				entity2.setActualcomplete(deals);
 				entity2.setPlancomplete("零件");
 				entity2.setFirstdayweek(firstdayweek);
 				entity2.setId(UUID.randomUUID().toString());
 
 				WeekAimEntity entity3 = new WeekAimEntity();
 				entity3.setTarget(AimConstants.prospectingStages[2]);
-				entity3.setActualcomplete(mian);
+				entity3.setActualcomplete(fyp);
 				entity3.setPlancomplete("0P");
 				entity3.setFirstdayweek(firstdayweek);
 				entity3.setId(UUID.randomUUID().toString());
 
 				WeekAimEntity entity4 = new WeekAimEntity();
 				entity4.setTarget(AimConstants.prospectingStages[3]);
-				entity4.setActualcomplete(zhun);
+				entity4.setActualcomplete(newClients);
 				entity4.setPlancomplete("零人");
 				entity4.setFirstdayweek(firstdayweek);
 				entity4.setId(UUID.randomUUID().toString());
@@ -203,22 +203,22 @@ public class WeekAimRepository implements RangeQuery {
 				for (int a = 0; a < weekAimEntities.size(); a++) {
 					if ("访量".equals(weekAimEntities.get(a).getTarget())) {
 
-						weekAimEntities.get(a).setActualcomplete(phone);
+						weekAimEntities.get(a).setActualcomplete(visits);
 						QiDianApplication.dbUtils.update(weekAimEntities.get(a),
 								"actualcomplete");
 					} else if ("促成签单".equals(weekAimEntities.get(a).getTarget())) {
 
-						weekAimEntities.get(a).setActualcomplete(yinyue);
+						weekAimEntities.get(a).setActualcomplete(deals);
 						QiDianApplication.dbUtils.update(weekAimEntities.get(a),
 								"actualcomplete");
 					}
 					else if ("FYP".equals(weekAimEntities.get(a).getTarget())) {
 
-						weekAimEntities.get(a).setActualcomplete(mian);
+						weekAimEntities.get(a).setActualcomplete(fyp);
 						QiDianApplication.dbUtils.update(weekAimEntities.get(a),
 								"actualcomplete");
 					} else if ("新增主顾".equals(weekAimEntities.get(a).getTarget())) {
-						weekAimEntities.get(a).setActualcomplete(zhun);
+						weekAimEntities.get(a).setActualcomplete(newClients);
 						QiDianApplication.dbUtils.update(weekAimEntities.get(a),
 								"actualcomplete");
 					}
