@@ -44,13 +44,13 @@ public class WeekAimRepository implements RangeQuery {
 	public List<BaseMessage> findItemsBetween(Date first, Date last) {
 		List<BaseMessage> items = new ArrayList<BaseMessage>();
 
-		TipMessage latestDate = new TipMessage();
-		latestDate.setText("周目标");
+		TipMessage weekAimListTip = new TipMessage();
+		weekAimListTip.setText("周目标");
 
-		TipMessage day = new TipMessage();
-		day.setText("今日目标");
+		TipMessage todayAimListTip = new TipMessage();
+		todayAimListTip.setText("今日目标");
 
-		items.add(latestDate);
+		items.add(weekAimListTip);
 
 		List<WeekAimEntity> weeks = loadWeekAims(first);
 
@@ -61,7 +61,7 @@ public class WeekAimRepository implements RangeQuery {
 		}
 
 
-		items.add(day);
+		items.add(todayAimListTip);
 		DayAimRepositoryImpl impl = new DayAimRepositoryImpl();
 		List<DayAimEntity> todayList = impl.getDayAims(last);
 		items.addAll(todayList);
@@ -74,9 +74,9 @@ public class WeekAimRepository implements RangeQuery {
 		}
 
 
-		TipMessage plan1 = new TipMessage();
-		plan1.setText("今日计划");
-		plan1.setVisible(false);
+		TipMessage todayPlanListTip = new TipMessage();
+		todayPlanListTip.setText("今日计划");
+		todayPlanListTip.setVisible(false);
 
 		VoiceMessage item = new VoiceMessage();
 		item.setPath("添加计划");
@@ -85,7 +85,7 @@ public class WeekAimRepository implements RangeQuery {
 
 		List<DayPlanEntity> plans = planImpl.getPlans(last);
 
-		items.add(plan1);
+		items.add(todayPlanListTip);
 		items.addAll(plans);
 		items.add(item);
 
