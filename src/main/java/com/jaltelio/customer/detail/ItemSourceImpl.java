@@ -257,11 +257,11 @@ public class ItemSourceImpl implements ItemSource{
 		Log.d("BaseImp","addDanwei========="+formatValue(target, real));
 		QiDianApplication.dbUtils.update(entity,"actualcomplete");
 		String id=entitys.getId();
-		// yess must be non-null, because it is dereferenced below.
-		YestodayCompleteEntity yess=QiDianApplication.dbUtils.findById(YestodayCompleteEntity.class,id);
-		Log.d("BaseImp","yess.size()========"+yess);
-		yess.setActualcomplete(addDanwei);
-		QiDianApplication.dbUtils.update(yess,"actualcomplete");
+		// completeEntity must be non-null, because it is dereferenced below.
+		YestodayCompleteEntity completeEntity=QiDianApplication.dbUtils.findById(YestodayCompleteEntity.class,id);
+		Log.d("BaseImp","completeEntity.size()========"+completeEntity);
+		completeEntity.setActualcomplete(addDanwei);
+		QiDianApplication.dbUtils.update(completeEntity,"actualcomplete");
 	}
 	/**
 	 * The unit depends on the funnel stage. For example, value 5 gives "5P" for stage 3, a Chinese
