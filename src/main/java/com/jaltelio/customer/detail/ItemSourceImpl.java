@@ -218,23 +218,23 @@ public class ItemSourceImpl implements ItemSource{
 	 * the rest. The new value is written back to both the aim and the completion row with the same
 	 * id, and that completion row must exist.
 	 */
-	public void updateAim(String target,DayAimEntity entitys,int step,boolean action,String from) throws DbException{
+	public void updateAim(String target,DayAimEntity dayAim,int step,boolean action,String from) throws DbException{
 		int real=0;
 		// With from "1", step is added for every target and action is ignored.
 		if ("1".equals(from)) {
-			real=ChineseNumeral.parseChineseNumber(TextUtil.trimLastChar(entitys.getActualcomplete()))+step;
+			real=ChineseNumeral.parseChineseNumber(TextUtil.trimLastChar(dayAim.getActualcomplete()))+step;
 		}else {
 			if ("FYP".equals(target)) {
-				Log.d("BaseImp","查到的fyp ==+"+entitys.getActualcomplete());
+				Log.d("BaseImp","查到的fyp ==+"+dayAim.getActualcomplete());
 				// FYP text must be decimal digits plus one trailing character, or parseInt throws
 				// NumberFormatException.
-				real=Integer.parseInt(TextUtil.trimLastChar(entitys.getActualcomplete()))+step;
+				real=Integer.parseInt(TextUtil.trimLastChar(dayAim.getActualcomplete()))+step;
 			}else if ("新增主顾".equals(target)) {
-				real=ChineseNumeral.parseChineseNumber(TextUtil.trimLastChar(entitys.getActualcomplete()))+step;
+				real=ChineseNumeral.parseChineseNumber(TextUtil.trimLastChar(dayAim.getActualcomplete()))+step;
 			}else {
 				// Other targets move by one: up when action is true, otherwise down but never
 				// below 0.
-				real=ChineseNumeral.parseChineseNumber(TextUtil.trimLastChar(entitys.getActualcomplete()));
+				real=ChineseNumeral.parseChineseNumber(TextUtil.trimLastChar(dayAim.getActualcomplete()));
 				if (action) {
 					real++;
 				}else {
@@ -248,15 +248,15 @@ public class ItemSourceImpl implements ItemSource{
 		String addDanwei=formatValue(target, real);
 		DayAimEntity entity = new DayAimEntity();
 		
-		entity.setId(entitys.getId());
+		entity.setId(dayAim.getId());
 		entity.setActualcomplete(addDanwei);
 		
 		// The caller's object is updated in memory as well, so a list already shown reflects the
 		// new count.
-		entitys.setActualcomplete(addDanwei);
+		dayAim.setActualcomplete(addDanwei);
 		Log.d("BaseImp","addDanwei========="+formatValue(target, real));
 		QiDianApplication.dbUtils.update(entity,"actualcomplete");
-		String id=entitys.getId();
+		String id=dayAim.getId();
 		// completeEntity must be non-null, because it is dereferenced below.
 		YestodayCompleteEntity completeEntity=QiDianApplication.dbUtils.findById(YestodayCompleteEntity.class,id);
 		Log.d("BaseImp","completeEntity.size()========"+completeEntity);
