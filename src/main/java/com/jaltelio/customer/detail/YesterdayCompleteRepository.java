@@ -29,7 +29,7 @@ public class YesterdayCompleteRepository extends ItemSourceImpl implements
 		Calendar cal = Calendar.getInstance();
 		cal.setTime(today);
 		// Midnight of today's date. Example: today at 15:30 gives after = today 00:00, before =
-		// yesterday 00:00, tody = tomorrow 00:00.
+		// yesterday 00:00, tomorrow = tomorrow 00:00.
 		cal.set(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH), 0,0,0);
 		cal.set(Calendar.MILLISECOND, 0);
 		Date after = cal.getTime();
@@ -37,14 +37,14 @@ public class YesterdayCompleteRepository extends ItemSourceImpl implements
 		cal.add(Calendar.DAY_OF_MONTH, -1);
 		Date before = cal.getTime();
 		cal.add(Calendar.DAY_OF_MONTH, +2);
-		Date tody = cal.getTime();
+		Date tomorrow = cal.getTime();
 		Log.i("YestodayImpl","before==="+before);
 		try {
-			// Aims come from today (after <= date < tody), completes from yesterday (before <=
+			// Aims come from today (after <= date < tomorrow), completes from yesterday (before <=
 			// date < after).
 			List<DayAimEntity> tempAims = QiDianApplication.dbUtils
 					.findAll(Selector.from(DayAimEntity.class).where("date", ">=", after)
-							.and("date", "<", tody));
+							.and("date", "<", tomorrow));
 			// The last visit aim of the day supplies the planned value for yesterday's visits
 			DayAimEntity tempAim = new DayAimEntity();
 			if (tempAims.size() > 0) {
