@@ -159,7 +159,7 @@ public class CustomerDetailImpl extends ItemSourceImpl implements ClientReposito
 			List<KeHuXiangQingEntity> weichengjiao = new ArrayList<KeHuXiangQingEntity>();
 			List<KeHuXiangQingEntity> yuanfu = new ArrayList<KeHuXiangQingEntity>();
 			List<KeHuXiangQingEntity> zhuanjieshao = new ArrayList<KeHuXiangQingEntity>();
-			List<KeHuXiangQingEntity> fansheng  = new ArrayList<KeHuXiangQingEntity>();
+			List<KeHuXiangQingEntity> mosheng  = new ArrayList<KeHuXiangQingEntity>();
 			try {
 				List<KeHuXiangQingEntity> keHuXiangQingEntities =  QiDianApplication.dbUtils.findAll(Selector.from(KeHuXiangQingEntity.class).orderBy("adddate", true));
 //				过滤下成交客户
@@ -200,14 +200,14 @@ public class CustomerDetailImpl extends ItemSourceImpl implements ClientReposito
 						zhuanjieshao.add(keHuXiangQingEntities.get(i));
 					}
 					if ("陌生".equals(keHuXiangQingEntities.get(i).getCustomersource())) {
-						fansheng.add(keHuXiangQingEntities.get(i));
+						mosheng.add(keHuXiangQingEntities.get(i));
 					}
 				}
 				map.put("已成交", chengjiao);
 				map.put("未成交", weichengjiao);
 				map.put("缘故", yuanfu);
 				map.put("转介绍", zhuanjieshao);
-				map.put("陌生", fansheng);
+				map.put("陌生", mosheng);
 				
 			} catch (DbException e) {
 				// On failure the whole map is null, not a map of empty lists.
