@@ -390,11 +390,11 @@ public class CustomerDetailImpl extends ItemSourceImpl implements ClientReposito
 				if (customer.getQianzaixuqiu() != null) {
 					// "-" separated needs are rejoined with "、": "A-B-C" becomes "A、B、C". A null
 					// value leaves slot 0 null.
-					String[] lives  = customer.getQianzaixuqiu().split("-");
+					String[] needs  = customer.getQianzaixuqiu().split("-");
 					StringBuffer buffer = new StringBuffer();
-					buffer.append(lives[0]);
-					for (int i =1;i<lives.length;i++) {
-						buffer.append("、"+lives[i]);
+					buffer.append(needs[0]);
+					for (int i =1;i<needs.length;i++) {
+						buffer.append("、"+needs[i]);
 					}
 					xuQiu[0] = buffer.toString();
 				}
