@@ -218,32 +218,32 @@ public class CustomerDetailImpl extends ItemSourceImpl implements ClientReposito
 		}
 		
 //		拼接家庭成员
-		private  String  formatFamilyMember(KeHuFamilyEntity ititys){
+		private  String  formatFamilyMember(KeHuFamilyEntity member){
 			// Joins the non-empty family fields with " | " in a fixed order: name, relation,
 			// phone, ID number, social security. If the name is empty, the result starts with " |
 			// ". Example: name "A", relation empty, phone "123" gives "A | 123". No fields gives
 			// "".
 			String add = "";
 			StringBuffer buffer = new StringBuffer();
-			if (!TextUtils.isEmpty(ititys.getFamilyname())) {
-				buffer.append(ititys.getFamilyname());
+			if (!TextUtils.isEmpty(member.getFamilyname())) {
+				buffer.append(member.getFamilyname());
 			}
-			if (!TextUtils.isEmpty(ititys.getFamilyguanxi())) {
+			if (!TextUtils.isEmpty(member.getFamilyguanxi())) {
 				add = " | ";
-				buffer.append(add+ititys.getFamilyguanxi());
+				buffer.append(add+member.getFamilyguanxi());
 			}
-			if (!TextUtils.isEmpty(ititys.getFamilyshouji())) {
+			if (!TextUtils.isEmpty(member.getFamilyshouji())) {
 				add = " | ";
-				buffer.append(add+ititys.getFamilyshouji());
+				buffer.append(add+member.getFamilyshouji());
 			}
-			if (!TextUtils.isEmpty(ititys.getFamilyshenfenzhenghao())) {
+			if (!TextUtils.isEmpty(member.getFamilyshenfenzhenghao())) {
 				add = " | ";
-				buffer.append(add+ititys.getFamilyshenfenzhenghao());
+				buffer.append(add+member.getFamilyshenfenzhenghao());
 			}
-			if (!TextUtils.isEmpty(ititys.getFamilyshebao())) {
+			if (!TextUtils.isEmpty(member.getFamilyshebao())) {
 				add = " | ";
 				// The social security value gets the "社保" suffix.
-				buffer.append(add+ititys.getFamilyshebao()+"社保");
+				buffer.append(add+member.getFamilyshebao()+"社保");
 			}
 			return buffer.toString();
 		}
