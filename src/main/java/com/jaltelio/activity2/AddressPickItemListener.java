@@ -7,23 +7,23 @@ import com.jaltelio.view.ActionSheetDialog;
 class AddressPickItemListener implements ActionSheetDialog.ItemClickListener{
 	final VisitAddressActivity	activity;
 	private final ActionSheetDialog dialog;
-	private final String[] how;
+	private final String[] names;
 	
 	AddressPickItemListener(VisitAddressActivity activity, ActionSheetDialog dialog0, String[] array) {
 		this.activity = activity;
 		dialog = dialog0;
-		how = array;
+		names = array;
 	}
 
 	@Override
 	public void onItemClick(View arg1, int position) {
-		// position indexes how directly. It must be within the array passed in, or this throws
+		// position indexes names directly. It must be within the array passed in, or this throws
 		// ArrayIndexOutOfBoundsException.
 		dialog.dismiss();
-		activity.businessCircleView.setText(how[position]);
+		activity.businessCircleView.setText(names[position]);
 		// The choice is also kept in a static field, shared across all VisitAddressActivity
 		// instances.
-		VisitAddressActivity.businessCircle = how[position];
+		VisitAddressActivity.businessCircle = names[position];
 	}
 
 }//end class AddressPickItemListener
