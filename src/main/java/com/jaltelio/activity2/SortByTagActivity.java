@@ -244,12 +244,12 @@ public class SortByTagActivity extends BaseActivity  implements View.OnClickList
 		tags.clear();
 		customersByTag.clear();
 		try {
-			List<KeHuXiangQingEntity> zxcList = QiDianApplication.dbUtils.findAll(com.lidroid.xutils.db.sqlite.Selector.from(
+			List<KeHuXiangQingEntity> allCustomers = QiDianApplication.dbUtils.findAll(com.lidroid.xutils.db.sqlite.Selector.from(
 					KeHuXiangQingEntity.class).orderBy("zidingyi"));
 			List<QdTag> qdTags = QiDianApplication.dbUtils.findAll(QdTag.class);
 			// With no customers, tags stays empty even when QdTag rows exist, and no groups are
 			// shown.
-			if (zxcList.size() > 0) {
+			if (allCustomers.size() > 0) {
 				for (int i = 0; i < qdTags.size(); i++) {
 					tags.add(qdTags.get(i).getTag());
 				}
@@ -260,18 +260,18 @@ public class SortByTagActivity extends BaseActivity  implements View.OnClickList
 				for (int i = 0; i < tags.size(); i++) {
 					String targetTag = tags.get(i);
 					List<KeHuXiangQingEntity> customersForSpecificTag = new ArrayList<KeHuXiangQingEntity>();
-					for (int j = 0; j < zxcList.size(); j++) {
-						KeHuXiangQingEntity customer = zxcList.get(j);
+					for (int j = 0; j < allCustomers.size(); j++) {
+						KeHuXiangQingEntity customer = allCustomers.get(j);
 						// A customer joins a group only when getTag() exactly equals a loaded tag
 						// name, including 未分类. A customer whose tag matches none of them appears
 						// in no group.
-						if (zxcList.get(j).getTag().equals(targetTag)) {
+						if (allCustomers.get(j).getTag().equals(targetTag)) {
 							customersForSpecificTag.add(customer);
 						}
 						// The list is stored only when the loop reaches the last customer, so
 						// every tag gets an entry, empty if no one carries it. This depends on
-						// zxcList being non-empty, which the size check guarantees.
-						if (j == zxcList.size() - 1) {
+						// allCustomers being non-empty, which the size check guarantees.
+						if (j == allCustomers.size() - 1) {
 							customersByTag.put(targetTag, customersForSpecificTag);
 						}
 					}
