@@ -27,18 +27,18 @@ public class PlanGrouper
         List<List<DayPlanEntity>> lists = new ArrayList<List<DayPlanEntity>>();
         try
         {
-            List<DayPlanEntity> listpslserver = QiDianApplication.dbUtils.findAll(DayPlanEntity.class);
-            for (int i = 0; i < listpslserver.size(); i++)
+            List<DayPlanEntity> allPlans = QiDianApplication.dbUtils.findAll(DayPlanEntity.class);
+            for (int i = 0; i < allPlans.size(); i++)
             {
-                String leaveTimeStr = listpslserver.get(i).getRemindtime();
-                String reminderTimePref = listpslserver.get(i).getAheadoftime();
+                String leaveTimeStr = allPlans.get(i).getRemindtime();
+                String reminderTimePref = allPlans.get(i).getAheadoftime();
                 if (TextUtil.isNotEmpty(leaveTimeStr) && TextUtil.isNotEmpty(reminderTimePref)
-                        && listpslserver.get(i).isDisplay() && isWithinReminderWindow(DateUtils.parseDay(leaveTimeStr), reminderTimePref))
+                        && allPlans.get(i).isDisplay() && isWithinReminderWindow(DateUtils.parseDay(leaveTimeStr), reminderTimePref))
                 {
-                    if ("再联系提醒".equals(listpslserver.get(i).getRemindtype()))
+                    if ("再联系提醒".equals(allPlans.get(i).getRemindtype()))
                     {
                         DayPlanEntity dp = new DayPlanEntity();
-                        DayPlanEntity dayPlan = listpslserver.get(i);
+                        DayPlanEntity dayPlan = allPlans.get(i);
                         dp.setId(dayPlan.getId());
                         dp.setKehuid(dayPlan.getKehuid());
                         dp.setName(dayPlan.getName());
@@ -47,10 +47,10 @@ public class PlanGrouper
                         dp.setJiezhang(dayPlan.getJiezhang());
                         Plists.add(dp);
                     }
-                    else if ("保全提醒".equals(listpslserver.get(i).getRemindtype()))
+                    else if ("保全提醒".equals(allPlans.get(i).getRemindtype()))
                     {
                         DayPlanEntity dp = new DayPlanEntity();
-                        DayPlanEntity dayPlan = listpslserver.get(i);
+                        DayPlanEntity dayPlan = allPlans.get(i);
                         dp.setId(dayPlan.getId());
                         dp.setKehuid(dayPlan.getKehuid());
                         dp.setRemindtype("保全提醒");
@@ -59,10 +59,10 @@ public class PlanGrouper
                         dp.setJiezhang(dayPlan.getJiezhang());
                         Qlists.add(dp);
                     }
-                    else if ("核保提醒".equals(listpslserver.get(i).getRemindtype()))
+                    else if ("核保提醒".equals(allPlans.get(i).getRemindtype()))
                     {
                         DayPlanEntity dp = new DayPlanEntity();
-                        DayPlanEntity dayPlan = listpslserver.get(i);
+                        DayPlanEntity dayPlan = allPlans.get(i);
                         dp.setId(dayPlan.getId());
                         dp.setName(dayPlan.getName());
                         dp.setKehuid(dayPlan.getKehuid());
