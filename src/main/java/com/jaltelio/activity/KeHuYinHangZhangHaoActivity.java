@@ -80,18 +80,18 @@ public class KeHuYinHangZhangHaoActivity extends BaseActivity implements
 			// Each field is prefilled from the stored row with the cursor at its end. The position
 			// variable is reused for all three.
 			bankNameEdit.setText(tmpKeHuXiangQingEntity.getBankname());
-			Editable etextono = bankNameEdit.getText();
-			int position = etextono.length();
+			Editable bankNameText = bankNameEdit.getText();
+			int position = bankNameText.length();
 			bankNameEdit.setSelection(position);
 
 			bankAddressEdit.setText(tmpKeHuXiangQingEntity.getBankddress());
-			Editable etextoffice = bankAddressEdit.getText();
-			position = etextoffice.length();
+			Editable bankAddressText = bankAddressEdit.getText();
+			position = bankAddressText.length();
 			bankAddressEdit.setSelection(position);
 
 			bankAccountEdit.setText(tmpKeHuXiangQingEntity.getBankaccount());
-			Editable etextfax = bankAccountEdit.getText();
-			position = etextfax.length();
+			Editable bankAccountText = bankAccountEdit.getText();
+			position = bankAccountText.length();
 			bankAccountEdit.setSelection(position);
 		} catch (DbException e) {
 			e.printStackTrace();
