@@ -771,9 +771,9 @@ public class MainAdapter extends SlideBaseAdapter {
         Boolean isDay = DateUtils.formatDay(message4.getDate()).equals(
                 DateUtils.formatDay(MainActivity.selectedDate));
 
-        boolean fixedAccount = message4.getBanana() == 1;
+        boolean hasFinished = message4.getBanana() == 1;
 
-        return "2".equals(message4.getTodaytomorrow()) && fixedAccount && isDay;
+        return "2".equals(message4.getTodaytomorrow()) && hasFinished && isDay;
     }
 
     void showVisitAddress(String id) {
