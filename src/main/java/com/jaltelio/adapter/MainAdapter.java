@@ -838,12 +838,12 @@ public class MainAdapter extends SlideBaseAdapter {
                 if (phontString.length == 0) {
                     ((MainActivity) context).showToast("MainAdapter", "您没有设置电话号码");
                 } else if (phontString.length == 1) {
-                    Intent testIntent = new Intent();
-                    testIntent.setAction(Intent.ACTION_CALL);
+                    Intent callIntent = new Intent();
+                    callIntent.setAction(Intent.ACTION_CALL);
                     String number = phontString[0];
                     Uri data = Uri.parse("tel:" + number);
-                    testIntent.setData(data);
-                    context.startActivity(testIntent);
+                    callIntent.setData(data);
+                    context.startActivity(callIntent);
                 } else {
                     showCallDialog(phontString);
                 }
