@@ -91,7 +91,7 @@ public class VisitRecordAdapter extends SlideBaseAdapter {
 			// 个性化设置开始
 			if (type == 262) {
 				holder.nameText = (TextView) convertView.findViewById(R.id.visitRecordHeader_txt_name);
-				holder.balanceText = (TextView) convertView.findViewById(R.id.visitRecordHeader_txt_zhye);
+				holder.occupationText = (TextView) convertView.findViewById(R.id.visitRecordHeader_txt_zhye);
 				holder.incomeText = (TextView) convertView.findViewById(R.id.visitRecordHeader_txt_shouru);
 				holder.frequencyText = (TextView) convertView.findViewById(R.id.visitRecordHeader_txt_pinlv);
 			} else if (type == 263) {
@@ -117,7 +117,7 @@ public class VisitRecordAdapter extends SlideBaseAdapter {
 			// ClassCastException here.
 			LocationMessage message = (LocationMessage)items.get(position);
 			holder.nameText.setText(message.getAddress());
-			holder.balanceText.setText(message.getLatitude());
+			holder.occupationText.setText(message.getLatitude());
 			holder.incomeText.setText(message.getLongitude());
 			holder.frequencyText.setText(message.getPlaceName());
 		} else if (type == 263) {
@@ -228,7 +228,7 @@ public class VisitRecordAdapter extends SlideBaseAdapter {
 	//重写自己的ViewHolder类
 	class VisitRecordViewHolder{
 		TextView nameText;
-		TextView balanceText;
+		TextView occupationText;
 		TextView incomeText;
 		TextView frequencyText;
 		TextView phoneText;
