@@ -108,9 +108,9 @@ public class MianTanActivity extends BaseActivity implements View.OnClickListene
                 break;
             case R.id.main_tan_add_coustomer_layout:
                 //添加客户
-                String[] sex = { "新建客户", "从列表中选择" };
+                String[] kehu = { "新建客户", "从列表中选择" };
                 popupDialog = new ChoiceDialog(
-                        context, sex,
+                        context, kehu,
                         new MianTanItemClickListener(this));
                 popupDialog.show();
 
