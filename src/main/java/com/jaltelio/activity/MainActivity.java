@@ -111,11 +111,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		loggedInFlag = getIntent().getBooleanExtra("isLogin000", false);
 		selectedDate = new Date();
 		isToday = true;
-		ItemSource customerRelation = new ItemSourceImpl();
+		ItemSource itemSource = new ItemSourceImpl();
 		// The list is refilled in place, as reloadDiaries also does, so the adapter built below
 		// keeps showing the same list object.
 		diaries.clear();
-		List<BaseMessage> messages = customerRelation
+		List<BaseMessage> messages = itemSource
 				.getDayItems(selectedDate);
 		diaries.addAll(messages);
 		diaryAdapter = new MainAdapter(this, diaries);
