@@ -430,7 +430,7 @@ public class ModifyDuanXunActivity extends BaseActivity implements View.OnClickL
 	 * or as the change from the stored values otherwise. With a different aim that was completed,
 	 * the old aim's counts are booked through DayPlanImpl before the new ones are added.
 	 */
-	private String recordAim(String aim, int fypn, int finished) {
+	private String recordAim(String aim, int fypn, int increase) {
 		try {
 			String category = CommonUtils.getCategoryName(aim);
 			Log.d("DuanXunActivity", "目标项===============" + category);
@@ -554,7 +554,7 @@ public class ModifyDuanXunActivity extends BaseActivity implements View.OnClickL
 							}
 							if ("要转介绍".equals(aim)) {
 								itemSource.addAim(date,
-										"新增主顾", finished
+										"新增主顾", increase
 												- introduce1, "0");
 							}
 						}
@@ -571,7 +571,7 @@ public class ModifyDuanXunActivity extends BaseActivity implements View.OnClickL
 							fypn, "0");
 				}
 				if ("要转介绍".equals(aim)) {
-					itemSource.addAim(date, "新增主顾", finished, "0");
+					itemSource.addAim(date, "新增主顾", increase, "0");
 				}
 			}
 		} catch (Exception e) {
