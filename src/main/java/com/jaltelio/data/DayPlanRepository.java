@@ -14,7 +14,7 @@ public interface DayPlanRepository extends ItemSource {
 	
 	List<DayPlanEntity> getPlans(Date date);
 	
-	void addItem(Date date, String owner, int ownerId, String count);
+	void addItem(Date date, String category, int money, String type);
 	
 	/**
 	 * 获取明日计划列表
