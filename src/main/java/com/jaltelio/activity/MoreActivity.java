@@ -533,7 +533,7 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
 	 * Draws contentLayout at its current size, so it must already be laid out. Bitmap.createBitmap
 	 * throws when the width or height is 0.
 	 */
-	void shareScreenshot(boolean friendCircle){
+	void shareScreenshot(boolean isQq){
 		//先进行截图
 		View v1 = contentLayout;   
 		
@@ -560,7 +560,7 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
 				Log.e("MoreActivity", "imgPath========="+imagePath);
 				// True shares the saved file to QQ and false sends it to a WeChat friend. Both
 				// take the file path, not the bitmap.
-				if(friendCircle){
+				if(isQq){
 					//分享到QQ
 					shareToQQ();
 				}else{

@@ -219,8 +219,8 @@ public class MonthAinShareActivity extends BaseActivity implements View.OnClickL
 		mShareDialog.setListener(new MonthAimShareDialogListener(this));
 	}
 	
-	// type为true时分享到QQ，否则分享到微信
-	void shareScreenshot(boolean type) {
+	// isQq为true时分享到QQ，否则分享到微信
+	void shareScreenshot(boolean isQq) {
 		View view = contentLayout;
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
@@ -239,7 +239,7 @@ public class MonthAinShareActivity extends BaseActivity implements View.OnClickL
 				fos.close();
 				imagePath = path+"monthaimshare.png";
 				Log.e("MonthAimShareActivity", "imgPath========="+imagePath);
-				if(type){
+				if(isQq){
 					shareToQQ();
 				}else{
 					WXShare wxShare = new WXShare(this);
