@@ -174,10 +174,10 @@ public class ModifyWenJuanActivity extends BaseActivity implements
 			pickerDialog.setOnItemClickListener(new ModifyWenJuanOptionListener(this, customerLevels));
 		}
 
-		private void showAimDialog(String[] kes) {
-			pickerDialog=new ActionSheetDialog(this,kes);
+		private void showAimDialog(String[] options) {
+			pickerDialog=new ActionSheetDialog(this,options);
 			pickerDialog.show();
-			pickerDialog.setOnItemClickListener(new ModifyWenJuanSecondOptionListener(this, kes));
+			pickerDialog.setOnItemClickListener(new ModifyWenJuanSecondOptionListener(this, options));
 			
 		}
 			
