@@ -69,11 +69,11 @@ public class XiTongSheZhiActivity extends BaseActivity implements View.OnClickLi
 			break;
 		}
 	}
-	private void showSelectDialog(String[] _source_id) {
-		selectDialog = new ActionSheetDialog(this, _source_id);
+	private void showSelectDialog(String[] options) {
+		selectDialog = new ActionSheetDialog(this, options);
 		selectDialog.show();
 		// The listener gets the same array shown in the dialog.
-		selectDialog.setOnItemClickListener(new DayAimSelectListener(this,_source_id));
+		selectDialog.setOnItemClickListener(new DayAimSelectListener(this,options));
 	}
 	@Override
 	protected void initListeners() {
