@@ -264,10 +264,10 @@ public class ModifyDuanXunActivity extends BaseActivity implements View.OnClickL
 	/**
 	 * 显示数字结果
 	 */
-	private void showResultPicker(String[] resultOption2) {
-		wheelPickerDialog = new ActionSheetDialog(this, resultOption2);
+	private void showResultPicker(String[] data) {
+		wheelPickerDialog = new ActionSheetDialog(this, data);
 		wheelPickerDialog.show();
-		wheelPickerDialog.setOnItemClickListener(new ModifyDuanXunOptionListener(this, resultOption2));
+		wheelPickerDialog.setOnItemClickListener(new ModifyDuanXunOptionListener(this, data));
 	}
 
 	// 显示提前时间
