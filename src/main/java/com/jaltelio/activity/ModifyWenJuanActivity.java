@@ -168,10 +168,10 @@ public class ModifyWenJuanActivity extends BaseActivity implements
 		 * What happens on selection is left to the listener, which is given the same option array
 		 * shown in the dialog.
 		 */
-		private void showCustomerDialog(String[] customerLevels) {
-			pickerDialog=new ActionSheetDialog(this,customerLevels);
+		private void showCustomerDialog(String[] options) {
+			pickerDialog=new ActionSheetDialog(this,options);
 			pickerDialog.show();
-			pickerDialog.setOnItemClickListener(new ModifyWenJuanOptionListener(this, customerLevels));
+			pickerDialog.setOnItemClickListener(new ModifyWenJuanOptionListener(this, options));
 		}
 
 		private void showAimDialog(String[] options) {
