@@ -664,13 +664,13 @@ public class ModifyMianTanActivity extends BaseActivity implements
 	/**
 	 * 弹出FYP选择列表
 	 *
-	 * @param aims
+	 * @param data
 	 */
-	private void showFypPicker(String[] aims) {
-		this.listDialog = new ActionSheetDialog(this, aims);
+	private void showFypPicker(String[] data) {
+		this.listDialog = new ActionSheetDialog(this, data);
 		this.listDialog.show();
 		this.listDialog
-				.setOnItemClickListener(new ModifyMianTanSecondOptionListener(this, aims));
+				.setOnItemClickListener(new ModifyMianTanSecondOptionListener(this, data));
 	}
 
 	@Override
