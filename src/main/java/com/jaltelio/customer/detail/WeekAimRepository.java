@@ -108,19 +108,19 @@ public class WeekAimRepository implements RangeQuery {
 		Log.d(TAG, "mon=====" + startDate);
 		Calendar calendar = Calendar.getInstance();
 		// Range length: today's weekday, Monday = 1 ... Sunday = 7
-		int i = calendar.get(Calendar.DAY_OF_WEEK);
-		int j = i - 1;
-		if (j == 0) {
-			j = 7;
+		int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
+		int days = dayOfWeek - 1;
+		if (days == 0) {
+			days = 7;
 
 		}
 		// Must stay after the weekday read; swapping them would measure startDate's weekday
 		// instead of today's.
 		calendar.setTime(startDate);
 
-		// The end is exclusive in sumDayActuals. Example: on a Wednesday j = 3, so with startDate
+		// The end is exclusive in sumDayActuals. Example: on a Wednesday days = 3, so with startDate
 		// on Monday the sum covers Monday to Wednesday.
-		calendar.add(Calendar.DAY_OF_MONTH, j);
+		calendar.add(Calendar.DAY_OF_MONTH, days);
 
 		Date end = calendar.getTime();
 		Log.d(TAG, end + "");
