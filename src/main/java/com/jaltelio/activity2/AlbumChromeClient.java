@@ -25,14 +25,9 @@ class AlbumChromeClient extends WebChromeClient {
 	 * Used on Android 5.0 and later. The single-result callback is adapted to the array form.
 	 */
 	@Override
-	public boolean onShowFileChooser(WebView webView, final ValueCallback<Uri[]> filePathCallback,
+	public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback,
 			FileChooserParams fileChooserParams) {
-		activity.filePathCallback = new ValueCallback<Uri>() {
-			@Override
-			public void onReceiveValue(Uri value) {
-				filePathCallback.onReceiveValue(value == null ? null : new Uri[]{value});
-			}
-		};
+		activity.filePathCallback = new SingleUriCallback(filePathCallback);
 		activity.showSelectPicDialog();
 		return true;
 	}

@@ -32,13 +32,8 @@ class FileChooserChromeClient extends WebChromeClient {
 	}
 
 	@Override
-	public boolean onShowFileChooser(WebView webView, final ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
-		activity.filePathCallback = new ValueCallback<Uri>() {
-			@Override
-			public void onReceiveValue(Uri value) {
-				filePathCallback.onReceiveValue(value == null ? null : new Uri[]{value});
-			}
-		};
+	public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
+		activity.filePathCallback = new SingleUriCallback(filePathCallback);
 		activity.showPickDialog();
 		return true;
 	}
