@@ -95,17 +95,7 @@ public class WeekAimActivity extends BaseActivity implements View.OnClickListene
 		// this must run before any arrow click.
 		highlightToday();// 标记当前日期
 		if (QiDianApplication.currentPerson != null) {
-			// A URL avatar takes priority. Otherwise a bitmap is loaded for the uid, and a null
-			// result leaves the current image as is.
-			if (!TextUtils.isEmpty(QiDianApplication.currentPerson.getTouxiangurl())) {
-				ImageLoader.getInstance().displayImage(QiDianApplication.currentPerson.getTouxiangurl(), avatarImage);
-			} else {
-				ImageUtils imageutil = new ImageUtils(context, QiDianApplication.currentPerson.getUid(), uiHandler);
-				avatarBitmap = imageutil.loadBitmap();
-				if (avatarBitmap != null) {
-					avatarImage.setImageBitmap(avatarBitmap);
-				}
-			}
+			showAvatar();
 		}
 		weekAdapter = new WeekAimAdapter(this, aimList);// 主menu，记录一周有哪些message，包括时间
 		weekListView.setAdapter(weekAdapter);
@@ -221,14 +211,22 @@ public class WeekAimActivity extends BaseActivity implements View.OnClickListene
 				sideNameLayout.setVisibility(ViewGroup.VISIBLE);
 				sideNameText.setText(QiDianApplication.currentPerson.getNicheng());
 			}
-			if (!TextUtils.isEmpty(QiDianApplication.currentPerson.getTouxiangurl())) {
-				ImageLoader.getInstance().displayImage(QiDianApplication.currentPerson.getTouxiangurl(), avatarImage);
-			} else {
-				ImageUtils imageutil = new ImageUtils(context, QiDianApplication.currentPerson.getUid(), uiHandler);
-				avatarBitmap = imageutil.loadBitmap();
-				if (avatarBitmap != null) {
-					avatarImage.setImageBitmap(avatarBitmap);
-				}
+			showAvatar();
+		}
+	}
+
+	/**
+	 * A URL avatar takes priority. Otherwise a bitmap is loaded for the uid, and a null result
+	 * leaves the current image as is.
+	 */
+	private void showAvatar() {
+		if (!TextUtils.isEmpty(QiDianApplication.currentPerson.getTouxiangurl())) {
+			ImageLoader.getInstance().displayImage(QiDianApplication.currentPerson.getTouxiangurl(), avatarImage);
+		} else {
+			ImageUtils imageutil = new ImageUtils(context, QiDianApplication.currentPerson.getUid(), uiHandler);
+			avatarBitmap = imageutil.loadBitmap();
+			if (avatarBitmap != null) {
+				avatarImage.setImageBitmap(avatarBitmap);
 			}
 		}
 	}
@@ -275,7 +273,6 @@ public class WeekAimActivity extends BaseActivity implements View.OnClickListene
 			updateWeekDays(weekDate);
 			titleText.setText(formatWeekTitle(weekDate));
 			todayView.setBackgroundColor(Color.argb(255, 220, 217, 200));
-			refreshList();
 			startActivity(new Intent(WeekAimActivity.this, MonthAimActivity1.class));
 			overridePendingTransition(R.anim.no_translation_in, R.anim.no_translation_out);
 			break;
