@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -35,6 +34,7 @@ import com.jaltelio.BaseActivity;
 import com.jaltelio.QiDianApplication;
 import com.jaltelio.http.ServerConfig;
 import com.jaltelio.qdjournal.R;
+import com.jaltelio.util.ImageUtils;
 import com.jaltelio.util.StorageUtils;
 
 import java.io.File;
@@ -189,19 +189,7 @@ public class IssueEventOfmyActivity extends BaseActivity implements
 				Uri uri = intent == null ? null : intent.getData();
 				if (uri != null) {
 					// 对于拿到Uri的处理,使用下面的方法
-					String[] proj = { MediaStore.Images.Media.DATA };
-					// android多媒体数据库的查询接口
-					Cursor cursor = IssueEventOfmyActivity.this.getContentResolver().query(uri, proj, null,
-							null, null);
-					String im = null;
-					if (cursor != null) {
-						int index = cursor.getColumnIndex(proj[0]);
-						// 将光标移至开头
-						if (index >= 0 && cursor.moveToFirst()) {
-							im = cursor.getString(index);
-						}
-						cursor.close();
-					}
+					String im = ImageUtils.getPathFromUri(this, uri);
 					Log.e("WebAcitivity", im + "");
 
 					// 确保获取的路径不为空

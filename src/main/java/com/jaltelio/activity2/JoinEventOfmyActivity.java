@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -36,6 +35,7 @@ import com.jaltelio.BaseActivity;
 import com.jaltelio.QiDianApplication;
 import com.jaltelio.http.ServerConfig;
 import com.jaltelio.qdjournal.R;
+import com.jaltelio.util.ImageUtils;
 import com.jaltelio.util.StorageUtils;
 
 import java.io.File;
@@ -214,18 +214,7 @@ public class JoinEventOfmyActivity extends BaseActivity implements
 			case 293:
 				if (filePathCallback != null) {
 					if ((data == null ? null : data.getData()) != null) {
-						Uri mImageCaptureUri = data.getData();
-						String[] projection = { MediaStore.Images.Media.DATA };
-						Cursor cursor = this.getContentResolver().query(
-								mImageCaptureUri, projection, null, null, null);
-						String imagePath = null;
-						if (cursor != null) {
-							int idx = cursor.getColumnIndex(projection[0]);
-							if (idx >= 0 && cursor.moveToFirst()) {
-								imagePath = cursor.getString(idx);
-							}
-							cursor.close();
-						}
+						String imagePath = ImageUtils.getPathFromUri(this, data.getData());
 						Log.e("WebAcitivity", imagePath + "");
 						if (imagePath != null) {
 							filePathCallback

@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -35,6 +34,7 @@ import com.jaltelio.BaseActivity;
 import com.jaltelio.QiDianApplication;
 import com.jaltelio.http.ServerConfig;
 import com.jaltelio.qdjournal.R;
+import com.jaltelio.util.ImageUtils;
 import com.jaltelio.util.StorageUtils;
 
 import java.io.File;
@@ -173,20 +173,7 @@ public class MyAlbumActivity extends BaseActivity implements View.OnClickListene
 				}
 				
 				if (pickUri != null) {
-					String[] proj = { MediaStore.Images.Media.DATA };
-					Uri uri = data.getData();
-					Cursor actualimagecursor = getContentResolver().query(uri,
-							proj, null, null, null);
-					String filePath = null;
-					if (actualimagecursor != null) {
-						int actual_image_column_index = actualimagecursor
-								.getColumnIndex(proj[0]);
-						if (actual_image_column_index >= 0 && actualimagecursor.moveToFirst()) {
-							filePath = actualimagecursor
-									.getString(actual_image_column_index);
-						}
-						actualimagecursor.close();
-					}
+					String filePath = ImageUtils.getPathFromUri(this, data.getData());
 					Log.e("WebAcitivity", filePath + "");
 					if (filePath != null) {
 						File takeFile = new File(filePath);

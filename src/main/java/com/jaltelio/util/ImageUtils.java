@@ -97,7 +97,8 @@ public class ImageUtils
         }
         try
         {
-            return cursor.moveToFirst() ? cursor.getString(0) : null;
+            int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+            return index >= 0 && cursor.moveToFirst() ? cursor.getString(index) : null;
         }
         finally
         {
