@@ -1,5 +1,6 @@
 package com.jaltelio.journal;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -54,6 +55,15 @@ public class PlanEditorTest {
 		return main;
 	}
 
+	/** Chooses the customer from the list that the editor's add-customer row opens. */
+	private static void pickCustomer(Activity editor, int addCustomerRow, String name) {
+		editor.findViewById(addCustomerRow).performClick();
+		tapInDialog("从列表中选择");
+		SelectedCustomerActivity picker = next(editor, SelectedCustomerActivity.class);
+		row((ExpandableListView) picker.findViewById(R.id.select_elist), name).performClick();
+		deliverResult(editor, picker);
+	}
+
 	@Test
 	public void aVisitGetsAChosenCustomerADealAndAReminder() throws Exception {
 		KeHuXiangQingEntity customer = new KeHuXiangQingEntity();
@@ -63,11 +73,7 @@ public class PlanEditorTest {
 		MainActivity main = startWithPlan("面谈");
 		ModifyMianTanActivity editor = next(main, ModifyMianTanActivity.class);
 
-		editor.findViewById(R.id.main_tan_add_coustomer_layout).performClick();
-		tapInDialog("从列表中选择");
-		SelectedCustomerActivity picker = next(editor, SelectedCustomerActivity.class);
-		row((ExpandableListView) picker.findViewById(R.id.select_elist), "王五").performClick();
-		deliverResult(editor, picker);
+		pickCustomer(editor, R.id.main_tan_add_coustomer_layout, "王五");
 		editor.findViewById(R.id.mian_tan_visit_aim_layout).performClick();
 		tapInDialog("促成签单");
 		editor.findViewById(R.id.main_tan_result_layout).performClick();
@@ -136,11 +142,7 @@ public class PlanEditorTest {
 		tapInDialog("电话");
 		row(list, "电话").performClick();
 		ModifyDianHuaActivity editor = next(main, ModifyDianHuaActivity.class);
-		editor.findViewById(R.id.phone_add_custormer).performClick();
-		tapInDialog("从列表中选择");
-		SelectedCustomerActivity picker = next(editor, SelectedCustomerActivity.class);
-		row((ExpandableListView) picker.findViewById(R.id.select_elist), "王五").performClick();
-		deliverResult(editor, picker);
+		pickCustomer(editor, R.id.phone_add_custormer, "王五");
 		editor.findViewById(R.id.phone_add_aim_layout).performClick();
 		tapInDialog("约访");
 		editor.findViewById(R.id.phone_btn_complete).performClick();
