@@ -15,11 +15,14 @@ class DianHuaItemClickListener implements ChoiceDialog.ListSelectListener {
     @Override
     public void onItemSelected(View view, int position) {
         Log.i("DianHuaActivity", new StringBuilder(String.valueOf(position)).append("<<<<<<<<<<<<<<position").toString());
-        // Only position 0 opens NewCustomerActivity and closes the dialog; any other position is
-        // logged and leaves the dialog open.
+        // Position 0 opens NewCustomerActivity, position 1 the customer list; each closes the dialog.
         switch (position) {
             case 0:
                 this.activity.launchActivity(NewCustomerActivity.class);
+                this.activity.choiceDialog.dismiss();
+                break;
+            case 1:
+                this.activity.launchActivity(SelectedCustomerActivity.class);
                 this.activity.choiceDialog.dismiss();
                 break;
             default:

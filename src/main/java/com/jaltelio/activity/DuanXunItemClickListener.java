@@ -6,7 +6,7 @@ import android.view.View;
 import com.jaltelio.view.ChoiceDialog;
 
 /**
- * Only position 0 acts: it opens NewCustomerActivity. Other positions leave the dialog open.
+ * Position 0 opens NewCustomerActivity, position 1 the customer list; each closes the dialog.
  */
 class DuanXunItemClickListener implements ChoiceDialog.ListSelectListener {
     final DuanXunActivity activity;
@@ -21,6 +21,10 @@ class DuanXunItemClickListener implements ChoiceDialog.ListSelectListener {
         switch (position) {
             case 0 -> {
                 activity.launchActivity(NewCustomerActivity.class);
+                activity.choiceDialog.dismiss();
+            }
+            case 1 -> {
+                activity.launchActivity(SelectedCustomerActivity.class);
                 activity.choiceDialog.dismiss();
             }
         }

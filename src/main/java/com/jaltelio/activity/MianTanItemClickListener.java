@@ -15,11 +15,14 @@ class MianTanItemClickListener implements ChoiceDialog.ListSelectListener {
     @Override
     public void onItemSelected(View view, int position) {
         Log.i("MianTanActivity", position+"<<<<<<<<<<<<<<position");
-        // Only position 0 is handled: it opens NewCustomerActivity and closes the dialog. Any
-        // other position leaves the dialog open.
+        // Position 0 opens NewCustomerActivity, position 1 the customer list; each closes the dialog.
         switch (position){
             case 0:
                 activity.openPickerActivity(NewCustomerActivity.class);
+                activity.popupDialog.dismiss();
+                break;
+            case 1:
+                activity.openPickerActivity(SelectedCustomerActivity.class);
                 activity.popupDialog.dismiss();
                 break;
         }
