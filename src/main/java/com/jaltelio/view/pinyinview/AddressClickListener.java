@@ -17,10 +17,11 @@ class AddressClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Field 3 is province, city and district joined together. When all three were null it
-        // reads "nullnullnull", which counts as missing.
-        if (TextUtil.isNotEmpty(rowItem[3].trim()) && !"nullnullnull".equals(rowItem[3].trim())) {
-            new NavigationHelper(adapter.context, rowItem[3]).geocodeAddress();
+        // The last field (3 in mode 1, 4 in mode 2) is province, city and district joined
+        // together. When all three were null it reads "nullnullnull", which counts as missing.
+        String address = rowItem[rowItem.length - 1];
+        if (TextUtil.isNotEmpty(address.trim()) && !"nullnullnull".equals(address.trim())) {
+            new NavigationHelper(adapter.context, address).geocodeAddress();
         } else {
             ToastUtil.showText(adapter.context, "拜访地址未填写或不完整");
 

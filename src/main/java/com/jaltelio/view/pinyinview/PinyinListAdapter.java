@@ -73,16 +73,19 @@ public class PinyinListAdapter extends BaseExpandableListAdapter {
         }
         if (this.mode == 2) {
             for (KeHuXiangQingEntity rowItem : entities) {
+                // The visit address ends the row as in mode 1, for the address button.
+                String address = rowItem.getVisitprovince() + rowItem.getVisitcity() + rowItem.getVisitdistrict()
+                        + (TextUtils.isEmpty(rowItem.getVisitshangquan()) ? "" : rowItem.getVisitshangquan()) + " ";
                 if (rowItem.getNativeplace() != null && !"".equals(rowItem.getNativeplace())) {
 
-                    // Mode 2 row: "nativeplace,id,name,phone", grouped by the native place's
-                    // initial.
+                    // Mode 2 row: "nativeplace,id,name,phone,address ", grouped by the native
+                    // place's initial.
                     this.converter.getSections().add(rowItem.getNativeplace() + ","
-                            + rowItem.getId() + "," + rowItem.getName() + "," + rowItem.getPhone());
+                            + rowItem.getId() + "," + rowItem.getName() + "," + rowItem.getPhone() + "," + address);
                 } else {
                     // "#" is neither a letter nor Chinese, so these rows fall into the "#"
                     // section.
-                    this.converter.getSections().add("#" + "," + rowItem.getId() + "," + rowItem.getName() + "," + rowItem.getPhone());
+                    this.converter.getSections().add("#" + "," + rowItem.getId() + "," + rowItem.getName() + "," + rowItem.getPhone() + "," + address);
                 }
             }
 
