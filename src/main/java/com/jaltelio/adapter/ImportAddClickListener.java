@@ -5,11 +5,12 @@ import android.view.View;
 import android.widget.Button;
 
 import com.jaltelio.entitys.beans.ImportData;
+import com.jaltelio.util.ToastUtil;
 
 /**
- * Each unselected row gets its own listener. After saving, it marks the contact selected and
- * restyles the button exactly as getView draws a selected row. Removing itself makes a second tap
- * do nothing.
+ * Each unselected row gets its own listener. After a successful save, it marks the contact
+ * selected and restyles the button exactly as getView draws a selected row. Removing itself makes a
+ * second tap do nothing.
  */
 class ImportAddClickListener implements View.OnClickListener {
 	final ImportContactAdapter adapter;
@@ -23,7 +24,10 @@ class ImportAddClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Button addButton = (Button)v;
-		adapter.saveImportData(contact);
+		if (!adapter.saveImportData(contact)) {
+			ToastUtil.showText(v.getContext(), "添加失败");
+			return;
+		}
 		this.contact.setIsSelected(true);
 		addButton.setBackgroundColor(Color.parseColor("#ffffff"));
 		addButton.setText("已添加");

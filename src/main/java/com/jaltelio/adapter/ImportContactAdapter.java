@@ -122,10 +122,10 @@ public class ImportContactAdapter extends BaseAdapter implements SectionIndexer 
 	/**
 	 * A customer is matched by exact name only. With no match, a new KeHuXiangQingEntity is built
 	 * with a fresh UUID, visit time "一个月" and tag "未分类". With a match, the number is appended to
-	 * the first match. A DbException is printed and not rethrown, so the caller carries on either
-	 * way.
+	 * the first match. A DbException is printed and false returned, so the caller can show the
+	 * contact as not added.
 	 */
-	protected void saveImportData(final ImportData importData) {
+	protected boolean saveImportData(final ImportData importData) {
 		try {
 			List<KeHuXiangQingEntity> kehu_list = QiDianApplication.dbUtils
 					.findAll(com.lidroid.xutils.db.sqlite.Selector.from(KeHuXiangQingEntity.class).where("name", "=",
@@ -173,7 +173,9 @@ public class ImportContactAdapter extends BaseAdapter implements SectionIndexer 
 			}
 		} catch (DbException e) {
 			e.printStackTrace();
+			return false;
 		}
+		return true;
 	}
 
 	@Override

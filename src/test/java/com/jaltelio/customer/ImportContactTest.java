@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -149,5 +150,25 @@ public class ImportContactTest {
 		assertEquals(1, imported.size());
 		assertEquals(0, QiDianApplication.dbUtils.findAll(
 				Selector.from(KehuPhoneEntity.class).where("kehuid", "=", imported.get(0).getId())).size());
+	}
+
+	@Test
+	public void aContactThatCannotBeSavedStaysToBeAdded() throws Exception {
+		PhoneContacts.rows.clear();
+		Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
+		contact("钱七", "13600004444");
+		ImportContactActivity screen = Robolectric.buildActivity(ImportContactActivity.class).setup().get();
+		ListView list = (ListView) screen.findViewById(R.id.import_list);
+		for (int i = 0; i < 300 && list.getAdapter() == null; i++) {
+			idle(50);
+		}
+		relayout(list);
+		QiDianApplication.dbUtils.createTableIfNotExist(KeHuXiangQingEntity.class);
+		QiDianApplication.dbUtils.execNonQuery("CREATE TRIGGER refuse BEFORE INSERT ON customerdetails"
+				+ " BEGIN SELECT RAISE(FAIL, 'disk full'); END");
+		Button add = (Button) rowWithText(list, "钱七").findViewById(R.id.import_btn);
+		add.performClick();
+		assertEquals("添加", add.getText().toString());
+		assertEquals("添加失败", ShadowToast.getTextOfLatestToast());
 	}
 }
