@@ -26,10 +26,10 @@ class AccountVerifyCallback extends ProgressHttpClient {
 		try {
 			ResBean resBean = JsonUtils.parseObject(arg0, ResBean.class);
 			if ("40000".equals(resBean.getCode())) {
+				activity.personInfo = QiDianApplication.dbUtils.findById(PersonInfoEntity.class, QiDianApplication.currentPerson.getUid());
 				if(activity.personInfo == null){
 					activity.personInfo = new PersonInfoEntity();
 				}
-				activity.personInfo = QiDianApplication.dbUtils.findById(PersonInfoEntity.class, QiDianApplication.currentPerson.getUid());
 				IsPassBean isPassBean = JsonUtils.parseObject(resBean.getResobj(), IsPassBean.class);
 				// Only state 2 removes the click listener from authImageView. Every other state
 				// keeps it clickable and shows the unverified image.
