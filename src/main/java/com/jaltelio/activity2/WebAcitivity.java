@@ -4,8 +4,8 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -32,6 +32,7 @@ import android.widget.Toast;
 
 import com.jaltelio.http.ServerConfig;
 import com.jaltelio.qdjournal.R;
+import com.jaltelio.util.ImageUtils;
 import com.jaltelio.util.StorageUtils;
 
 import java.io.File;
@@ -128,6 +129,15 @@ public class WebAcitivity extends Activity{
 			pictureDialog.onWindowAttributesChanged(wl);
 			// 设置点击外围可取消
 			pictureDialog.setCanceledOnTouchOutside(true);
+			pictureDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+				@Override
+				public void onCancel(DialogInterface d) {
+					if (filePathCallback != null) {
+						filePathCallback.onReceiveValue(null);
+						filePathCallback = null;
+					}
+				}
+			});
 			pictureDialog.show();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -187,10 +197,7 @@ public class WebAcitivity extends Activity{
 				Uri mImgFileUri = dataIntent == null ? null : dataIntent.getData();
 				if (mImgFileUri != null) {
 					mImgFileUri = dataIntent.getData();
-		            String[] proj = {MediaStore.Images.Media.DATA}; 
-		            Cursor cursor = getContentResolver().query(mImgFileUri, proj, null, null, null); 
-		            cursor.moveToFirst();
-		            String photo_path = cursor.getString(cursor.getColumnIndex(proj[0])); 
+		            String photo_path = ImageUtils.getPathFromUri(this, mImgFileUri);
 		            Log.e("WebAcitivity", photo_path+"");
 
 		    		
@@ -200,12 +207,17 @@ public class WebAcitivity extends Activity{
 		    			filePathCallback.onReceiveValue(mImgFileUri);
 						filePathCallback = null;
 		    		} else {
-		    			return;
+		    			break;
 		    		}
 				}
 				break;
 
 			}
+		}
+		// A cancelled or empty pick still answers the page, so its file chooser can open again.
+		if (filePathCallback != null && (requestCode == 5 || requestCode == 291 || requestCode == 293)) {
+			filePathCallback.onReceiveValue(null);
+			filePathCallback = null;
 		}
 		super.onActivityResult(requestCode, resultCode, dataIntent);
 	}
