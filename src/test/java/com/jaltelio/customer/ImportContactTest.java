@@ -90,6 +90,15 @@ public class ImportContactTest {
 				.insert(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, v);
 	}
 
+	/** The screen's list, once the phone's contacts have been read into it. */
+	static ListView contactList(Activity screen) {
+		ListView list = (ListView) screen.findViewById(R.id.import_list);
+		for (int i = 0; i < 300 && list.getAdapter() == null; i++) {
+			idle(50);
+		}
+		return list;
+	}
+
 	@Test
 	public void contactsAreListedTheSavedOnesMarkedAndAChosenOneImported() throws Exception {
 		PhoneContacts.rows.clear();
@@ -105,10 +114,7 @@ public class ImportContactTest {
 		Activity tools = Robolectric.buildActivity(ShiYongGongJuActivity.class).setup().get();
 		tools.findViewById(R.id.shiyonggongju_rl_daorulianxiren).performClick();
 		ImportContactActivity screen = next(tools, ImportContactActivity.class);
-		ListView list = (ListView) screen.findViewById(R.id.import_list);
-		for (int i = 0; i < 300 && list.getAdapter() == null; i++) {
-			idle(50);
-		}
+		ListView list = contactList(screen);
 		assertNotNull("the contacts are listed", list.getAdapter());
 		relayout(list);
 		assertEquals("L\n李四\n139 0000 2222\n添加\nZ\n张三\n138 0000 1111\n已添加\n", texts(list));
@@ -134,10 +140,7 @@ public class ImportContactTest {
 
 		ActivityController<ImportContactActivity> controller = Robolectric.buildActivity(ImportContactActivity.class).setup();
 		ImportContactActivity screen = controller.get();
-		ListView list = (ListView) screen.findViewById(R.id.import_list);
-		for (int i = 0; i < 300 && list.getAdapter() == null; i++) {
-			idle(50);
-		}
+		ListView list = contactList(screen);
 		CheckBox selectAll = (CheckBox) screen.findViewById(R.id.import_check_status);
 		selectAll.performClick();
 		controller.pause().stop().restart().start().resume();
@@ -158,10 +161,7 @@ public class ImportContactTest {
 		Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
 		contact("钱七", "13600004444");
 		ImportContactActivity screen = Robolectric.buildActivity(ImportContactActivity.class).setup().get();
-		ListView list = (ListView) screen.findViewById(R.id.import_list);
-		for (int i = 0; i < 300 && list.getAdapter() == null; i++) {
-			idle(50);
-		}
+		ListView list = contactList(screen);
 		relayout(list);
 		QiDianApplication.dbUtils.createTableIfNotExist(KeHuXiangQingEntity.class);
 		QiDianApplication.dbUtils.execNonQuery("CREATE TRIGGER refuse BEFORE INSERT ON customerdetails"
